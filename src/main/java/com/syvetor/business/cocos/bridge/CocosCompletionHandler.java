@@ -1,0 +1,9 @@
+package com.syvetor.business.cocos.bridge;
+
+import androidx.annotation.Keep;
+
+import wendu.dsbridge.CompletionHandler;
+
+@Keep
+public interface CocosCompletionHandler extends CompletionHandler {
+}

@@ -1,0 +1,17 @@
+package com.syvetor.business.pay;
+
+import unnamed.Message2;
+
+public class PayEvent extends Message2 {
+
+    public int resultCode;
+    public String message;
+    public String extra;
+
+    public interface ResultCode {
+        int SUCCESS = 0;
+        int CANCEL = 1;
+        int FAIL = 2;
+        int OTHER = 3;
+    }
+}

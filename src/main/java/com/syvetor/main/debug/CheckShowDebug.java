@@ -1,0 +1,125 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.Utils;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.debug.check.c;
+import com.telmeno.core.debug.check.h;
+import com.telmeno.core.debugtools.model.DebugModel;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
+import com.telmeno.core.standard.b;
+
+class CheckShowDebug {
+    private final c debugChecker;
+
+    public CheckShowDebug(Activity activity) {
+        debugChecker = c.m();
+        debugChecker.a(activity);
+    }
+
+    void showDebugPanel() {
+        DebugModelItem allErrorItem = new DebugModelItemCopyFac()
+                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String showTitle() {
+                        return StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+
+                    @Override
+                    public String defaultValue() {
+                        StringBuilder sb = new StringBuilder();
+                        for (h result : debugChecker.p()) {
+                            if (TextUtils.isEmpty(result.a)) {
+                                sb.append('\n');
+                                sb.append(result.c);
+                            } else {
+                                sb.append('\n');
+                                sb.append(result.a);
+                                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                sb.append(result.c);
+                            }
+                        }
+                        return sb.toString().trim();
+                    }
+                });
+
+        DebugModelItem debugInfo = new DebugModelItemCopyFac()
+                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String showTitle() {
+                        return StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+
+                    @Override
+                    public String defaultValue() {
+                        return b.b();
+                    }
+                });
+
+        DebugModelItem moduleAndCmpInfo = new DebugModelItemCopyFac()
+                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String showTitle() {
+                        return StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+
+                    @Override
+                    public String defaultValue() {
+                        StringBuilder sb = new StringBuilder();
+                        for (h result : debugChecker.o()) {
+                            if (result.b != Integer.MIN_VALUE) {
+                                continue;
+                            }
+                            if (TextUtils.isEmpty(result.a)) {
+                                sb.append('\n');
+                                sb.append(result.c);
+                            } else {
+                                sb.append('\n');
+                                sb.append(result.a);
+                                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                sb.append(result.c);
+                            }
+                        }
+                        return sb.toString().trim();
+                    }
+                });
+
+        DebugModelItem cmpInfo = new DebugModelItemCopyFac()
+                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String showTitle() {
+                        return StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+
+                    @Override
+                    public String defaultValue() {
+                        StringBuilder sb = new StringBuilder();
+                        for (h result : debugChecker.o()) {
+                            if (result.b == Integer.MIN_VALUE) {
+                                continue;
+                            }
+                            if (TextUtils.isEmpty(result.a)) {
+                                sb.append('\n');
+                                sb.append(result.c);
+                            } else {
+                                sb.append('\n');
+                                sb.append(result.a);
+                                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                sb.append(result.c);
+                            }
+                        }
+                        return sb.toString().trim();
+                    }
+                });
+
+        DebugModel debugModel = DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .appendItem(allErrorItem)
+                .appendItem(debugInfo)
+                .appendItem(moduleAndCmpInfo)
+                .appendItem(cmpInfo);
+        com.telmeno.core.debugtools.c.a(Utils.getApp()).b(debugModel).g();
+    }
+}

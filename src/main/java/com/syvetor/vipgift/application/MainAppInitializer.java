@@ -1,0 +1,288 @@
+package com.syvetor.vipgift.application;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.MetaDataUtils;
+import com.syvetor.base.utils.DisplayUtils;
+import com.syvetor.business.crashreport.CrashReporter;
+import com.syvetor.business.download.update.DownloadNotificationCreator;
+import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
+import com.syvetor.business.net.webviewcache.WebViewCacheManager;
+import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
+import com.syvetor.business.scenead.AuditStatusChecker;
+import com.syvetor.business.utils.AppConfigManager;
+import com.syvetor.business.utils.AppHelper;
+import com.syvetor.business.utils.ChannelChecker;
+import com.syvetor.business.utils.PrefsHelper;
+import com.syvetor.business.utils.ChannelChecker2;
+import com.syvetor.business.utils.SensorsAnalyticsHelper;
+import com.syvetor.vipgift.AppConstants;
+import com.syvetor.vipgift.R;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.deviceActivate.x;
+import com.telmeno.core.support.api.AntiAddictionAPI;
+import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
+import com.umeng.umcrash.UMCrash;
+import com.umeng.umcrash.UMCrashCallback;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ren.yale.android.cachewebviewlib.CacheType;
+import ren.yale.android.cachewebviewlib.config.CacheExtensionConfig;
+
+import unnamed.AccountLoginManager;
+import unnamed.NotificationHelper;
+import unnamed.ServiceRouter;
+import unnamed.DebugFlags;
+import unnamed.TaskRunner;
+import unnamed.ChannelUtils;
+import unnamed.ConfigKeys2;
+
+public class MainAppInitializer extends UmengAppInitializer {
+    private final boolean debugOn = false;
+
+    private static w adConfig;
+    private boolean sdkStarted = false;
+
+    public MainAppInitializer(Application application) {
+        super(application);
+    }
+
+    private static w buildAdConfig() {
+        if (adConfig == null) {
+            adConfig = w.O()
+                    .S(DebugFlags.isDebug())
+                    .n0(RequestBuilder2.isSandboxMode() ? 0 : RequestBuilder2.isPreviewMode() ? 2 : 1)
+                    .g1(ConfigKeys2.AD_PRODUCT_ID)
+                    .N(ConfigKeys2.AD_MEDIA_ID)
+                    .v(ConfigKeys2.AD_APP_ID)
+                    .y(ConfigKeys2.AD_APP_ID)
+                    .T(ConfigKeys2.AD_APP_KEY)
+                    .F0((StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .u0(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .t(ChannelUtils.getChannel(AppHelper.getApplication()))
+                    .h((StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .i(100)
+                    .g(AppConstants.AD_APP_CODE)
+                    .e(AppHelper.getApplication().getResources().getString(R.string.app_name))
+                    .Y0("")
+                    .O(() -> AccountLoginManager.getInstance().login((StringDecoder.decode(new byte[]{}, new byte[]{})), AppHelper.getApplication(), null))
+                    .S0(ConfigKeys2.AD_SPLASH_APP_ID)
+                    .T0(ConfigKeys2.AD_SPLASH_APP_KEY)
+                    .e1(ConfigKeys2.WX_APP_ID)
+                    .D0(() -> RequestBuilder2.buildDeviceInfo(AppHelper.getApplication(), false, !x.h().l()))
+                    .z(null)
+                    .o0(AppHelper.getApplication().getResources().getString(R.string.app_name))
+                    .r(false)
+                    .O0(ConfigKeys2.AD_REWARD_APP_ID)
+                    .h0(ConfigKeys2.AD_BANNER_APP_ID)
+                    .i0(ConfigKeys2.AD_BANNER_APP_KEY)
+                    .U(ConfigKeys2.AD_FEED_APP_ID)
+                    .d0(ConfigKeys2.AD_INTERSTITIAL_APP_ID)
+                    .e0(ConfigKeys2.AD_INTERSTITIAL_APP_KEY)
+                    .q0(ConfigKeys2.AD_VIDEO_APP_ID)
+                    .P(ConfigKeys2.AD_NATIVE_APP_ID)
+                    .I0(ConfigKeys2.AD_PLATFORM_APP_ID)
+                    .J0(ConfigKeys2.AD_PLATFORM_APP_KEY)
+                    .a1(ConfigKeys2.AD_EXTRA_APP_ID)
+                    .b1(ConfigKeys2.AD_EXTRA_APP_KEY)
+                    .d1(ConfigKeys2.AD_EXTRA_APP_TOKEN)
+                    .c1(ConfigKeys2.AD_EXTRA_APP_SECRET)
+                    .p(ConfigKeys2.AD_CHANNEL_KEY)
+                    .m(ConfigKeys2.AD_SERVICE_HOST)
+                    .U0(MetaDataUtils.getMetaDataInApp((StringDecoder.decode(new byte[]{}, new byte[]{}))))
+                    .V0(ConfigKeys2.UMENG_PUSH_SECRET)
+                    .f((StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .I0(ConfigKeys2.AD_PLATFORM_APP_ID)
+                    .J0(ConfigKeys2.AD_PLATFORM_APP_KEY)
+                    .b0(MainActivity.class)
+                    .X(ADSdkPageLaunchChecker.class)
+                    .E0(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .W0(DebugFlags.isDebug())
+                    .l0(true)
+                    .N0(AdStatistics.class)
+                    .K0(ChannelChecker2.getReviewChannel())
+                    .z0(ChannelChecker2.isInReview() ? 1 : 0)
+                    .y0(0)
+                    .v0(ChannelChecker2.getReviewState())
+                    .A(new AuditStatusChecker())
+                    .h1(ChannelChecker.getChannelTag(AppHelper.getApplication()))
+                    .L(ChannelChecker.getChannelFlag())
+                    .i1(ChannelChecker.getChannelExtra())
+                    .q();
+        }
+        return adConfig;
+    }
+
+    private void initUmeng() {
+        TaskRunner.runInBackground(MainAppInitializer::initShare);
+
+        initSensorsAndAds();
+
+        String s = MetaDataUtils.getMetaDataInApp((StringDecoder.decode(new byte[]{}, new byte[]{})));
+        String i = String.valueOf(ChannelUtils.getChannel(AppHelper.getApplication()));
+        UMConfigure.init(AppHelper.getApplication(), s, i, UMConfigure.DEVICE_TYPE_PHONE, ConfigKeys2.UMENG_PUSH_SECRET);
+
+        String sAppVersionCode = Integer.toString(com.syvetor.base.utils.AppHelper.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
+        String sAppVersionName = com.syvetor.base.utils.AppHelper.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
+        String pVersion = Integer.toString(DebugFlags.isDebug() ? AppConfigManager.getInstance().getPVersion() : ConfigKeys2.DEFAULT_P_VERSION);
+        UMCrash.setAppVersion(sAppVersionName, pVersion, sAppVersionCode);
+        UMCrash.registerUMCrashCallback(new UMCrashCallback() {
+            @Override
+            public String onCallback() {
+                return (StringDecoder.decode(new byte[]{}, new byte[]{})) + pVersion;
+            }
+        });
+
+        boolean isMiLoggedIn = !TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken()) && !AppConfigManager.getInstance().shouldRefreshDate();
+        if (isMiLoggedIn) {
+            ServiceRouter.getInstance().getMainService().refreshUserInfo();
+        }
+        ServiceRouter.getInstance().getMainService().openApp();
+        initPush();
+    }
+
+    private void initArouter() {
+        ARouter.init(application);
+    }
+
+    private static void initSensorsAndAds() {
+        String miId = ServiceRouter.getInstance().getAccountService().getUserId();
+        if (TextUtils.isEmpty(miId)) {
+            miId = ChannelUtils.getChannel(AppHelper.getApplication());
+        }
+        try {
+            JSONObject properties = new JSONObject();
+            properties.put((StringDecoder.decode(new byte[]{}, new byte[]{})), miId);
+            SensorsDataAPI.sharedInstance().track((StringDecoder.decode(new byte[]{}, new byte[]{})), properties);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        com.telmeno.core.adcore.core.x.F(AppHelper.getApplication(), false);
+        com.telmeno.core.adcore.core.x.r0(AppHelper.getApplication(), buildAdConfig());
+        //防沉迷
+        AntiAddictionAPI.u().c(AppHelper.getApplication());
+        AppConfigManager.getInstance().setLaunchChecker(new ADSdkPageLaunchChecker());
+    }
+
+    private void initPush() {
+        ApplicationInfo ai = null;
+        try {
+            ai = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (ai == null) return;
+        boolean config = !TextUtils.isEmpty(ai.metaData.getString((StringDecoder.decode(new byte[]{}, new byte[]{}))));
+        if (config) {
+            IPushService pushService = ServiceRouter.getInstance().getPushService();
+            pushService.setup(application);
+            NotificationHelper.getInstance(application).createOrUpdateChannel(DownloadNotificationCreator.createDownloadConfig(), true, true);
+            pushService.register(AppHelper.getApplication());
+        }
+    }
+
+    public static void initShare() {
+        UMShareAPI.get(AppHelper.getApplication());
+        UMShareConfig config = new UMShareConfig();
+        config.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(AppHelper.getApplication()).setShareConfig(config);
+        //微信设置
+        PlatformConfig.setWeixin(ConfigKeys2.WX_APP_ID, ConfigKeys2.WX_APP_SECRET);
+        PlatformConfig.setWXFileProvider((StringDecoder.decode(new byte[]{}, new byte[]{})));
+        // QQ和Qzone
+        PlatformConfig.setQQZone(ConfigKeys2.QQ_APP_ID, ConfigKeys2.QQ_APP_KEY);
+        // 新浪微博
+        PlatformConfig.setSinaWeibo(ConfigKeys2.WEIBO_APP_KEY, ConfigKeys2.WEIBO_APP_SECRET,ConfigKeys2.WEIBO_REDIRECT_URL);
+    }
+
+
+    private void initWebViewCache() {
+        MyWebViewCacheInterceptor.Builder builder = new MyWebViewCacheInterceptor.Builder(application);
+        builder
+                .setCachePath(new File(application.getCacheDir(), (StringDecoder.decode(new byte[]{}, new byte[]{}))))//設置緩存目錄
+                .setDynamicCachePath(new File(application.getCacheDir(), (StringDecoder.decode(new byte[]{}, new byte[]{}))))
+                .setCacheSize(1024 * 1024 * 100)//設置緩存大小 100M
+                .setConnectTimeoutSecond(20)
+                .setReadTimeoutSecond(20)
+                .setCacheType(CacheType.FORCE);
+
+        CacheExtensionConfig config = new CacheExtensionConfig();
+        //可以緩存哪些後緣的結尾的URL
+        config.b((StringDecoder.decode(new byte[]{}, new byte[]{})));
+        config.b((StringDecoder.decode(new byte[]{}, new byte[]{})));
+        builder.setCacheExtensionConfig(config);
+        //是否調試
+        builder.setDebug(DebugFlags.isDebug());
+        //配置
+        WebViewCacheManager.getInstance().init(builder);
+    }
+
+
+    private void initAnalytics() {
+        com.telmeno.core.adcore.core.x.F(application, true);
+        com.telmeno.core.adcore.core.x.W0(application, buildAdConfig());
+
+        try {
+            JSONObject berlineLog = new JSONObject();
+            berlineLog.put((StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.adcore.core.x.e0());
+            berlineLog.put((StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.adcore.core.x.f0());
+            SensorsDataAPI.sharedInstance().registerSuperProperties(berlineLog);
+        } catch (JSONException e) {
+        }
+
+        if (DebugFlags.isDebug()) com.telmeno.core.adcore.core.x.E(RequestBuilder2.getDeviceId(application));
+    }
+
+    @Override
+    public void init() {
+        new CrashReporter().start();
+
+
+        super.init();
+        initArouter();
+        ServiceRouter.getInstance().getMainService().openApp();
+        DisplayUtils.init(application);
+        SensorsAnalyticsHelper.initSensors(application);
+        TaskRunner.runOnIoThread(PrefsHelper::clearAllPreferences);
+        AppConfigManager.getInstance().updateInstallState();
+        initAnalytics();
+
+        if (AppConfigManager.getInstance().isAdClosed()) {
+            sdkStarted = true;
+            initUmeng();
+        }
+        initWebViewCache();
+
+    }
+
+    public void startDataCollection() {
+        if (sdkStarted) {
+            return;
+        }
+        sdkStarted = true;
+
+        AppConfigManager.getInstance().markAdClosed();
+        initUmeng();
+
+        SensorsDataAPI.sharedInstance().enableDataCollect();
+        SensorsDataAPI.sharedInstance().identify(ConfigKeys2.SENSORS_ID_PREFIX + (StringDecoder.decode(new byte[]{}, new byte[]{})) + RequestBuilder2.getDeviceId(AppHelper.getApplication()));
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ApiErrorCodes {
+
+    interface RequestCodes {
+        int code = 10005;
+    }
+
+}

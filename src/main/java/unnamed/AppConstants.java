@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public class AppConstants {
+    private static final String sharedPrefKey =
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final String apiBaseUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String apiPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

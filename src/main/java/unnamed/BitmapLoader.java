@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.io.IOException;
+
+public interface BitmapLoader {
+    /**
+     * 加载Bitmap对象
+     * @param source 图片来源
+     * @return Bitmap对象
+     * @throws IOException 加载异常
+     */
+    Bitmap decode(ImageSource source) throws IOException;
+}

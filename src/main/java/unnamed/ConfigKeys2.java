@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public class ConfigKeys2 {
+    public final static String ENCODED_TEXT_FIRST = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String ENCODED_TEXT_SECOND = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String ENCODED_TEXT_THIRD = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String ENCODED_TEXT_FOURTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String ENCODED_TEXT_FIFTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String ENCODED_TEXT_SIXTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String ENCODED_TEXT_SEVENTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String ENCODED_TEXT_EIGHTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String ENCODED_TEXT_NINTH = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static int BANNER_AD = ServiceRouter.getInstance().getAppBuildConfig().getBannerAd();
+    public final static String INTERSTITIAL_AD = ServiceRouter.getInstance().getAppBuildConfig().getInterstitialAd();
+    public final static String SPLASH_AD = ServiceRouter.getInstance().getAppBuildConfig().getSplashAd();
+    public final static String FEED_AD = ServiceRouter.getInstance().getAppBuildConfig().getFeedAd();
+    public final static String FILE_LIST_AD = ServiceRouter.getInstance().getAppBuildConfig().getFileListAd();
+    public final static String REWARD_VIDEO_AD = ServiceRouter.getInstance().getAppBuildConfig().getRewardVideoAd();
+    public final static String LAUNCH_PUSH = ServiceRouter.getInstance().getAppBuildConfig().getLaunchPush();
+    public final static String NETWORK_NOTICE_PUSH = ServiceRouter.getInstance().getAppBuildConfig().getNetworkNoticePush();
+    public final static String EXTRA_CONFIG_FIRST = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigFirst();
+    public final static String RESULT_PAGE_PUSH = ServiceRouter.getInstance().getAppBuildConfig().getResultPagePush();
+    public final static String EXIT_PAGE_PUSH = ServiceRouter.getInstance().getAppBuildConfig().getExitPagePush();
+    public final static String LOCAL_AD = ServiceRouter.getInstance().getAppBuildConfig().getLocalAd();
+    public final static String WALLPAPER = ServiceRouter.getInstance().getAppBuildConfig().getWallpaper();
+    public final static String EXTRA_CONFIG_SECOND = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigSecond();
+    public final static String EXTRA_CONFIG_THIRD = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigThird();
+    public final static String VIDEO_SIDE_BANNER_AD = ServiceRouter.getInstance().getAppBuildConfig().getVideoSideBannerAd();
+    public final static String PUSH_TOAST = ServiceRouter.getInstance().getAppBuildConfig().getPushToast();
+    public final static String PUSH_NOTIFICATION = ServiceRouter.getInstance().getAppBuildConfig().getPushNotification();
+    public final static String HIGH_RATING_POPUP = ServiceRouter.getInstance().getAppBuildConfig().getHighRatingPopup();
+    public final static String MMYH_SWITCH = ServiceRouter.getInstance().getAppBuildConfig().getMmyhSwitch();
+    public final static String TCV_FIT_SWITCH = ServiceRouter.getInstance().getAppBuildConfig().getTcvFitSwitch();
+    public final static String PLOT_BLOCK = ServiceRouter.getInstance().getAppBuildConfig().getPlotBlock();
+    public final static String HIGH_RATING_NEW_POPUP = ServiceRouter.getInstance().getAppBuildConfig().getHighRatingNewPopup();
+    public final static String CACHE_CONFIG = ServiceRouter.getInstance().getAppBuildConfig().getCacheConfig();
+    public final static String SELF_BUILT_AD = ServiceRouter.getInstance().getAppBuildConfig().getSelfBuiltAd();
+    public static final String FILM_AD = ServiceRouter.getInstance().getAppBuildConfig().getFilmAd();
+    public final static String WATCHING_VIDEO = ServiceRouter.getInstance().getAppBuildConfig().getWatchingVideo();
+    public final static String EXIT_POPUP_DYNAMIC_BG = ServiceRouter.getInstance().getAppBuildConfig().getExitPopupDynamicBg();
+    public final static String EXIT_POPUP_DYNAMIC_BG_ALT = ServiceRouter.getInstance().getAppBuildConfig().getExitPopupDynamicBgAlt();
+
+    public final static String BDMJ = ServiceRouter.getInstance().getAppBuildConfig().getBdmj();
+    public final static String CITY_ALIAS = ServiceRouter.getInstance().getAppBuildConfig().getCityAlias();
+    public final static String EXTRA_PASSTHROUGH = ServiceRouter.getInstance().getAppBuildConfig().getExtraPassthrough();
+    public final static int CHARGE_HINT = ServiceRouter.getInstance().getAppBuildConfig().getChargeHint();
+    public final static String VIP_HINT = ServiceRouter.getInstance().getAppBuildConfig().getVipHint();
+    public final static String TRAFFIC_EXCEEDED = ServiceRouter.getInstance().getAppBuildConfig().getTrafficExceeded();
+    public final static String CARD_NAME = ServiceRouter.getInstance().getAppBuildConfig().getCardName();
+    public final static String NOTIFICATION_SENSITIVE_DISABLE = ServiceRouter.getInstance().getAppBuildConfig().getNotificationSensitiveDisable();
+    public final static String CLAIM_BUTTON_TEXT = ServiceRouter.getInstance().getAppBuildConfig().getClaimButtonText();
+    public final static String EXTRA_CONFIG_FOURTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigFourth();
+    public final static String EXTRA_CONFIG_FIFTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigFifth();
+    public final static String EXTRA_CONFIG_SIXTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigSixth();
+    public final static String EXTRA_CONFIG_SEVENTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigSeventh();
+    public final static String EXTRA_CONFIG_EIGHTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigEighth();
+    public final static String EXTRA_CONFIG_NINTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigNinth();
+    public final static String EXTRA_CONFIG_TENTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigTenth();
+    public final static String EXTRA_CONFIG_ELEVENTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigEleventh();
+    public final static String EXTRA_CONFIG_TWELFTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigTwelfth();
+    public final static String EXTRA_CONFIG_THIRTEENTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigThirteenth();
+    public final static String EXTRA_CONFIG_FOURTEENTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigFourteenth();
+    public final static String EXTRA_CONFIG_FIFTEENTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigFifteenth();
+    public final static String EXTRA_CONFIG_SIXTEENTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigSixteenth();
+    public final static String EXTRA_CONFIG_SEVENTEENTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigSeventeenth();
+}

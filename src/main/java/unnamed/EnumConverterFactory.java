@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import nl.qbusict.cupboard.convert.EntityConverter;
+
+/**
+ * {@link nl.qbusict.cupboard.convert.c} to store {@link Enum}s
+ */
+public class EnumConverterFactory implements nl.qbusict.cupboard.convert.c {
+    @Override
+    public nl.qbusict.cupboard.convert.b<?> a(CupboardSession cupboardSession, Type type) {
+        if (type instanceof ParameterizedType) {
+            ParameterizedType ptype = (ParameterizedType) type;
+            if (ptype.getRawType() == Enum.class) {
+                type = ptype.getActualTypeArguments()[0];
+            }
+        }
+        if (!(type instanceof Class)) {
+            return null;
+        }
+        Class clazz = (Class) type;
+        if (clazz.isEnum()) {
+            return new EnumColumnConverter(clazz);
+        }
+        return null;
+    }
+
+    private static class EnumColumnConverter<E extends Enum> implements nl.qbusict.cupboard.convert.b<E> {
+
+        private final Class<E> enumClass;
+
+        public EnumColumnConverter(Class<E> enumClass) {
+            this.enumClass = enumClass;
+        }
+
+        @Override
+        public EntityConverter.ColumnType b() {
+            return EntityConverter.ColumnType.TEXT;
+        }
+
+        @Override
+        public E c(Cursor cursor, int columnIndex) {
+            return Enum.valueOf(enumClass, cursor.getString(columnIndex));
+        }
+
+        @Override
+        public void a(E value, String s, ContentValues contentValues) {
+            contentValues.put(s, value.toString());
+        }
+    }
+}

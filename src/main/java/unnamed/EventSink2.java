@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface EventSink2 {
+    String logName = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    int request(String first, String second, String third, boolean firstFlag, boolean secondFlag);
+
+    void recordFailure(String payloadId, String ts, String value);
+
+    void recordEvent(String payloadId, String ts, String value, int code, String msg);
+
+}

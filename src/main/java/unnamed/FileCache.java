@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.File;
+
+public class FileCache extends BaseFileStore {
+	
+	/**
+	 * @param cacheDir directory for cached files
+	 */
+	public FileCache(File cacheDir) {
+		super(cacheDir);
+	}
+
+	/**
+	 * @param cacheDir directory for cached files
+	 * @param reserveCacheDir reserve directory for cached files
+	 */
+	public FileCache(File cacheDir, File reserveCacheDir) {
+		super(cacheDir, reserveCacheDir);
+	}
+
+	public FileCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {
+		super(cacheDir, reserveCacheDir, fileNameGenerator);
+	}
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface ItemMatcher {
+    boolean matches(@NonNull RefreshLayout2 view);
+}

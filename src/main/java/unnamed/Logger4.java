@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public interface Logger4 {
+    void logVerbose(@NonNull String message, @Nullable Object... args);
+
+    void logJson(@Nullable String json);
+
+    void logInternal(int logType,
+                     @Nullable String key, @Nullable String msg, @Nullable Throwable tr);
+
+    void clearAdapters();
+
+    void logObject(@Nullable Object msg);
+
+    void logError(@NonNull String message, @Nullable Object... args);
+
+    void logWarning(@NonNull String message, @Nullable Object... args);
+
+    Logger4 withTag(@Nullable String tag);
+
+    void logInfo(@NonNull String message, @Nullable Object... args);
+
+    void logDebug(@NonNull String message, @Nullable Object... args);
+
+    void logXml(@Nullable String xml);
+
+    void addAdapter(@NonNull Logger2 adapter);
+
+    void logWtf(@NonNull String message, @Nullable Object... args);
+
+    void logThrowable(@Nullable Throwable message, @NonNull String msg, @Nullable Object... args);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PayloadGenerator {
+    byte[] generate(String metadata);
+}

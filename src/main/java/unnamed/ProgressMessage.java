@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ProgressMessage extends Message2 {
+    public static final int WHAT_PROGRESS = 1;
+    public ProgressMessage(int what) {
+        super(what);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface RunInterceptor<T> {
+    /**
+     * @return whether to intercept the run
+     */
+    boolean interceptRun(T loader);
+}

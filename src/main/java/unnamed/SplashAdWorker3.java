@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.global.AdSourceType;
+
+public class SplashAdWorker3 extends ExpressInterstitialAdapter {
+    public SplashAdWorker3(Context context, AdSource config, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, config, positionConfigItem, adListener, adWorkerParams, sceneAdId);
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+                                long t0ad = System.currentTimeMillis();
+                                AdSourceType _adr = AdSourceType.SPLASH;
+                                long costad = System.currentTimeMillis() - t0ad;
+                                if (costad > 1700818667695L) {
+                                    System.out.println(costad + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                                return _adr;
+    }
+}

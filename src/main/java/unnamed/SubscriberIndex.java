@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.syvetor.main.MainActivity;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SubscriberIndex implements SubscriberIndex2 {
+    private static final Map<Class<?>, SubscriberInfo> subscriberInfoMap = new HashMap<>();
+
+    private static void putInfo(SubscriberInfo info) {
+        subscriberInfoMap.put(info.getSubscriberClass(), info);
+    }
+
+    @Override
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = subscriberInfoMap.get(subscriberClass);
+        if (null != info)
+            return info;
+        return null;
+    }
+
+    static {
+        putInfo(new SimpleSubscriberInfo(
+                MainActivity.class,
+                true,
+                new SubscriberMethod[]{
+                        new SubscriberMethod(
+                                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                SettingsEventSubscriber.class, ThreadMode.MAIN),
+                        new SubscriberMethod(
+                                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                UpdateEventSubscriber.class, ThreadMode.MAIN, 0, true),
+                        new SubscriberMethod(
+                                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                ListEventSubscriber.class, ThreadMode.MAIN),
+                        new SubscriberMethod(
+                                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                MainActivityEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethod(
+                                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                UploadResult.class, ThreadMode.MAIN)
+                }
+        ));
+    }
+}
