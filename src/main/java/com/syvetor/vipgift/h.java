@@ -1,0 +1,15 @@
+package com.syvetor.vipgift;
+
+/**
+ * Stand-in for a hidden-string decoder, which is not part of the first commit.
+ * It decodes nothing: it returns the first array's bytes as lowercase hex digits ("" for an empty array).
+ */
+public final class h {
+
+    private h() {
+    }
+
+    public static String a(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
+}
