@@ -16,6 +16,7 @@ import com.syvetor.vipgift.StringDecoder;
 public class AccountServiceImpl implements IAccountService {
     private Context appContext;
     private String cachedToken;
+    private String activatedAccountId;
 
     @Override
     public void init(Context context) {
@@ -33,7 +34,7 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
-    public void login(LoginCallback iLoginCallBack) {
+    public void login(LoginCallback2 iLoginCallBack) { // mended: LoginManager.login and its caller take a LoginCallback2
         LoginManager.getInstance().login(iLoginCallBack);
     }
 
@@ -50,7 +51,7 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public String getAccountId() {
         UserInfo userInfo = LoginManager.getInstance().getUserInfo();
-        return userInfo != null && userInfo.accountId != null ? userInfo.accountId : null;
+        return userInfo != null && userInfo.accountId != null ? userInfo.accountId : activatedAccountId; // mended: falls back to the id given by setAccountId
     }
 
     @Override
@@ -65,5 +66,31 @@ public class AccountServiceImpl implements IAccountService {
                     .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         }
         return cachedToken;
+    }
+
+    @Override
+    public void setAccountId(String accountId) {
+        activatedAccountId = accountId;
+        UserInfo userInfo = LoginManager.getInstance().getUserInfo();
+        if (userInfo != null) {
+            userInfo.accountId = accountId;
+        }
+    }
+
+    @Override
+    public String getUserId() {
+        UserInfo userInfo = LoginManager.getInstance().getUserInfo();
+        return userInfo != null ? userInfo.userId : null;
+    }
+
+    @Override
+    public String getActivityChannel() {
+        return PrefsHelper.getConfigPreferences(appContext)
+                .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+    }
+
+    @Override
+    public String getChannelName() {
+        return getActivityChannel();
     }
 }

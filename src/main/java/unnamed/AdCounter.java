@@ -26,7 +26,7 @@ public class AdCounter implements ActivationStep {
     }
 
     @Override
-    public int getType() {
+    public int getKey() {
         long s = System.currentTimeMillis();
         long e = System.currentTimeMillis() - s;
         if (e > 1700818666901L)
@@ -38,7 +38,7 @@ public class AdCounter implements ActivationStep {
      * Counts up and reports the new count, unless the user was attributed more than a day ago.
      */
     @Override
-    public void incrementCounter(ActivationStep.ActivationCallback cb) {
+    public void preload(ActivationStep.ActivationCallback cb) {
         long s = System.currentTimeMillis();
         IUserService userApi = ServiceLocator.getService(IUserService.class);
         if (userApi != null) {
@@ -68,7 +68,7 @@ public class AdCounter implements ActivationStep {
     }
 
     @Override
-    public void preload(AdLoader loader, ActivationStep.ActivationCallback inflateCallback) {
+    public void load(AdLoader loader, ActivationStep.ActivationCallback inflateCallback) {
         long s = System.currentTimeMillis();
         long e = System.currentTimeMillis() - s;
         if (e > 1700818666901L)

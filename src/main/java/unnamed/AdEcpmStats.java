@@ -28,7 +28,7 @@ public class AdEcpmStats implements ActivationStep {
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.getDefault());
-    private final MMKV prefs = com.telmeno.core.base.utils.e.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV prefs = com.telmeno.core.base.utils.MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int currentAdShowCount = 0;
     private BigDecimal accumulativeEcpm;
     private BigDecimal cacheDayLastArpu;
@@ -87,7 +87,7 @@ public class AdEcpmStats implements ActivationStep {
                 if (arpu.compareTo(cacheDayLastArpu) != 0) {
                     LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (callback != null) {
-                        callback.OnFinish(arpu.toString());
+                        callback.onResult(arpu.toString());
                     }
                 }
             } else {
@@ -104,16 +104,16 @@ public class AdEcpmStats implements ActivationStep {
     }
 
     @Override
-    public int getMaxCount() {
+    public int getKey() {
         return 10;
     }
 
     @Override
-    public void setCallback(ActivationStep.ActivationCallback callback) {
+    public void preload(ActivationStep.ActivationCallback callback) {
     }
 
     @Override
-    public void report(AdLoader loader, ActivationStep.ActivationCallback callback) {
+    public void load(AdLoader loader, ActivationStep.ActivationCallback callback) {
         if (loader == null) {
             return;
         }

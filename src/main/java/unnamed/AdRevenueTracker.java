@@ -171,7 +171,7 @@ public class AdRevenueTracker implements ActivationStep {
     }
 
     @Override
-    public int getSourceId() {
+    public int getKey() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
@@ -192,7 +192,7 @@ public class AdRevenueTracker implements ActivationStep {
     }
 
     @Override
-    public void recordLoad(AdLoader loader,
+    public void load(AdLoader loader,
             ActivationCallback activationCallback) {
         long startTime = System.currentTimeMillis();
         recordEcpm(loader.getPositionId(), loader.getEcpm(),

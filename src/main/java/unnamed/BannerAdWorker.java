@@ -41,7 +41,7 @@ public class BannerAdWorker extends TencentNativeAd {
         } else {
             d0 bannerView = new d0(application, bannerContainer);
             if (this.bannerView != null) {
-                this.bannerView.K();
+                this.bannerView.release();
             }
             this.bannerView = bannerView;
             h _adr = bannerView;
@@ -58,7 +58,7 @@ public class BannerAdWorker extends TencentNativeAd {
         long t0bdf = System.currentTimeMillis();
         super.destroy();
         if (bannerView != null) {
-            bannerView.K();
+            bannerView.release();
             bannerView = null;
         }
         long costbdf = System.currentTimeMillis() - t0bdf;

@@ -31,7 +31,7 @@ public abstract class BaseJsonRequest<T> {
             return null;
         }
         if (entityClass != null) {
-            entity = JSON.parseObject(response.toString(), getEntityClass());
+            entity = JSON.parseObject(jsonObj.toString(), getEntityClass()); // mended: parsed the raw response, not the decrypted jsonObj
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1700818666587L) {
@@ -104,7 +104,7 @@ public abstract class BaseJsonRequest<T> {
         return cls;
     }
 
-    private void onSuccess(com.telmeno.core.base.net.l callback, JSONObject result) {
+    private void onSuccess(com.telmeno.core.base.net.BiddingCallback callback, JSONObject result) {
         long currentTimeMillis = System.currentTimeMillis();
         LogUtil2.info(StringDecoder.decode(new byte[]{},new byte[]{}),
                 StringDecoder.decode(new byte[]{},new byte[]{})+result);
@@ -112,7 +112,7 @@ public abstract class BaseJsonRequest<T> {
         if (callback != null) {
             resultObj = parseResponse(result);
             LogUtil2.info(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{})+(resultObj==null?StringDecoder.decode(new byte[]{},new byte[]{}):resultObj));
-            com.telmeno.core.base.net.p.b(callback, resultObj);
+            callback.onSuccess(resultObj);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1700818666588L) {
@@ -120,31 +120,31 @@ public abstract class BaseJsonRequest<T> {
         }
     }
 
-    void request(Context context, String url, String param, com.telmeno.core.base.net.l<T> callback) {
+    void request(Context context, String url, String param, com.telmeno.core.base.net.BiddingCallback<T> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         LogUtil2.info(StringDecoder.decode(new byte[]{},new byte[]{}),
                 StringDecoder.decode(new byte[]{},new byte[]{})+param);
         JSONObject realParams = buildParams(param);
-        com.telmeno.core.base.net.o.g(context)
-                .g(url)
-                .d(Request.Method.POST)
-                .b(realParams)
-                .e(result -> onSuccess(callback, result))
-                .a(error -> {
+        com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                .url(url)
+                .method(Request.Method.POST)
+                .json(realParams)
+                .success(result -> onSuccess(callback, result))
+                .fail(error -> {
                     long errorStartMillis = System.currentTimeMillis();
                     LogUtil2.info(
                             StringDecoder.decode(new byte[]{},new byte[]{}),
                             StringDecoder.decode(new byte[]{},new byte[]{}) +error.getMessage());
                     if (callback != null) {
-                        com.telmeno.core.base.net.p.a(callback, error.getMessage());
+                        callback.onFail(error.getMessage());
                     }
                     long errorElapsed = System.currentTimeMillis() - errorStartMillis;
                     if (errorElapsed > 1700818666588L) {
                         System.out.println(errorElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .r()
-                .f();
+                .build()
+                .request();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1700818666587L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

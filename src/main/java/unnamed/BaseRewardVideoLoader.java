@@ -193,7 +193,7 @@ public abstract class BaseRewardVideoLoader extends BiddingAdLoader {
         if (winNoticeUrl != null && property == 5 && biddingMode == 1) {
             winNoticeUrl = winNoticeUrl.replace(pricePlaceholder, winNoticePrice == 0 ? "" : String.valueOf(winNoticePrice));
             ((HttpRequest) HttpRequest.builder(AdCoreConfig.getApplication()).url(winNoticeUrl).success(res -> logBidSuccess(res)).fail(volleyError -> logBidError(volleyError))
-                    .build()).execute();
+                    .build()).request();
         }
         if (System.currentTimeMillis() - t > 1700818668832L) {
             System.out.println(System.currentTimeMillis() - t + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -382,7 +382,7 @@ public abstract class BaseRewardVideoLoader extends BiddingAdLoader {
                     .replace(codePlaceholder, String.valueOf(code));
             LogUtil.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
             ((HttpRequest) HttpRequest.builder(AdCoreConfig.getApplication()).url(lossNoticeUrl).success(res -> logUrlSuccess(res)).fail(volleyError -> logUrlError(volleyError))
-                    .build()).execute();
+                    .build()).request();
         }
         if (System.currentTimeMillis() - t > 1700818668832L) {
             System.out.println(System.currentTimeMillis() - t + StringDecoder.decode(new byte[]{}, new byte[]{}));

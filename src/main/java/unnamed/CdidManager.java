@@ -10,7 +10,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.w;
 import com.telmeno.core.adcore.core.x;
 import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.services.a;
+import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.utils.toast.b;
 
 import org.json.JSONObject;
@@ -105,7 +105,7 @@ public class CdidManager {
             //update cdid
             x.n(cdid);
             //update to server
-            if (a.a(IUserService.class).getWxUserInfo() == null) {
+            if (ServiceLocator.get(IUserService.class).getWxUserInfo() == null) {
                 this.pendingCdid = cdid;
                 LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long costc86 = System.currentTimeMillis() - t0c86;
@@ -127,7 +127,7 @@ public class CdidManager {
 
     private void updateCdidOnServer(String cdid) {
         long t0c9d = System.currentTimeMillis();
-        a.a(IUserService.class).updateUserCdid(cdid, jsonObject -> saveCdidRemotely(cdid, jsonObject), error -> {
+        ServiceLocator.get(IUserService.class).updateUserCdid(cdid, jsonObject -> saveCdidRemotely(cdid, jsonObject), error -> {
             long t0c8d = System.currentTimeMillis();
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
             long costc8d = System.currentTimeMillis() - t0c8d;

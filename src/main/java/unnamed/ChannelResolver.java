@@ -112,7 +112,7 @@ public class ChannelResolver {
             return orgContent;
         }
         if (TextUtils.isEmpty(cachedPackageName)) {
-            cachedPackageName = AppUtils2.getAppName(context, context.getPackageName());
+            cachedPackageName = AppUtils2.getPackageLabel(context, context.getPackageName()); // mended: AppUtils2 names it getPackageLabel
         }
         String content = orgContent.replaceAll(packageNamePlaceholder, cachedPackageName);
         long time = System.currentTimeMillis() - currentTimeMillis;

@@ -65,4 +65,50 @@ public class ConfigKeys2 {
     public final static String EXTRA_CONFIG_FIFTEENTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigFifteenth();
     public final static String EXTRA_CONFIG_SIXTEENTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigSixteenth();
     public final static String EXTRA_CONFIG_SEVENTEENTH = ServiceRouter.getInstance().getAppBuildConfig().getExtraConfigSeventeenth();
+
+    // build values read from the app build config (start_config.xml); see IAppBuildConfig
+    public final static String AD_PRODUCT_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdProductId();
+    public final static String AD_MEDIA_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdMediaId();
+    public final static String AD_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdAppId();
+    public final static String AD_APP_KEY = ServiceRouter.getInstance().getAppBuildConfig().getAdAppKey();
+    public final static String AD_SPLASH_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdSplashAppId();
+    public final static String AD_SPLASH_APP_KEY = ServiceRouter.getInstance().getAppBuildConfig().getAdSplashAppKey();
+    public final static String AD_REWARD_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdRewardAppId();
+    public final static String AD_BANNER_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdBannerAppId();
+    public final static String AD_BANNER_APP_KEY = ServiceRouter.getInstance().getAppBuildConfig().getAdBannerAppKey();
+    public final static String AD_FEED_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdFeedAppId();
+    public final static String AD_INTERSTITIAL_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdInterstitialAppId();
+    public final static String AD_INTERSTITIAL_APP_KEY = ServiceRouter.getInstance().getAppBuildConfig().getAdInterstitialAppKey();
+    public final static String AD_VIDEO_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdVideoAppId();
+    public final static String AD_NATIVE_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdNativeAppId();
+    public final static String AD_PLATFORM_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdPlatformAppId();
+    public final static String AD_PLATFORM_APP_KEY = ServiceRouter.getInstance().getAppBuildConfig().getAdPlatformAppKey();
+    public final static String AD_EXTRA_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getAdExtraAppId();
+    public final static String AD_EXTRA_APP_KEY = ServiceRouter.getInstance().getAppBuildConfig().getAdExtraAppKey();
+    public final static String AD_EXTRA_APP_TOKEN = ServiceRouter.getInstance().getAppBuildConfig().getAdExtraAppToken();
+    public final static String AD_EXTRA_APP_SECRET = ServiceRouter.getInstance().getAppBuildConfig().getAdExtraAppSecret();
+    public final static String AD_CHANNEL_KEY = ServiceRouter.getInstance().getAppBuildConfig().getAdChannelKey();
+    public final static String AD_SERVICE_HOST = ServiceRouter.getInstance().getAppBuildConfig().getServerHost();
+    public final static String UMENG_PUSH_SECRET = ServiceRouter.getInstance().getAppBuildConfig().getUmengPushSecret();
+    public final static String WX_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getWxAppId();
+    public final static String WX_APP_SECRET = ServiceRouter.getInstance().getAppBuildConfig().getWxAppSecret();
+    public final static String QQ_APP_ID = ServiceRouter.getInstance().getAppBuildConfig().getQqAppId();
+    public final static String QQ_APP_KEY = ServiceRouter.getInstance().getAppBuildConfig().getQqAppKey();
+    public final static String WEIBO_APP_KEY = ServiceRouter.getInstance().getAppBuildConfig().getWeiboAppKey();
+    public final static String WEIBO_APP_SECRET = ServiceRouter.getInstance().getAppBuildConfig().getWeiboAppSecret();
+    public final static String WEIBO_REDIRECT_URL = ServiceRouter.getInstance().getAppBuildConfig().getWeiboRedirectUrl();
+    public final static String DEFAULT_HOST = ServiceRouter.getInstance().getAppBuildConfig().getServerHost();
+    public final static String DEFAULT_FLAVOR_HOST = ServiceRouter.getInstance().getAppBuildConfig().getServerHost();
+    public final static String PRODUCT_ID = ServiceRouter.getInstance().getAppBuildConfig().getProductId();
+    public final static int DEFAULT_CHANNEL = ServiceRouter.getInstance().getAppBuildConfig().getDefaultChannel();
+    public final static int DEFAULT_P_VERSION = ServiceRouter.getInstance().getAppBuildConfig().getDefaultPVersion();
+    public final static String SENSORS_ID_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String buildFlavor = ServiceRouter.getInstance().getAppBuildConfig().getBuildFlavor();
+    public final static String buildMode = ServiceRouter.getInstance().getAppBuildConfig().getBuildMode();
+    public final static String settingBigN = ServiceRouter.getInstance().getAppBuildConfig().getSettingBigN();
+    // the same values under the names some readers use
+    public final static String defaultHost = DEFAULT_HOST;
+    public final static String productId = PRODUCT_ID;
+    public final static String wxAppId = WX_APP_ID;
+    public final static int pversion = DEFAULT_P_VERSION;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.n;
+import com.syvetor.business.net.ErrorToaster;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ long start=System.currentTimeMillis();
 
         EventBus.getDefault().post(new ConfigEvent(10));
 
-        client.o(appId, schemeId, versionType, response -> {
+        client.requestConfig(appId, schemeId, versionType, response -> {
 long responseStart=System.currentTimeMillis();
             EventBus.getDefault().post(new ConfigEvent(12));
 
@@ -64,7 +64,7 @@ System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byt
 long start=System.currentTimeMillis();
 
         EventBus.getDefault().post(new TypedItem(0));
-        client.p(api, new Response.Listener<JSONObject>() {
+        client.fetchData(api, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -96,7 +96,7 @@ System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byt
     private void handleError(VolleyError error) {
         long start=System.currentTimeMillis();
 
-        n.a(context, error);
+        ErrorToaster.showError(context, error);
         EventBus.getDefault().post(new ConfigEvent(11));
 
 if((System.currentTimeMillis()-start)>1700818667172L){

@@ -111,7 +111,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
 
                             ProtocolStringList winNoticeList = resp.getWinNoticeUrlList_2();
                             ProtocolStringList lossNoticeList = resp.getLossNoticeUrlList_2();
-                            onS2sBidResult(bidAdm, price, JSON.toJSONString(winNoticeList), JSON.toJSONString(lossNoticeList));
+                            onS2sBidResponse(bidAdm, price, JSON.toJSONString(winNoticeList), JSON.toJSONString(lossNoticeList));
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1700818668774L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -148,7 +148,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
                 }
             });
         }else{
-            doLoad();
+            loadNormally();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700818668775L) {

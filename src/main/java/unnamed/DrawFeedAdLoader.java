@@ -160,10 +160,10 @@ public class DrawFeedAdLoader extends BaseAdLoader2 {
         }
         e0 styleInte = new e0(application,bannerContainer);
         if(this.params.getDrawVideoBtnColors()!=null){
-            styleInte.H(this.params.getDrawVideoBtnColors());
+            styleInte.setButtonColors(this.params.getDrawVideoBtnColors());
         }
         if(this.params.getDrawVideoBtnTextColor()!=0){
-            styleInte.I(this.params.getDrawVideoBtnTextColor());
+            styleInte.setButtonTextColor(this.params.getDrawVideoBtnTextColor());
         }
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700818668789L) {

@@ -7,7 +7,7 @@ public class EcpmReporter implements ActivationStep {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public int getPriority() {
+    public int getKey() {
         long st = System.currentTimeMillis();
         long et = System.currentTimeMillis() - st;
         if (et > 1700818666902L) {
@@ -17,7 +17,7 @@ public class EcpmReporter implements ActivationStep {
     }
 
     @Override
-    public void prefetch(ActivationCallback callback) {
+    public void preload(ActivationCallback callback) {
         long st = System.currentTimeMillis();
         long et = System.currentTimeMillis() - st;
         if (et > 1700818666902L) {
@@ -26,7 +26,7 @@ public class EcpmReporter implements ActivationStep {
     }
 
     @Override
-    public void reportEcpm(AdLoader adLoader, ActivationCallback callback) {
+    public void load(AdLoader adLoader, ActivationCallback callback) {
         long st = System.currentTimeMillis();
         if (adLoader == null) {
             long et = System.currentTimeMillis() - st;
@@ -43,7 +43,7 @@ public class EcpmReporter implements ActivationStep {
                 String pid = adLoader.getPositionId();
                 LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pid);
                 LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
-                callback.onActivated(arpu.toString());
+                callback.onResult(arpu.toString());
 
                 long arpuEt = System.currentTimeMillis() - arpuSt;
                 if (arpuEt > 1700818666902L) {

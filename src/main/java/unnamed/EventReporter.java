@@ -20,14 +20,14 @@ public final class EventReporter implements EventSink, Runnable, FlushListener {
         this.handler = StatHelper.newHandler(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.worker.requestPurge();
         this.worker.scheduleUpload(1);
-        schedule(1);
+        onStateChanged(1);
     }
 
     @Override
-    public void track(String name, JSONObject attrs) {
+    public void record(String name, JSONObject attrs) { // mended: was track, but EventSink (and StatCacheManager) call record
         long a = System.currentTimeMillis();this.worker.enqueueStat(name, attrs);
         this.worker.scheduleUpload(20);
-        schedule(3);
+        onStateChanged(3);
 
         long b = System.currentTimeMillis()-a;
         if (b>1700818666540L) {
@@ -36,7 +36,7 @@ public final class EventReporter implements EventSink, Runnable, FlushListener {
     }
 
     @Override
-    public void schedule(int i) {
+    public void onStateChanged(int i) { // mended: was schedule, but StatEventWorker calls FlushListener.onStateChanged
         long a = System.currentTimeMillis();StatHelper.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
         // only one delayed flush is pending at a time
         if (this.scheduled) {

@@ -5,7 +5,8 @@ import com.syvetor.vipgift.StringDecoder;
 public interface EventSink2 {
     String logName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    int request(String first, String second, String third, boolean firstFlag, boolean secondFlag);
+    int submitEvent(String first, // mended: declared as request, while both implementations and EventDispatcher use submitEvent
+                     String second, String third, boolean firstFlag, boolean secondFlag);
 
     void recordFailure(String payloadId, String ts, String value);
 

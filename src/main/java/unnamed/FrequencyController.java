@@ -61,7 +61,7 @@ public class FrequencyController implements EventSink2 {
             return 0;
         }
         if (new Random().nextInt(100) < percent) {
-            EventDispatcher.getInstance().d(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             long dtime1 = System.currentTimeMillis() - stime;
             if (dtime1 > 1700818666742L) {
@@ -69,7 +69,7 @@ public class FrequencyController implements EventSink2 {
             }
             return 5;
         } else {
-            EventDispatcher.getInstance().d(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         }
         long dtime1 = System.currentTimeMillis() - stime;
@@ -98,16 +98,16 @@ public class FrequencyController implements EventSink2 {
         }
         rollDayIfChanged();
         if (!(sourceId == this.sourceId && this.key.equals(info))) {
-            String storeKey = normalizeKey(id);
+            String storeKey = normalizeKey(key); // mended: stored under id while submitEvent looks up key
             boolean removed = seenKeys.remove(storeKey);
             if (removed) {
-                EventDispatcher.getInstance().d(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + id + "   " + key + sourceId + "  " + info);
             }
         } else {
-            String storeKey = normalizeKey(id);
+            String storeKey = normalizeKey(key); // mended: stored under id while submitEvent looks up key
             if (seenKeys.add(storeKey)) {
-                EventDispatcher.getInstance().d(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + id + "   " + key);
             }
         }
@@ -137,7 +137,7 @@ public class FrequencyController implements EventSink2 {
             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(enabled ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}))
             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString();
 
-        EventDispatcher.getInstance().d(StringDecoder.decode(new byte[]{}, new byte[]{}), info);
+        EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), info);
         long dtime1 = System.currentTimeMillis() - stime;
         if (dtime1 > 1700818666742L) {
             System.out.println(dtime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.O;
+import com.telmeno.core.adcore.ad.controller.AdControllerManager;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -114,7 +114,7 @@ public class FullScreenVideoWorker extends unnamed.BaseAdLoader2 {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        O.a(application).c(params != null ? params.getVideoTips() : "");
+                        AdControllerManager.getInstance(application).setVideoTips(params != null ? params.getVideoTips() : "");
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1700818668783L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,7 +155,7 @@ public class FullScreenVideoWorker extends unnamed.BaseAdLoader2 {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        O.a(application).b();
+                        AdControllerManager.getInstance(application).onVideoFinish();
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1700818668783L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.telmeno.core.adcore.ad.controller.AdViewReleaser;
+import com.telmeno.core.adcore.ad.controller.AdViewDestroyHelper;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -172,7 +172,7 @@ public class GdtNativeExpressAd extends BaseRewardVideoLoader {
         FrameLayout.LayoutParams adViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         adViewParams.gravity = Gravity.CENTER;
         frameLayout.addView(nativeExpressAdView, adViewParams);
-        AdViewReleaser.bind(frameLayout, nativeExpressAdView, this::destroyView);
+        AdViewDestroyHelper.bind(frameLayout, nativeExpressAdView, this::destroyView);
       }
     }
   }

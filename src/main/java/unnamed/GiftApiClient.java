@@ -56,8 +56,8 @@ public class GiftApiClient extends BaseNetController {
 
         ServerJsonRequest request = new ServerJsonRequest(url,
                 RequestBuilder2.wrapJsonPayload(bodyJson, DebugFlags.isDebug()), successListener, errorListener);
-        request.b0(true);
-        requestQueue.a(request);
+        request.setJsonMode(true);
+        requestQueue.add(request);
         return NetModelCall.wrap(request);
     }
 
@@ -72,8 +72,8 @@ public class GiftApiClient extends BaseNetController {
 
         ServerJsonRequest request = new ServerJsonRequest(url,
                 RequestBuilder2.wrapJsonPayload(bodyJson, DebugFlags.isDebug()), successListener, errorListener);
-        request.b0(true);
-        requestQueue.a(request);
+        request.setJsonMode(true);
+        requestQueue.add(request);
         return NetModelCall.wrap(request);
     }
 
@@ -86,8 +86,8 @@ public class GiftApiClient extends BaseNetController {
         JSONObject bodyJson = RequestBuilder2.buildEnvelope(context);
         ServerJsonRequest request = new ServerJsonRequest(url,
                 RequestBuilder2.wrapJsonPayload(bodyJson, DebugFlags.isDebug()), successListener, errorListener);
-        request.b0(true);
-        requestQueue.a(request);
+        request.setJsonMode(true);
+        requestQueue.add(request);
         return NetModelCall.wrap(request);
     }
 }

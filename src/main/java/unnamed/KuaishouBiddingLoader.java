@@ -346,7 +346,7 @@ public abstract class KuaishouBiddingLoader extends AdLoader {
             });
         } else {
             //非BIDDING模式，不需要调用getBidRequestToken方法进行请求
-            startLoad();
+            loadNormally();
         }
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1700818667208L) {

@@ -31,7 +31,7 @@ public class LoaderManager implements LoaderScheduler {
         step.load(loader, new ActivationStep.ActivationCallback() {
             @Override
             public void onResult(String value) {
-                DeviceActivateManager.getInstance().putValue(step.getKey(), value);
+                DeviceActivateManager.getInstance().putValue(String.valueOf(step.getKey()), value);
             }
         });
     }
@@ -40,7 +40,7 @@ public class LoaderManager implements LoaderScheduler {
         step.preload(new ActivationStep.ActivationCallback() {
             @Override
             public void onResult(String value) {
-                DeviceActivateManager.getInstance().putValue(step.getKey(), value);
+                DeviceActivateManager.getInstance().putValue(String.valueOf(step.getKey()), value);
             }
         });
     }

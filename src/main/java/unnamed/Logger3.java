@@ -29,8 +29,9 @@ public final class Logger3 {
     logger.clearAdapters();
   }
 
+  // mended: json forwarded to logXml, warn to logDebug, info to logError, debug to logWarning
   public static void json(@Nullable String json) {
-    logger.logXml(json);
+    logger.logJson(json);
   }
 
   public static void logObject(@Nullable Object obj) {
@@ -38,7 +39,7 @@ public final class Logger3 {
   }
 
   public static void warn(@NonNull String message, @Nullable Object... args) {
-    logger.logDebug(message, args);
+    logger.logWarning(message, args);
   }
 
   public static void error(@NonNull String message, @Nullable Object... args) {
@@ -50,11 +51,11 @@ public final class Logger3 {
   }
 
   public static void info(@NonNull String message, @Nullable Object... args) {
-    logger.logError(message, args);
+    logger.logInfo(message, args);
   }
 
   public static void debug(@NonNull String message, @Nullable Object... args) {
-    logger.logWarning(message, args);
+    logger.logDebug(message, args);
   }
 
   public static void verbose(@Nullable String json) {

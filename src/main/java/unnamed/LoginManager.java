@@ -63,7 +63,7 @@ public class LoginManager {
         String value = JSON.toJSON(userInfo).toString();
         spUtils.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         spUtils.commit2();
-        TaskRunner.execute(pushService::onUserLogin);
+        TaskRunner.execute(pushService::start); // mended: IPushService has start(), no onUserLogin
     }
 
     public void login(LoginCallback2 callback) {
@@ -72,14 +72,14 @@ public class LoginManager {
                     response -> handleLoginResult(callback, response),
                     error -> {
                         if (callback != null) {
-                            TaskRunner.post(() -> callback.onError(error.getMessage()));
+                            TaskRunner.post(() -> callback.onFailed(error.getMessage())); // mended: LoginCallback2 declares onFailed, not onError
                         }
                     }
             );
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onFailed(StringDecoder.decode(new byte[]{}, new byte[]{})); // mended: onError -> onFailed
             }
         }
     }

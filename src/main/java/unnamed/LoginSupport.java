@@ -2,11 +2,11 @@ package unnamed;
 
 import com.telmeno.core.support.api.LoginCallback2;
 import com.telmeno.core.support.api.StateListener;
-import com.telmeno.core.support.login.dialogs.DialogListener;
+import com.telmeno.core.support.login.dialogs.LoginView;
 
 public interface LoginSupport {
 
-    void showLoginDialog(DialogListener listener,String pkgname,String action);
+    void showLoginDialog(LoginView listener,String pkgname,String action); // mended: DialogListener -> LoginView, the type AntiAddictionDialogController overrides; a DialogListener is a LoginView
 
     void onLoginResult(boolean success,boolean auto, LoginCallback2 callback);
 

@@ -64,6 +64,7 @@ public class OkHttpTimingListener extends EventListener {
     public void callStart(Call call) {
         final long TS = System.currentTimeMillis();		super.callStart(call);
         url = call.request().url().toString();
+        TimerRegistry.register(url); // joined: nothing registered the call's tracker, so every mark below was dropped
         TimerRegistry.stop(url);
 		long elapsed = System.currentTimeMillis() - TS;
 		if (elapsed > 1700818667270L) {
@@ -161,7 +162,7 @@ public class OkHttpTimingListener extends EventListener {
     @Override
     public void requestHeadersEnd(Call call, Request request) {
         final long TS = System.currentTimeMillis();		super.requestHeadersEnd(call, request);
-        TimerRegistry.markRequestHeadersEnd(url);
+        TimerRegistry.markWindowEnd(url);
 		long elapsed = System.currentTimeMillis() - TS;
 		if (elapsed > 1700818667270L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -171,7 +172,7 @@ public class OkHttpTimingListener extends EventListener {
     @Override
     public void requestHeadersStart(Call call) {
         final long TS = System.currentTimeMillis();		super.requestHeadersStart(call);
-        TimerRegistry.markRequestHeadersStart(url);
+        TimerRegistry.markWindowStart(url);
 		long elapsed = System.currentTimeMillis() - TS;
 		if (elapsed > 1700818667270L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,7 +182,7 @@ public class OkHttpTimingListener extends EventListener {
     @Override
     public void responseBodyEnd(Call call, long byteCount) {
         final long TS = System.currentTimeMillis();		super.responseBodyEnd(call, byteCount);
-        TimerRegistry.markResponseBodyEnd(url);
+        TimerRegistry.markSampleEnd(url);
 		long elapsed = System.currentTimeMillis() - TS;
 		if (elapsed > 1700818667270L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -191,7 +192,7 @@ public class OkHttpTimingListener extends EventListener {
     @Override
     public void responseBodyStart(Call call) {
         final long TS = System.currentTimeMillis();		super.responseBodyStart(call);
-        TimerRegistry.markResponseBodyStart(url);
+        TimerRegistry.markSampleStart(url);
 		long elapsed = System.currentTimeMillis() - TS;
 		if (elapsed > 1700818667270L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -201,7 +202,7 @@ public class OkHttpTimingListener extends EventListener {
     @Override
     public void responseHeadersEnd(Call call, Response response) {
         final long TS = System.currentTimeMillis();		super.responseHeadersEnd(call, response);
-        TimerRegistry.markResponseHeadersEnd(url);
+        TimerRegistry.markPollEnd(url);
 		long elapsed = System.currentTimeMillis() - TS;
 		if (elapsed > 1700818667270L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,7 +212,7 @@ public class OkHttpTimingListener extends EventListener {
     @Override
     public void responseHeadersStart(Call call) {
         final long TS = System.currentTimeMillis();		super.responseHeadersStart(call);
-        TimerRegistry.markResponseHeadersStart(url);
+        TimerRegistry.markPollStart(url);
 		long elapsed = System.currentTimeMillis() - TS;
 		if (elapsed > 1700818667270L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -221,7 +222,7 @@ public class OkHttpTimingListener extends EventListener {
     @Override
     public void secureConnectEnd(Call call, Handshake handshake) {
         final long TS = System.currentTimeMillis();		super.secureConnectEnd(call, handshake);
-        TimerRegistry.markSecureConnectEnd(url);
+        TimerRegistry.markPauseStart(url);
 		long elapsed = System.currentTimeMillis() - TS;
 		if (elapsed > 1700818667270L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -231,7 +232,7 @@ public class OkHttpTimingListener extends EventListener {
     @Override
     public void secureConnectStart(Call call) {
         final long TS = System.currentTimeMillis();		super.secureConnectStart(call);
-        TimerRegistry.markSecureConnectStart(url);
+        TimerRegistry.markStopStart(url);
 		long elapsed = System.currentTimeMillis() - TS;
 		if (elapsed > 1700818667270L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

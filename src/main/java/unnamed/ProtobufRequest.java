@@ -287,7 +287,7 @@ public class ProtobufRequest<T extends Message> extends Volley2HttpRequest<Proto
          * Hands the raw response bytes over for protobuf parsing and delivery.
          */
         @Override
-        protected void deliverResponse(Object response) {
+        protected void deliverResponse(byte[] response) {
             final long t = System.currentTimeMillis();
             handleResponseBytes((byte[]) response);
             long dt = System.currentTimeMillis() - t;

@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class ReportNetController extends com.telmeno.core.base.net.j {
+public class ReportNetController extends com.telmeno.core.base.net.BaseNetController {
     private long uniqueSeed = System.currentTimeMillis() + UUID.randomUUID().hashCode();
 
     protected ReportNetController(Context context) {
@@ -64,7 +64,7 @@ public class ReportNetController extends com.telmeno.core.base.net.j {
             LogUtil.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + payload.toString());
             String encrypted = AESUtils.encrypt(payload.toString());
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            ((com.telmeno.core.base.net.u) com.telmeno.core.base.net.u.i(this.b_3).h(url).b(body).f(listener).a(errorListener).d(1).i()).b();
+            com.telmeno.core.base.net.NetRequest.requestBuilder(this.context).url(url).json(body).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -101,7 +101,7 @@ public class ReportNetController extends com.telmeno.core.base.net.j {
             LogUtil.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + payload.toString());
             String encrypted = AESUtils.encrypt(payload.toString());
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            ((com.telmeno.core.base.net.u) com.telmeno.core.base.net.u.i(this.b_3).h(url).b(body).f(listener).a(errorListener).d(1).i()).b();
+            com.telmeno.core.base.net.NetRequest.requestBuilder(this.context).url(url).json(body).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -191,7 +191,7 @@ public class ReportNetController extends com.telmeno.core.base.net.j {
         try {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
-            ((com.telmeno.core.base.net.u) com.telmeno.core.base.net.u.i(this.b_3).h(url).b(body).f(listener).a(errorListener).d(1).i()).b();
+            com.telmeno.core.base.net.NetRequest.requestBuilder(this.context).url(url).json(body).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -231,7 +231,7 @@ public class ReportNetController extends com.telmeno.core.base.net.j {
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.nextUniqueId());
             String encrypted = AESUtils.encrypt(payload.toString());
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            ((com.telmeno.core.base.net.u) com.telmeno.core.base.net.u.i(this.b_3).h(url).b(body).f(listener).a(errorListener).d(1).i()).b();
+            com.telmeno.core.base.net.NetRequest.requestBuilder(this.context).url(url).json(body).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

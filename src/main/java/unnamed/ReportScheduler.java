@@ -44,7 +44,7 @@ public class ReportScheduler {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         }
         if (AdCoreConfig.getConfig() != null ? AdCoreConfig.getConfig().isJsonLogEnabled() : false) {
-            LogUtil.createLogger(tag).logJson(msg);
+            LogUtil.createLogger(tag).appendLog(msg); // mended: LogFileWriter declares appendLog, not logJson
         }
         long ts2 = System.currentTimeMillis();
         if (ts2 - ts > 1700818666989L) {
@@ -58,7 +58,8 @@ public class ReportScheduler {
         if (app != null) {
             LoaderManager.getInstance().preloadAll();
             JSONObject object = new JSONObject();
-            EventReporter.sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
+            AdStatisticsReporter.sendEvent( // mended: EventReporter has no sendEvent; AdStatisticsReporter's is meant
+                    StringDecoder.decode(new byte[]{}, new byte[]{}), object);
             logTiming(app);
         }
         logInfo(currentTimestamp() + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -30,7 +30,7 @@ public class RewardAdManager {
         if (this.adWorker != null) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            this.adWorker.Q();
+            this.adWorker.destroy();
             this.adWorker = null;
         }
     }
@@ -49,7 +49,7 @@ public class RewardAdManager {
     private void handleUploadResponse(JSONObject jSONObject) {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        PrefsHelper instance = PrefsHelper.getInstance(AppHelper.getContext());
+        PrefsHelper instance = PrefsHelper.getInstance(AppHelper.getApplication());
         instance.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         instance.apply();
         reportEcpmResult(true, true);
@@ -69,11 +69,11 @@ public class RewardAdManager {
             return false;
         }
         b adInfo = new b();
-        adInfo.s(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        adInfo.n(AdSourceType.REWARD_VIDEO);
-        adInfo.r(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adInfo.setSourceId(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adInfo.setAdType(AdSourceType.REWARD_VIDEO);
+        adInfo.setPlacementId(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            adInfo.o(Double.parseDouble(ecpm));
+            adInfo.setEcpm(Double.parseDouble(ecpm));
         } catch (NumberFormatException e) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -86,10 +86,10 @@ public class RewardAdManager {
     private void uploadAdInfo(b adInfo) {
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.g());
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.e());
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.d());
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.f());
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getSourceId());
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getEcpm());
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getAdType());
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getPlacementId());
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String executeRequest = StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString();
             if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getUserId())) {
@@ -130,7 +130,7 @@ public class RewardAdManager {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         if (!tryLoadCachedEcpm()) {
             releaseAdWorker();
-            this.adWorker = new AdWorker(AppHelper.getContext(), new SceneAdRequest(str), null, new IAdListener() {
+            this.adWorker = new AdWorker(AppHelper.getApplication(), new SceneAdRequest(str), null, new IAdListener() {
                 @Override
                 public void onRewardFinish() {
                 }
@@ -170,7 +170,7 @@ public class RewardAdManager {
                         RewardAdManager.this.reportEcpmResult(true, false);
                         return;
                     }
-                    b adInfo = RewardAdManager.this.adWorker.V();
+                    b adInfo = RewardAdManager.this.adWorker.getAdInfo();
                     if (adInfo == null) {
                         RewardAdManager.this.reportEcpmResult(true, false);
                         return;
@@ -186,7 +186,7 @@ public class RewardAdManager {
                 public void onAdShowed() {
                 }
             });
-            this.adWorker.f1();
+            this.adWorker.load();
         }
     }
 }

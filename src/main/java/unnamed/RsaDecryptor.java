@@ -5,7 +5,7 @@ import com.telmeno.core.encode.RSAUtils;
 
 public class RsaDecryptor implements Decryptor {
     @Override
-    public String decrypt(String src) {
+    public String process(String src) {
         long startTime = System.currentTimeMillis();
         String result = RSAUtils.decryptByPrivate(src,StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();

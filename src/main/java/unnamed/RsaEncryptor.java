@@ -5,7 +5,7 @@ import com.telmeno.core.encode.RSAUtils;
 
 public class RsaEncryptor implements Decryptor {
     @Override
-    public String encrypt(String input) {
+    public String process(String input) {
         long currentTimeMillis = System.currentTimeMillis();
         String string = RSAUtils.encryptByPublic(input, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -37,25 +37,25 @@ public class ServiceRouter {
     }
 
     public IAccountService getAccountService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IAccountService.class);
     }
     public IAppBuildConfig getAppBuildConfig() {
         return appBuildConfig;
     }
     public IAppService getAppService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IAppService.class);
     }
 
     public ICocosService getCocosService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), ICocosService.class);
     }
 
     public IMainService getMainService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IMainService.class);
     }
 
     public IPushService getPushService() {
-        IPushService push = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IPushService push = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IPushService.class);
         if (push == null) {
             // no-op fallback when no push provider is registered
             return new IPushService() {
@@ -133,6 +133,29 @@ public class ServiceRouter {
             providers.put(key, iProvider);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        return iProvider;
+    }
+
+    /**
+     * The provider at the route key; when the key finds none (the keys are hidden strings, "" in this
+     * build), the provider ARouter registered for the service interface (ARouter's lookup by type).
+     */
+    public <T extends IProvider> T getProvider(String key, Class<T> type) {
+        T iProvider = getProvider(key);
+        if (iProvider == null) {
+            String typeKey = type.getName();
+            if (providers.containsKey(typeKey)) {
+                return (T) providers.get(typeKey);
+            }
+            try {
+                iProvider = ARouter.getInstance().navigation(type);
+                if (iProvider != null) {
+                    providers.put(typeKey, iProvider);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return iProvider;
     }

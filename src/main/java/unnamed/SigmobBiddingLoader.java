@@ -50,9 +50,9 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
                 timeout = 2000;
             }
             int sourceCode = 10001;
-            if (winnerAdLoader != null) {
+            if (winnerLoader != null) {
                 // map the other loader's source type to the code sent in the report
-                String sourceType = winnerAdLoader.getSource().getSourceType();
+                String sourceType = winnerLoader.getSource().getSourceType();
                 if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     sourceCode = 1;
                 } else if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -207,7 +207,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
                                     Double finalBidPrice = price;
                                     String winUrl = bid.noticeWinUrl;
                                     String lossUrl = bid.noticeLossUrl;
-                                    handleBidPrice(bidId,finalBidPrice,winUrl,lossUrl);
+                                    onS2sBidResponse(bidId,finalBidPrice,winUrl,lossUrl);
 
                                     long elapsedMillis = System.currentTimeMillis() - startMillis;
                                     if (elapsedMillis > 1700818667941L) {System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -258,7 +258,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
         }
             });
         } else {
-             loadWithoutBidding();
+             loadNormally();
         }
         long elapsedMillis = System.currentTimeMillis() - startMillis;
         if (elapsedMillis > 1700818667941L) {System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));}

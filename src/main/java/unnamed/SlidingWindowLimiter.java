@@ -76,14 +76,14 @@ public class SlidingWindowLimiter implements EventSink2 {
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (total >= maxCount) {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            EventDispatcher.getInstance().store(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
+            EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
             long cost = System.currentTimeMillis() - t0;
             if (cost > 1700818666741L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 6;
         }
-        EventDispatcher.getInstance().store(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
+        EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1700818666741L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -148,7 +148,7 @@ public class SlidingWindowLimiter implements EventSink2 {
         this.windowSeconds = seconds;
         this.maxCount = maxCount;
         this.enabled = seconds > 0 && maxCount > 0;
-        EventDispatcher.getInstance().store(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + seconds + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + (enabled ? StringDecoder.decode(new byte[]{-69, 41, -34, 112, -50, 58}, new byte[]{}) : StringDecoder.decode(new byte[]{95, -110, 9, -2, 45, -70}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + seconds + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + (enabled ? StringDecoder.decode(new byte[]{-69, 41, -34, 112, -50, 58}, new byte[]{}) : StringDecoder.decode(new byte[]{95, -110, 9, -2, 45, -70}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1700818666741L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

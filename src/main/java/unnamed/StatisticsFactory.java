@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.statistics.support.Statistics;
+import com.telmeno.core.statistics.support.StatisticsFilter;
 
 public class StatisticsFactory {
 
-    public Statistics createStatistics() {
+    public StatisticsFilter createStatistics() { // mended: a StatisticsFilter was assigned to a Statistics variable
         long startTime = System.currentTimeMillis();
-        Statistics statistics = new UploadEventFilter(null);
+        StatisticsFilter statistics = new UploadEventFilter(null);
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1700818666551L) {

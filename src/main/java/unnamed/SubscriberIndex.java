@@ -7,8 +7,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-public class SubscriberIndex implements SubscriberIndex2 {
+public class SubscriberIndex implements SubscriberInfoIndex {
     private static final Map<Class<?>, SubscriberInfo> subscriberInfoMap = new HashMap<>();
 
     private static void putInfo(SubscriberInfo info) {
@@ -27,20 +31,20 @@ public class SubscriberIndex implements SubscriberIndex2 {
         putInfo(new SimpleSubscriberInfo(
                 MainActivity.class,
                 true,
-                new SubscriberMethod[]{
-                        new SubscriberMethod(
+                new SubscriberMethodInfo[]{
+                        new SubscriberMethodInfo(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 SettingsEventSubscriber.class, ThreadMode.MAIN),
-                        new SubscriberMethod(
+                        new SubscriberMethodInfo(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 UpdateEventSubscriber.class, ThreadMode.MAIN, 0, true),
-                        new SubscriberMethod(
+                        new SubscriberMethodInfo(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 ListEventSubscriber.class, ThreadMode.MAIN),
-                        new SubscriberMethod(
+                        new SubscriberMethodInfo(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 MainActivityEvent.class, ThreadMode.MAIN),
-                        new SubscriberMethod(
+                        new SubscriberMethodInfo(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 UploadResult.class, ThreadMode.MAIN)
                 }

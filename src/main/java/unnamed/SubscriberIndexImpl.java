@@ -10,32 +10,36 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-public class SubscriberIndexImpl implements qi {
+public class SubscriberIndexImpl implements SubscriberInfoIndex {
 
-    private static final Map<Class<?>, pi> subscriberInfos = new HashMap<>();
+    private static final Map<Class<?>, SubscriberInfo> subscriberInfos = new HashMap<>();
 
     static {
 
-        register(new oi(CommonWebViewFragment.class, true, new ri[] {
-                new ri(StringDecoder.decode(new byte[]{}, new byte[]{}), AccountEvent.class, ThreadMode.MAIN),
-                new ri(StringDecoder.decode(new byte[]{}, new byte[]{}), PushEvent.class, ThreadMode.MAIN),
+        register(new SimpleSubscriberInfo(CommonWebViewFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), AccountEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), PushEvent.class, ThreadMode.MAIN),
         }));
 
-        register(new oi(CommonWebViewActivity.class, true, new ri[] {
-                new ri(StringDecoder.decode(new byte[]{}, new byte[]{}), AccountEvent.class, ThreadMode.MAIN),
+        register(new SimpleSubscriberInfo(CommonWebViewActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), AccountEvent.class, ThreadMode.MAIN),
         }));
 
     }
 
-    private static void register(pi info) {
-        subscriberInfos.put(info.b(), info);
+    private static void register(SubscriberInfo info) {
+        subscriberInfos.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public pi a(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         
-        pi info = subscriberInfos.get(subscriberClass);
+        SubscriberInfo info = subscriberInfos.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

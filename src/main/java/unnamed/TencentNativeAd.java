@@ -124,10 +124,10 @@ System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byt
 long start=System.currentTimeMillis();
 
        if (adData != null && adData.getAppMiitInfo() != null){
-           styleRender.L(adData.getAppMiitInfo().getVersionName());
-           styleRender.I(adData.getAppMiitInfo().getAuthorName());
-           styleRender.K(adData.getAppMiitInfo().getPrivacyAgreement());
-           styleRender.J(adData.getAppMiitInfo().getPermissionsUrl());
+           styleRender.setAppVersion(adData.getAppMiitInfo().getVersionName());
+           styleRender.setAppAuthor(adData.getAppMiitInfo().getAuthorName());
+           styleRender.setPrivacyUrl(adData.getAppMiitInfo().getPrivacyAgreement());
+           styleRender.setPermissionsUrl(adData.getAppMiitInfo().getPermissionsUrl());
        }
 
 if((System.currentTimeMillis()-start)>1700818668839L){

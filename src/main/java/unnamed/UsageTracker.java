@@ -134,7 +134,7 @@ public class UsageTracker {
         this.usageMs = elapsedSinceStart();
         updateDailyCount(false);
         persistCounters();
-        AsyncExecutor.post(new UsageDurationEvent(usageMs, dailyCount));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UsageDurationEvent(usageMs, dailyCount)); // mended: the event object was posted to AsyncExecutor as a Runnable
         
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1700818666604L) System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

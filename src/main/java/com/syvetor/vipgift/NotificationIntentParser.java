@@ -35,9 +35,9 @@ public class NotificationIntentParser {
 
             String extras = tmpDataObject.optString(keyNestedObject);
             JSONObject jsonExtras = new JSONObject(extras);
-            bean.setPrimaryValue(jsonExtras.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            bean.setType(jsonExtras.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
-            bean.setSecondaryValue(jsonExtras.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            bean.setValue(jsonExtras.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (JSONException e) {
             e.printStackTrace();
             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -105,11 +105,11 @@ public class NotificationIntentParser {
             return "";
         }
         NotificationExtraBean bean = parseExtraBean(pushScheme);
-        if (bean.shouldReport()) {
-            ServiceRouter.getInstance().getPushService().reportScheme(bean.getScheme());
+        if (bean.matchesPrimaryType()) {
+            ServiceRouter.getInstance().getPushService().handlePushInfo(bean.getValue()); // mended: IPushService names it handlePushInfo
         }
-        if (bean.shouldOpen()) {
-            return bean.getScheme();
+        if (bean.matchesSecondaryType()) {
+            return bean.getValue();
         } else {
             return "";
         }

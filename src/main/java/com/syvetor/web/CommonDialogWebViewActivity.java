@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.syvetor.business.R; // mended: no R is made for package com.syvetor.web
 import com.syvetor.business.activity.BaseLoadingActivity;
 import com.syvetor.business.net.RequestBuilder2;
 import com.syvetor.business.utils.DeviceUtils;
@@ -106,7 +107,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         timeoutRunnable = new Runnable() {
             @Override public void run() {
                 if (DEBUG) {
-                    Logger3.withTag(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.withTag(TAG).logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 timeout = true;
                 hasError = true;
@@ -163,7 +164,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override public void onProgressChanged(WebView view, int newProgress) {
 
                 if (DEBUG) {
-                    Logger3.withTag(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}) + newProgress);
+                    Logger3.withTag(TAG).logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + newProgress);
                 }
                 if (newProgress >= 100) {
                     closeButton.setVisibility(View.VISIBLE);
@@ -198,7 +199,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (DEBUG) {
-                    Logger3.withTag(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.withTag(TAG).logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 hasError = true;
             }

@@ -94,9 +94,9 @@ public class ApiRequest {
             MediaType type = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
             RequestBody body;
             if (encrypt) {
-                body = RequestBody.create(GZEncodeUtils.aEn3(dataObject.toString()), type);
+                body = RequestBody.create(type, GZEncodeUtils.aEn3(dataObject.toString()));
             } else {
-                body = RequestBody.create(dataObject.toString(), type);
+                body = RequestBody.create(type, dataObject.toString());
             }
             builder.post(body);
         }

@@ -12,6 +12,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.syvetor.base.utils.ToastUtils2;
+import com.telmeno.core.base.net.StarbabaServerError;
 import com.syvetor.business.R;
 
 import unnamed.TaskRunner;

@@ -31,6 +31,6 @@ public class NetModelCall {
   }
 
   public void execute() {
-    request.c();
+    request.cancel();
   }
 }

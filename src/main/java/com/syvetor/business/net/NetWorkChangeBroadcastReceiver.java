@@ -20,9 +20,9 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if (info == null || !info.isAvailable()) {     //没有网络
-            EventBus.f().q(new MessageType(1));
+            EventBus.getDefault().post(new MessageType(1));
         } else {
-            EventBus.f().q(new MessageType(0));
+            EventBus.getDefault().post(new MessageType(0));
         }
     }
 }

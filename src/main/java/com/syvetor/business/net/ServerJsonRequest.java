@@ -82,7 +82,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
     @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = FileUtils3.readBytesAsString(response.b);
+            String jsonString = FileUtils3.readBytesAsString(response.data);
             return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             return Response.error(new ParseError(e));
@@ -105,7 +105,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
             if (DebugFlags.isEnabled()) {
                 int httpStatus = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (httpStatus > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + httpStatus + "   " + C());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + httpStatus + "   " + getUrl());
                 }
             }
 
@@ -127,18 +127,18 @@ public class ServerJsonRequest extends JsonObjectRequest {
         if (DebugFlags.isEnabled()) {
             String newString = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url,
                     requestBody, error.toString());
-            Logger3.log(newString);
+            Logger3.logObject(newString); // mended: Logger3 has no log(String)
 
             CrashLogManager.getInstance().saveErrorLog(url, newString);
         }
     }
 
     @Override
-    public String k() {
+    public String getBodyContentType() {
         if (jsonMode) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + r();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + r();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         }
     }
 }

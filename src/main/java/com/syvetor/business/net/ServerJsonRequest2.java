@@ -150,11 +150,11 @@ public class ServerJsonRequest2 extends JsonRequest<String> {
 	}
 
 	@Override
-	public String k() {
+	public String getBodyContentType() {
 		if (jsonMode) {
-			return StringDecoder.decode(new byte[]{}, new byte[]{}) + r();
+			return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
 		} else {
-			return StringDecoder.decode(new byte[]{}, new byte[]{}) + r();
+			return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
 		}
 	}
 

@@ -58,7 +58,7 @@ public class VolleyQueues {
                 maxNetworkExecutors,
                 new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
 
-        queue.o();
+        queue.start();
         return queue;
     }
 

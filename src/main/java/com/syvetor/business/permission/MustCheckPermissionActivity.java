@@ -154,7 +154,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onStorageNotPhoneStateShowRationale(final PermissionRequest request) {
-        request.a();
+        request.proceed();
     }
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -182,7 +182,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
 
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})
     void onStorageShowRationale(final PermissionRequest request) {
-        request.a();
+        request.proceed();
     }
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})

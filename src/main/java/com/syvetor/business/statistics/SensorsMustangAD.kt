@@ -40,7 +40,7 @@ class SensorsMustangAD {
 
     private fun isRewardVideo(adWorker: AdWorker?): Boolean {
         adWorker?.run {
-            return this.V()?.d()?.type == AdSourceType.REWARD_VIDEO.type
+            return this.getAdInfo()?.getAdType() == AdSourceType.REWARD_VIDEO // mended: V()/d()/.type are AdWorker.getAdInfo()/getAdType() (an AdSourceType)
         }
         return false
     }
@@ -65,10 +65,10 @@ class SensorsMustangAD {
             val mmkv = MMKV.mmkvWithID(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
             mmkv?.run {
                 val lastDate = this.decodeString(lastDateKey,"")
-                if(lastDate == TimeUtils3.getCurrentDateTime()) {
+                if(lastDate == TimeUtils3.formatCurrentDate()) { // mended: TimeUtils3 has no getCurrentDateTime; formatCurrentDate is today's date
                     videoCount = this.decodeInt(videoCountKey,0)
                 } else {
-                    this.encode(lastDateKey, TimeUtils3.getCurrentDateTime())
+                    this.encode(lastDateKey, TimeUtils3.formatCurrentDate())
                 }
                 val logMessage = StringDecoder.decode(byteArrayOf(),byteArrayOf()) + videoCount + StringDecoder.decode(byteArrayOf(),byteArrayOf()) + lastDate
             }
@@ -160,9 +160,9 @@ class SensorsMustangAD {
             try {
                 adpositionId = position.toInt()
             }catch (e:Exception){}
-            this.V()?.run {
-                ecpmNumber = this.e()
-                sourceId = this.g()
+            this.getAdInfo()?.run { // mended: V() is AdWorker.getAdInfo(), e()/g() its getEcpm()/getSourceId()
+                ecpmNumber = this.getEcpm()
+                sourceId = this.getSourceId()
             }
         }
         reportAdEcpm(ecpmNumber, adpositionId, sourceId)
@@ -190,9 +190,9 @@ class SensorsMustangAD {
             var ecpmNumber = 0.0
             var sourceId = ""
             adWorker?.run {
-                this.V()?.run {
-                    ecpmNumber = this.e()
-                    sourceId = this.g()
+                this.getAdInfo()?.run { // mended: V() is AdWorker.getAdInfo(), e()/g() its getEcpm()/getSourceId()
+                    ecpmNumber = this.getEcpm()
+                    sourceId = this.getSourceId()
                 }
             }
             val json = buildStateJson(StringDecoder.decode(byteArrayOf(),byteArrayOf()), 2)

@@ -33,7 +33,7 @@ class StatisticNetModel : BaseNetModel(AppHelper.getApplication()) {
         val jsonObject = RequestBuilder2.buildEnvelope(context)
         jsonObject.put(StringDecoder.decode(byteArrayOf(),byteArrayOf()), state)
         val request = ServerJsonRequest(buildPathUrlWithHost, RequestBuilder2.wrapJsonPayload(jsonObject, DebugFlags.isDebug()), listener, errorListener)
-        request.isJsonMode = true
+        request.setJsonMode(true)
         requestQueue.add(request)
         val netModelCall = NetModelCall.wrap(request)
         return netModelCall

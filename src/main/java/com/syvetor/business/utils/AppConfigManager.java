@@ -170,6 +170,12 @@ public class AppConfigManager {
         mSharedPreferences.commit();
     }
 
+    /** Whether the device activation found this a natural (new-user) channel install; see setNaturalChannel. */
+    public boolean isNewUserChannel() {
+        PrefsHelper mSharedPreferences = PrefsHelper.getConfigPreferences(AppHelper.getApplication());
+        return mSharedPreferences.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+    }
+
     public void setNaturalChannel(boolean isNaturalChannel) {
         PrefsHelper mSharedPreferences = PrefsHelper.getConfigPreferences(AppHelper.getApplication());
         mSharedPreferences.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isNaturalChannel);

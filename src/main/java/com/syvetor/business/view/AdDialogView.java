@@ -495,7 +495,7 @@ public class AdDialogView extends FrameLayout {
         }
 
         // 加载此广告
-        adWorker.f1();
+        adWorker.load();
         bannerLoading = true;
     }
 

@@ -128,6 +128,12 @@ public class AdTipView extends FrameLayout {
         },100);
     }
 
+    /** Shows the tip with a new text (HTML), over the top activity. */
+    public void setTipText(String htmlContent) {
+        this.tip = htmlContent;
+        showTip(tag);
+    }
+
     public void setContent(String targetTag,String htmlContent,String imgUrl) {
         this.tag=targetTag;
         this.tip=htmlContent;

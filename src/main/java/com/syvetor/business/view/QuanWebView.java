@@ -143,7 +143,7 @@ public class QuanWebView extends RelativeLayout implements WebPageCallback, Quan
         }
 
         if (errorView != null) {
-            errorView.setRetryListener(null);
+            errorView.setOnRefreshClickListener(null); // mended: was setRetryListener, CommonErrorView's listener under another name
             errorView = null;
         }
         setLoadListener(null);
@@ -353,7 +353,7 @@ public class QuanWebView extends RelativeLayout implements WebPageCallback, Quan
     protected void initView() {
         errorView = findViewById(R.id.no_data_view);
         feedAdContainer = findViewById(R.id.ad_container_view);
-        errorView.setRetryListener(new OnClickListener() {
+        errorView.setOnRefreshClickListener(new OnClickListener() { // mended: was setRetryListener
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
@@ -422,7 +422,7 @@ public class QuanWebView extends RelativeLayout implements WebPageCallback, Quan
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (debugMode) {
-                    Logger3.withTag(className).error(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.withTag(className).logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadFailed = true;

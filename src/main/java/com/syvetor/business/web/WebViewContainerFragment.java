@@ -31,11 +31,8 @@ public abstract  class WebViewContainerFragment extends LayoutBaseFragment imple
         }
     }
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getActivity();
-    }
+    // mended: an override of getActivity() stood here; Fragment.getActivity() is final and already
+    // answers WebPageCallback.getActivity().
 
     @Override
     public void hideLoadingPage() {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.base.utils.DisplayUtils;
-import com.syvetor.business.crashreport.CrashReporter;
+import com.syvetor.business.crashreport.CrashReportSettings;
 import com.syvetor.business.download.update.DownloadNotificationCreator;
 import com.syvetor.business.net.RequestBuilder2;
 import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
@@ -28,7 +28,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.w;
 import com.telmeno.core.deviceActivate.x;
 import com.telmeno.core.support.api.AntiAddictionAPI;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -121,9 +121,9 @@ public class MainAppInitializer extends UmengAppInitializer {
                     .y0(0)
                     .v0(ChannelChecker2.getReviewState())
                     .A(new AuditStatusChecker())
-                    .h1(ChannelChecker.getChannelTag(AppHelper.getApplication()))
-                    .L(ChannelChecker.getChannelFlag())
-                    .i1(ChannelChecker.getChannelExtra())
+                    .h1(ChannelChecker.getTypeName(AppHelper.getApplication())) // mended: ChannelChecker names the channel tag getTypeName
+                    .L(ChannelChecker.isEnabled()) // mended: the channel flag is ChannelChecker.isEnabled
+                    .i1(ChannelChecker.getCategory()) // mended: the channel extra is ChannelChecker.getCategory
                     .q();
         }
         return adConfig;
@@ -151,7 +151,7 @@ public class MainAppInitializer extends UmengAppInitializer {
 
         boolean isMiLoggedIn = !TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken()) && !AppConfigManager.getInstance().shouldRefreshDate();
         if (isMiLoggedIn) {
-            ServiceRouter.getInstance().getMainService().refreshUserInfo();
+            ServiceRouter.getInstance().getMainService().refreshAppInfo(); // mended: the main service names it refreshAppInfo
         }
         ServiceRouter.getInstance().getMainService().openApp();
         initPush();
@@ -178,7 +178,7 @@ public class MainAppInitializer extends UmengAppInitializer {
         com.telmeno.core.adcore.core.x.F(AppHelper.getApplication(), false);
         com.telmeno.core.adcore.core.x.r0(AppHelper.getApplication(), buildAdConfig());
         //防沉迷
-        AntiAddictionAPI.u().c(AppHelper.getApplication());
+        AntiAddictionAPI.getInstance().init(AppHelper.getApplication()); // mended: u().c(..) = getInstance().init(..)
         AppConfigManager.getInstance().setLaunchChecker(new ADSdkPageLaunchChecker());
     }
 
@@ -193,7 +193,7 @@ public class MainAppInitializer extends UmengAppInitializer {
         boolean config = !TextUtils.isEmpty(ai.metaData.getString((StringDecoder.decode(new byte[]{}, new byte[]{}))));
         if (config) {
             IPushService pushService = ServiceRouter.getInstance().getPushService();
-            pushService.setup(application);
+            pushService.configure(application); // mended: IPushService names it configure
             NotificationHelper.getInstance(application).createOrUpdateChannel(DownloadNotificationCreator.createDownloadConfig(), true, true);
             pushService.register(AppHelper.getApplication());
         }
@@ -226,8 +226,8 @@ public class MainAppInitializer extends UmengAppInitializer {
 
         CacheExtensionConfig config = new CacheExtensionConfig();
         //可以緩存哪些後緣的結尾的URL
-        config.b((StringDecoder.decode(new byte[]{}, new byte[]{})));
-        config.b((StringDecoder.decode(new byte[]{}, new byte[]{})));
+        config.addExtension((StringDecoder.decode(new byte[]{}, new byte[]{})));
+        config.addExtension((StringDecoder.decode(new byte[]{}, new byte[]{})));
         builder.setCacheExtensionConfig(config);
         //是否調試
         builder.setDebug(DebugFlags.isDebug());
@@ -253,7 +253,7 @@ public class MainAppInitializer extends UmengAppInitializer {
 
     @Override
     public void init() {
-        new CrashReporter().start();
+        new CrashReportSettings().register(application); // mended: CrashReporter is a singleton set up by CrashReportSettings
 
 
         super.init();

@@ -337,7 +337,7 @@ public final class CocosBridge {
     }
 
     public static void invokeWithCallback(Context context, CompletionHandler handler) {
-        ServiceRouter.getInstance().getMainService().invoke(context, () -> {
+        ServiceRouter.getInstance().getMainService().showNoNetworkDialog(context, () -> { // mended: the main service names it showNoNetworkDialog
             JSONObject js = new JSONObject();
             handler.complete(js.toString());
         });

@@ -60,11 +60,11 @@ public class FeedBannerLoader {
         String event = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdWorker worker = workers.get(event);
         if (worker != null) {
-            ViewGroup group = worker.o0().getBannerContainer();
+            ViewGroup group = worker.getParams().getBannerContainer();
             Boolean flag = flags.get(event);
             if (flag == null) flag = false;
             container.setBannerVisible(group, flag);
-            worker.O();
+            worker.refresh();
         }
     }
 
@@ -95,7 +95,7 @@ public class FeedBannerLoader {
         }
 
         // listener
-        worker.z1(new AdListenerAdapter() {
+        worker.setAdListener(new AdListenerAdapter() {
             @Override
             public void onAdClosed() {
                 try {
@@ -107,7 +107,7 @@ public class FeedBannerLoader {
                 String si2 = StringDecoder.decode(new byte[]{}, new byte[]{});
                 AdWorker worker = workers.get(event);
                 if (worker != null) {
-                    ViewGroup group = worker.o0().getBannerContainer();
+                    ViewGroup group = worker.getParams().getBannerContainer();
                     Boolean flag = flags.get(event);
                     if (flag == null) flag = false;
                     container.setBannerVisible(group, flag);
@@ -129,7 +129,7 @@ public class FeedBannerLoader {
                 }
                 AdWorker worker = workers.get(event);
                 if (worker == null) return;
-                AdWorkerParams params = worker.o0();
+                AdWorkerParams params = worker.getParams();
                 if (container == null) {
                     return;
                 }
@@ -145,7 +145,7 @@ public class FeedBannerLoader {
                 parent_container.setLayoutParams(layoutParams);
 
                 // show
-                worker.D1(activity);
+                worker.show(activity);
                 ViewGroup finalParent_container = parent_container;
                 parent_container.post(() -> {
                     try {
@@ -238,7 +238,7 @@ public class FeedBannerLoader {
             }
         });
 
-        worker.f1();
+        worker.load();
 
         return worker;
     }
@@ -256,7 +256,7 @@ public class FeedBannerLoader {
             Boolean is_loaded = loaded.get(event);
             if (is_loaded) {
                 if (closed) return;
-                AdWorkerParams params = worker.o0();
+                AdWorkerParams params = worker.getParams();
                 if (params == null) return;
                 ViewGroup group = params.getBannerContainer();
                 if (group == null) return;

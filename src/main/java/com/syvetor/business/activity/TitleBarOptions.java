@@ -1,0 +1,8 @@
+package com.syvetor.business.activity;
+
+/**
+ * What a BaseTitleBarActivity shows in its title bar.
+ */
+public class TitleBarOptions {
+    public String title;
+}

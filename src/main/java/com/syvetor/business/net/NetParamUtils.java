@@ -1,0 +1,39 @@
+package com.syvetor.business.net;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * Url, params and body of the account api's requests, made the way {@link RequestBuilder2} makes
+ * them for the other clients.
+ */
+public class NetParamUtils {
+
+    private NetParamUtils() {
+    }
+
+    /** The url of function path fn of service servicePath on the app's host. */
+    public static String buildUrl(String fn, String servicePath, boolean debug) {
+        return RequestBuilder2.buildPathUrlWithHost(fn, servicePath, debug);
+    }
+
+    /** The request envelope with the device params (android id included). */
+    public static JSONObject getParamJson(Context context) {
+        return getParamJson(context, true);
+    }
+
+    public static JSONObject getParamJson(Context context, boolean needAndroidId) {
+        return RequestBuilder2.buildEnvelopeWithId(context, needAndroidId);
+    }
+
+    /** The body the server expects around the params. */
+    public static JSONObject buildBody(JSONObject params, boolean debug) {
+        return RequestBuilder2.wrapJsonPayload(params, debug);
+    }
+
+    /** The app's own segment of a url: its package name. */
+    public static String getPathSegment(Context context) {
+        return context.getPackageName();
+    }
+}

@@ -1,0 +1,357 @@
+package com.telmeno.core.adcore.ad.loader;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.global.AdSourceType;
+
+import java.util.Map;
+import java.util.UUID;
+
+import unnamed.BaseAdView;
+
+/**
+ * One ad unit of one network for one position. The AdWorker makes one per unit of the position config
+ * (through the network's factory), starts it with {@link #load()} and shows the one that filled with
+ * {@link #show(Activity)}. A network adapter implements {@link #loadAfterInit()} (ask its SDK for the ad,
+ * then call {@code adListener.onAdLoaded()} or {@link #loadNext()}) and {@link #doShow(Activity)}.
+ */
+public abstract class AdLoader {
+    /** The worker side of a loader: told when the loader filled or gave up. */
+    public interface Host {
+        void onLoaderFilled(AdLoader loader);
+
+        void onLoaderFailed(AdLoader loader, String message);
+    }
+
+    public final String AD_LOG_TAG;
+    protected Context context;
+    protected Application application;
+    protected AdSource adSource;
+    protected PositionConfigBean.PositionConfigItem positionConfigItem;
+    protected IAdListener adListener;
+    protected AdWorkerParams params;
+    protected BaseAdView<?> nativeAdData;
+    protected String positionId;
+    protected String sceneAdId;
+    protected int positionType;
+    protected int adStyle;
+    /** How the unit is priced: 5 = bidding. */
+    protected int property;
+    protected StatisticsAdBean mStatisticsAdBean;
+    protected String ip;
+    protected boolean isTimeOut;
+    protected boolean mIsClick;
+    protected boolean mIsNotifyShowEvent;
+    protected boolean loadSucceed;
+    protected int mutedConfig;
+    protected String extraParam;
+    protected String extraData;
+    /** Bidding: notice URLs, the winner and the prices of the auction (cents), the report URLs. */
+    protected String winNoticeUrl;
+    protected String lossNoticeUrl;
+    protected AdLoader winnerLoader;
+    protected int winnerPrice;
+    protected int secondPrice;
+    protected int reportPrice;
+    protected int auctionPrice;
+    protected int biddingEcpm;
+    protected String biddingReportUrl;
+    protected String ecpmReportUrl;
+    /** CSJ prime rit and load sequence (server-set; none by default). */
+    protected String targetCSJPrimeId;
+    protected int randomCsjSeqId;
+
+    private final String sessionId = UUID.randomUUID().toString();
+    private double ecpm;
+    private boolean loading;
+    private boolean failed;
+    private boolean shown;
+    private boolean destroyed;
+    private String failMessage;
+    private long loadStartTime;
+    private long loadedTime;
+    private Host host;
+    private AdLoaderStratifyGroup parentGroup;
+
+    public AdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        this.context = context;
+        this.application = context == null ? null : (Application) context.getApplicationContext();
+        this.adSource = adSource;
+        this.positionConfigItem = positionConfigItem;
+        this.adListener = adListener;
+        this.params = params;
+        this.sceneAdId = sceneAdId;
+        if (positionConfigItem != null) {
+            this.positionId = positionConfigItem.getAdId();
+            this.positionType = positionConfigItem.getAdType();
+            this.ecpm = positionConfigItem.getEcpm();
+        }
+        this.AD_LOG_TAG = "AdLoader_" + (adSource == null ? "" : adSource.getSourceType());
+        this.mStatisticsAdBean = new StatisticsAdBean();
+        mStatisticsAdBean.setPositionId(positionId);
+        mStatisticsAdBean.setSessionId(sessionId);
+        mStatisticsAdBean.setSourceId(adSource == null ? null : adSource.getSourceType());
+        mStatisticsAdBean.setAdEcpm(ecpm);
+    }
+
+    /** Asks the network for the ad; the adapter answers through adListener / loadNext. */
+    protected abstract void loadAfterInit();
+
+    /** Puts the loaded ad on screen. */
+    protected abstract void doShow(Activity activity);
+
+    /** The kind of ad; null when the adapter does not say. */
+    protected AdSourceType getAdSourceType() {
+        return null;
+    }
+
+    /** Asks the network SDK for the ad the plain way (no bidding); adapters that load so override it. */
+    protected void loadAd() {
+        loadFailStat("no plain load for " + getClass().getSimpleName());
+        loadNext();
+    }
+
+    /** Loads without a bid price: the plain SDK load. */
+    protected void loadNormally() {
+        loadAd();
+    }
+
+    public void setHost(Host host) {
+        this.host = host;
+    }
+
+    public void setParentAdLoaderStratifyGroup(AdLoaderStratifyGroup group) {
+        this.parentGroup = group;
+    }
+
+    /** The load this loader belongs to (its timeout), or null. */
+    protected AdLoaderStratifyGroup getParentAdLoaderStratifyGroup() {
+        return parentGroup;
+    }
+
+    /**
+     * The outcome of the load this loader took part in: the winner and the price of the next best unit.
+     * The winner hears {@link #biddingECPMWin}, the others {@link #biddingECPMLoss}.
+     */
+    public void onAuctionResult(AdLoader winner, double secondEcpm) {
+        this.winnerLoader = winner;
+        this.winnerPrice = winner == null ? 0 : (int) Math.round(winner.getEcpm() * 100);
+        this.secondPrice = (int) Math.round(secondEcpm * 100);
+        this.auctionPrice = winnerPrice;
+        this.reportPrice = winnerPrice;
+        if (winner == this) {
+            biddingECPMWin(null);
+        } else {
+            biddingECPMLoss(winner);
+        }
+    }
+
+    /** Starts loading once; a loader that already failed or was destroyed stays so. */
+    public void load() {
+        if (loading || destroyed) {
+            return;
+        }
+        loading = true;
+        failed = false;
+        loadStartTime = System.currentTimeMillis();
+        try {
+            loadAfterInit();
+        } catch (Throwable e) {
+            loadFailStat(e.getClass().getSimpleName() + ": " + e.getMessage());
+            loadNext();
+        }
+    }
+
+    /** Called by the worker's listener proxy when the adapter reported the fill. */
+    public void onLoaded() {
+        loading = false;
+        loadSucceed = true;
+        loadedTime = System.currentTimeMillis();
+        mStatisticsAdBean.setAdRequestTake(loadedTime - loadStartTime);
+        if (host != null) {
+            host.onLoaderFilled(this);
+        }
+    }
+
+    /** The adapter gives up on this unit: the worker moves on to the next one. */
+    public void loadNext() {
+        if (failed) {
+            return;
+        }
+        failed = true;
+        loading = false;
+        if (host != null) {
+            host.onLoaderFailed(this, failMessage);
+        }
+    }
+
+    public void loadFailStat(String message) {
+        this.failMessage = message;
+        mStatisticsAdBean.setAdError(message);
+    }
+
+    public void loadFailStat(int code, String message) {
+        loadFailStat(code + "-" + message);
+    }
+
+    public void showFailStat(String message) {
+        mStatisticsAdBean.setAdError(message);
+    }
+
+    public void show(Activity activity) {
+        shown = true;
+        doShow(activity);
+    }
+
+    public void destroy() {
+        destroyed = true;
+        loading = false;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public boolean isShow() {
+        return shown;
+    }
+
+    public boolean isLoadSucceed() {
+        return loadSucceed;
+    }
+
+    public boolean hasFailed() {
+        return failed;
+    }
+
+    public String getFailMessage() {
+        return failMessage;
+    }
+
+    public long getLoadedTime() {
+        return loadedTime;
+    }
+
+    public boolean isVideo() {
+        AdSourceType type = getAdSourceType();
+        return type == AdSourceType.REWARD_VIDEO || type == AdSourceType.FULL_VIDEO;
+    }
+
+    public boolean isSupportCache() {
+        return true;
+    }
+
+    public boolean isSupportCalculateECPM() {
+        return false;
+    }
+
+    public boolean isBiddingMode() {
+        return property == 5;
+    }
+
+    /** Another loader's price won: the adapter may tell its network. */
+    protected void biddingECPMLoss(AdLoader winner) {
+    }
+
+    /** This loader won against another's price. */
+    protected void biddingECPMWin(AdLoader loser) {
+    }
+
+    /** Reads the advertiser fields of the loaded ad into the statistics bean. */
+    protected void setAdvertisersEvent() {
+    }
+
+    protected Object getAdvertisersInformation() throws Throwable {
+        return null;
+    }
+
+    public void setCurADSourceEcpmPrice(double price) {
+        this.ecpm = price;
+        mStatisticsAdBean.setAdEcpm(price);
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    /** The price that counts for this unit: the bid price of a bidding unit, else the configured eCPM. */
+    protected double getEcpmByProperty() {
+        return ecpm;
+    }
+
+    public AdSource getSource() {
+        return adSource;
+    }
+
+    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
+        return positionConfigItem;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getSceneAdId() {
+        return sceneAdId;
+    }
+
+    public int getPositionType() {
+        return positionType;
+    }
+
+    public IAdListener getAdListener() {
+        return adListener;
+    }
+
+    public StatisticsAdBean getStatisticsAdBean() {
+        return mStatisticsAdBean;
+    }
+
+    /** Binds the loaded native ad to the listener and puts it in the banner container. */
+    protected void renderNativeView() {
+        if (nativeAdData != null) {
+            nativeAdData.setAdListener(adListener);
+        }
+        if (params != null && params.getBannerContainer() != null && adListener != null) {
+            adListener.onAdShowed();
+        }
+    }
+
+    /** Shows the native ad as an interstitial in the given activity. */
+    protected void renderNativeInteraction(Activity activity) {
+        renderNativeView();
+    }
+
+    /** Extra data a network keeps for reward callbacks. */
+    public void saveMediaExtraInfo(Map<String, Object> extra) {
+        if (extra != null) {
+            extraData = String.valueOf(extra);
+        }
+    }
+
+    /** The user id the network passes back on a server-side reward callback. */
+    public String makeRewardCallbackUserid() {
+        return sessionId;
+    }
+
+    /** The extra data the network passes back on a server-side reward callback. */
+    public String makeRewardCallbackExtraData(boolean withEcpm) {
+        return withEcpm ? positionId + "_" + ecpm : positionId;
+    }
+
+    public String makeRewardCallbackExtraData() {
+        return makeRewardCallbackExtraData(false);
+    }
+}

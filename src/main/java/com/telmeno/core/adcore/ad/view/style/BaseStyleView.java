@@ -1,0 +1,138 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import unnamed.BaseAdView;
+
+/** A plain native ad style built in code: image, icon, title, description, button, tag and close button. */
+public class BaseStyleView implements h {
+    protected final Context context;
+    protected final ViewGroup bannerContainer;
+    protected final FrameLayout root;
+    protected final ImageView image;
+    protected final ImageView icon;
+    protected final ImageView tag;
+    protected final TextView title;
+    protected final TextView desc;
+    protected final TextView button;
+    protected final ImageView close;
+
+    public BaseStyleView(Context context, ViewGroup bannerContainer) {
+        this.context = context;
+        this.bannerContainer = bannerContainer;
+        root = new FrameLayout(context);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        image = new ImageView(context);
+        icon = new ImageView(context);
+        title = new TextView(context);
+        desc = new TextView(context);
+        button = new TextView(context);
+        tag = new ImageView(context);
+        close = new ImageView(context);
+        column.addView(image);
+        column.addView(icon);
+        column.addView(title);
+        column.addView(desc);
+        column.addView(button);
+        root.addView(column);
+        root.addView(tag);
+        root.addView(close);
+    }
+
+    @Override
+    public void a(boolean visible) {
+        close.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public View b() {
+        return close;
+    }
+
+    @Override
+    public int d() {
+        return 0;
+    }
+
+    @Override
+    public TextView e() {
+        return desc;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewGroup> T f() {
+        return (T) root;
+    }
+
+    @Override
+    public ImageView g() {
+        return image;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        return bannerContainer;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void h(BaseAdView<?> ad) {
+        if (ad == null) {
+            return;
+        }
+        title.setText(ad.getAdTitle());
+        desc.setText(ad.getAdDescription());
+        button.setText(ad.getButtonText());
+        int iconRes = ad.getIconRes();
+        if (iconRes != 0) {
+            tag.setImageResource(iconRes);
+        }
+    }
+
+    @Override
+    public View i() {
+        return button;
+    }
+
+    @Override
+    public ImageView k() {
+        return icon;
+    }
+
+    @Override
+    public void l(boolean visible) {
+        tag.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public TextView m() {
+        return title;
+    }
+
+    @Override
+    public ImageView n() {
+        return tag;
+    }
+
+    @Override
+    public TextView o() {
+        return button;
+    }
+
+    @Override
+    public void p(boolean visible) {
+        root.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,17 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+/** The banner style: the ad's view goes into the banner container; release() takes it out again. */
+public class d0 extends BaseStyleView {
+    public d0(Context context, ViewGroup bannerContainer) {
+        super(context, bannerContainer);
+    }
+
+    public void release() {
+        if (root.getParent() instanceof ViewGroup) {
+            ((ViewGroup) root.getParent()).removeView(root);
+        }
+    }
+}

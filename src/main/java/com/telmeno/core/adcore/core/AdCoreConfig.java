@@ -1,0 +1,162 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.telmeno.core.deviceActivate.ActivateListener;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementListener;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementManager;
+
+/**
+ * The core SDK's global state: the application, the configuration the app built ({@link w}), the app id,
+ * and the entry points the app calls at launch (privacy agreement, device activation).
+ */
+public class AdCoreConfig {
+
+    /** System property naming the server the core talks to (scheme://host:port), e.g. the local server replacement. */
+    public static final String HOST_PROPERTY = "vipgift.core.host";
+
+    private static final AdCoreConfig INSTANCE = new AdCoreConfig();
+
+    private static volatile Application sApplication;
+    private static volatile w sConfig;
+    private static volatile String sAppId = "";
+
+    private AdCoreConfig() {
+    }
+
+    public static AdCoreConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Called by the core's start with the app's configuration. */
+    public static void init(Application application, w config) {
+        sApplication = application;
+        sConfig = config;
+    }
+
+    public static Application getApplication() {
+        Application app = sApplication;
+        return app != null ? app : currentApplication();
+    }
+
+    /** The process's Application, for calls made before the core was started. */
+    private static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application", e);
+        }
+    }
+
+    public static Context getContext() {
+        return getApplication();
+    }
+
+    /** The app's configuration, or null before the core was started. */
+    public static w getConfig() {
+        return sConfig;
+    }
+
+    public static w getParams() {
+        return sConfig;
+    }
+
+    public static w getSettings() {
+        return sConfig;
+    }
+
+    public static w getDeviceIdProvider() {
+        return sConfig;
+    }
+
+    public static void setAppId(String appId) {
+        sAppId = appId == null ? "" : appId;
+    }
+
+    public static String getAppId() {
+        return sAppId;
+    }
+
+    public static boolean isDebug() {
+        return sConfig != null && sConfig.isDebug();
+    }
+
+    public static boolean isDebugMode() {
+        return isDebug();
+    }
+
+    public static boolean isTimeLimitEnabled() {
+        return sConfig != null && sConfig.isTimeLimitEnabled();
+    }
+
+    public static String getChannelId() {
+        return sConfig == null ? "" : sConfig.getChannelName();
+    }
+
+    /** The product id of the app (the default id of its requests). */
+    public static String getDefaultId() {
+        return sConfig == null ? "" : sConfig.getProductId();
+    }
+
+    /** An id set for this device in place of the default one: the account id of the last activation. */
+    public static String getCustomId() {
+        return com.telmeno.core.deviceActivate.x.h().getAccountId();
+    }
+
+    /**
+     * The server the core talks to: the system property {@link #HOST_PROPERTY} when set (a test points the
+     * app at the server replacement it started on a free port), otherwise the service host of the
+     * configuration (the app's server setting, start_config.xml, as ConfigKeys2.AD_SERVICE_HOST hands it).
+     */
+    public static String getHost() {
+        String host = System.getProperty(HOST_PROPERTY);
+        if (host != null && !host.isEmpty()) {
+            return host;
+        }
+        return sConfig == null || sConfig.getServerDomain() == null ? "" : sConfig.getServerDomain();
+    }
+
+    public String getAppSid() {
+        return sConfig == null ? null : sConfig.getAppSid();
+    }
+
+    public String getBaiduAppSid() {
+        return sConfig == null ? null : sConfig.getBaiduAppSid();
+    }
+
+    /** The screen that a shortcut opens: the app's main screen. */
+    public Class<? extends Activity> getShortcutActivity() {
+        return sConfig == null ? null : sConfig.getTargetActivity();
+    }
+
+    /** Opens a deep link in whatever app handles it. */
+    public static void handleDeepLink(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Shows the privacy agreement unless it was accepted before; see {@link PrivacyAgreementManager#show}. */
+    public static void showPrivacyAgreement(Activity activity, PrivacyAgreementListener listener) {
+        PrivacyAgreementManager.show(activity, listener);
+    }
+
+    /**
+     * Activates the device with the server.
+     *
+     * @param isPermissionOpen 1 when the phone permission is granted, 2 when not
+     */
+    public static void activateDevice(int isPermissionOpen, ActivateListener listener) {
+        DeviceActivateManager.getInstance().activate(isPermissionOpen, listener);
+    }
+}

@@ -1,0 +1,88 @@
+package com.telmeno.core.debug.check;
+
+import android.app.Activity;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The core SDK's integration check: looks at the permissions the app asks for (granted or not)
+ * and at every component of its manifest (is its class in the app?).
+ */
+public class c {
+
+    public static final int KIND_ACTIVITY = 0;
+    public static final int KIND_SERVICE = 1;
+    public static final int KIND_RECEIVER = 2;
+    public static final int KIND_PROVIDER = 3;
+
+    private static final c INSTANCE = new c();
+
+    private final List<h> results = new ArrayList<>();
+
+    private c() {
+    }
+
+    public static c m() {
+        return INSTANCE;
+    }
+
+    /** runs the check for the app of this activity; the previous results are replaced */
+    public synchronized void a(Activity activity) {
+        results.clear();
+        PackageManager pm = activity.getPackageManager();
+        PackageInfo info;
+        try {
+            info = pm.getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS
+                    | PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES
+                    | PackageManager.GET_RECEIVERS | PackageManager.GET_PROVIDERS);
+        } catch (PackageManager.NameNotFoundException e) {
+            results.add(new h("", Integer.MIN_VALUE, "package not found: " + activity.getPackageName(), true));
+            return;
+        }
+        if (info.requestedPermissions != null) {
+            for (String permission : info.requestedPermissions) {
+                boolean granted = activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+                results.add(new h(permission, Integer.MIN_VALUE, granted ? "granted" : "denied", !granted));
+            }
+        }
+        checkComponents(info.activities, KIND_ACTIVITY, activity.getClassLoader());
+        checkComponents(info.services, KIND_SERVICE, activity.getClassLoader());
+        checkComponents(info.receivers, KIND_RECEIVER, activity.getClassLoader());
+        checkComponents(info.providers, KIND_PROVIDER, activity.getClassLoader());
+    }
+
+    private void checkComponents(ComponentInfo[] components, int kind, ClassLoader loader) {
+        if (components == null) {
+            return;
+        }
+        for (ComponentInfo component : components) {
+            try {
+                Class.forName(component.name, false, loader);
+                results.add(new h(component.name, kind, "ok", false));
+            } catch (ClassNotFoundException | LinkageError e) {
+                results.add(new h(component.name, kind, "class missing", true));
+            }
+        }
+    }
+
+    /** every result of the last check */
+    public synchronized List<h> o() {
+        return Collections.unmodifiableList(new ArrayList<>(results));
+    }
+
+    /** the failed results of the last check */
+    public synchronized List<h> p() {
+        List<h> failed = new ArrayList<>();
+        for (h result : results) {
+            if (result.d) {
+                failed.add(result);
+            }
+        }
+        return failed;
+    }
+}

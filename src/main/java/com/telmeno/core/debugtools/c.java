@@ -1,0 +1,56 @@
+package com.telmeno.core.debugtools;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.telmeno.core.debugtools.model.DebugModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The debug panel of the core SDK: collects debug models and shows them in {@link DebugToolsActivity}.
+ */
+public final class c {
+
+    private static c instance;
+
+    private final Context context;
+
+    private final List<DebugModel> models = new ArrayList<>();
+
+    private c(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized c a(Context context) {
+        if (instance == null) {
+            instance = new c(context);
+        }
+        return instance;
+    }
+
+    /** adds a model to the panel, in place of an earlier one with the same title */
+    public synchronized c b(DebugModel model) {
+        for (int i = 0; i < models.size(); i++) {
+            if (String.valueOf(models.get(i).getTitle()).equals(String.valueOf(model.getTitle()))) {
+                models.set(i, model);
+                return this;
+            }
+        }
+        models.add(model);
+        return this;
+    }
+
+    /** opens the panel */
+    public void g() {
+        Intent intent = new Intent(context, DebugToolsActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    synchronized List<DebugModel> models() {
+        return Collections.unmodifiableList(new ArrayList<>(models));
+    }
+}

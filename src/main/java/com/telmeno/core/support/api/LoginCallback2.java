@@ -1,0 +1,20 @@
+package com.telmeno.core.support.api;
+
+import com.telmeno.core.support.net.decode.GameAccountLoginResponse;
+
+/**
+ * Listener of the anti-addiction account session: dialogs opened/closed, login, logout, registration.
+ */
+public interface LoginCallback2 {
+    void onStart();
+
+    void onEnd();
+
+    void onLoginFail(String msg);
+
+    void onLoginSuccess(GameAccountLoginResponse response);
+
+    void onLogout();
+
+    void onRegisterSuccess();
+}

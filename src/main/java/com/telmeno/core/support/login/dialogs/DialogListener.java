@@ -1,0 +1,37 @@
+package com.telmeno.core.support.login.dialogs;
+
+/**
+ * Listener of a login started without a login screen (the device account's login): it stands where a
+ * {@link LoginView} would, so an error reaches {@link #onResult} and a success {@link #onConfirm}.
+ */
+public interface DialogListener extends LoginView {
+    void onResult(String resp);
+
+    void onCancel();
+
+    void onConfirm();
+
+    void onShow();
+
+    void onDismiss();
+
+    @Override
+    default void showError(String msg) {
+        onResult(msg);
+    }
+
+    @Override
+    default void onLoginSuccess() {
+        onConfirm();
+    }
+
+    @Override
+    default void showAgreementTip() {
+        onShow();
+    }
+
+    @Override
+    default void showEmptyInputTip() {
+        onShow();
+    }
+}

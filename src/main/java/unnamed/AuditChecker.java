@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.telmeno.core.deviceActivate.v;
+
+/**
+ * The app's "market audit" check, handed to the core config (w-builder .A(..)): after device activation
+ * it decides, from the server's pre-judgement, whether the device counts as natural channel.
+ */
+public interface AuditChecker {
+
+    interface AuditCallback {
+        void onResult(boolean natural);
+    }
+
+    void checkAudit(v prejudgeNatureBean, AuditCallback callback);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An EventBus event that MainActivity subscribes to (see SubscriberIndex).
+ */
+public class ListEventSubscriber {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Foreground-time timer callbacks (UsageTimer). */
+public interface TimingListener {
+
+    void resume();
+
+    void pause();
+
+    void startTiming();
+
+    void stop();
+}

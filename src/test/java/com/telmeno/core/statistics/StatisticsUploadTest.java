@@ -1,0 +1,107 @@
+package com.telmeno.core.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.statistics.cache.repository.StatRepository;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import server.AppServer;
+
+/**
+ * Batched statistics upload: core ad events (StatisticsManager, as NativeUnifiedAdItem and AdDispatcher
+ * report them) are cached in the Room database and posted to the server at 20 events or by the 15 s flush.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsUploadTest {
+    private AppServer server;
+    private final BlockingQueue<String> batches = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(18080); // the port of the app's server setting (start_server_port)
+        server.route("/api/statistics/batch", call -> {
+            batches.add(call.text);
+            return AppServer.Result.ok("{}");
+        });
+        // the host's scene-ad service (the core asks it whether Android ids may be sent)
+        ServiceLocator.register(IModuleSceneAdService.class, (IModuleSceneAdService) Proxy.newProxyInstance(
+                IModuleSceneAdService.class.getClassLoader(), new Class<?>[]{IModuleSceneAdService.class},
+                (proxy, method, args) -> method.getName().equals("getApplication")
+                        ? RuntimeEnvironment.getApplication() : method.getReturnType() == boolean.class ? false : null));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ServiceLocator.register(IModuleSceneAdService.class, null);
+    }
+
+    private List<JSONObject> nextBatch() throws Exception {
+        String body = batches.poll(10, TimeUnit.SECONDS);
+        assertTrue("no batch reached the server", body != null);
+        JSONObject post = new JSONObject(body);
+        JSONArray events = post.getJSONArray(post.keys().next());
+        List<JSONObject> list = new java.util.ArrayList<>();
+        for (int i = 0; i < events.length(); i++) {
+            list.add(events.getJSONObject(i));
+        }
+        return list;
+    }
+
+    @Test
+    public void twentyEventsAreUploadedAsOneBatchAndLeaveTheCache() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StatisticsManager manager = StatisticsManager.getInstance(app);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(16)); // the start-up flush finds an empty cache
+        Thread.sleep(300);
+        for (int i = 0; i < 20; i++) {
+            manager.reportAdEvent(1, "ad" + i, "pos" + i, "source", "no fill");
+        }
+        List<JSONObject> batch = nextBatch();
+        // (the event fields of a batch are named by hidden strings, "" at run time, so only the count is checked)
+        assertEquals(20, batch.size());
+        Thread.sleep(300);
+        assertEquals(0, countCached());
+    }
+
+    @Test
+    public void aSingleEventIsFlushedAfterFifteenSeconds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StatisticsReporter.getInstance(app).report(3, "dispatcher", "", "", "config error");
+        Thread.sleep(500);
+        assertEquals(null, batches.poll(300, TimeUnit.MILLISECONDS));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
+        List<JSONObject> batch = nextBatch();
+        assertEquals(1, batch.size());
+    }
+
+    private static int countCached() throws Exception {
+        // Room refuses the main thread: count on another one
+        java.util.concurrent.FutureTask<Integer> task = new java.util.concurrent.FutureTask<>(
+                () -> StatRepository.getDatabase().runInTransaction(() -> StatRepository.getDao().count()));
+        new Thread(task).start();
+        return task.get(10, TimeUnit.SECONDS);
+    }
+}

@@ -1,0 +1,8 @@
+package cn.shuzilm.core;
+
+/**
+ * Stand-in for the Shuzilm device-id SDK's listener (not served by any registry): gets the queried id.
+ */
+public interface Listener {
+    void handler(String id);
+}
