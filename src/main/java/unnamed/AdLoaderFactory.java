@@ -12,7 +12,7 @@ public class AdLoaderFactory {
     public static AdLoader createAdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem adItem, IAdListener adListener, AdWorkerParams loaderParams, String uuid) {
         long ts_ = System.currentTimeMillis();
         try {
-            BaseAdLoader2 adloader = null;
+            CsjBiddingAdLoader adloader = null; // mended: was BaseAdLoader2 (missing), the same CSJ loader base as CsjBiddingAdLoader
             String adSourceType = "";
             if (adSource != null) {
                 adSourceType = adSource.getSourceType();
@@ -25,58 +25,58 @@ public class AdLoaderFactory {
             if (adSourceType.equals(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))) {
                 switch (adType) {
                     case 1:
-                        adloader = new AdWorkerType1(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new TtNativeAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType1 (missing)
                         break;
                     case 2:
-                        adloader = new AdWorkerType2(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new TtNativeAdProvider(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType2 (missing)
                         break;
                     case 4:
-                        adloader = new AdWorkerType4(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new SplashAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType4 (missing)
                         break;
                     case 5:
-                        adloader = new AdWorkerType5(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new FeedAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType5 (missing)
                         break;
                     case 6:
-                        adloader = new AdWorkerType6(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new RewardVideoAdWorker3(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType6 (missing)
                         break;
                     case 7:
-                        adloader = new AdWorkerType7(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new FullScreenVideoAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType7 (missing)
                         break;
                     case 8:
-                        adloader = new AdWorkerType8(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new ExpressBannerAd(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType8 (missing)
                         break;
                     case 12:
-                        adloader = new AdWorkerType12(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new NativeExpressAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType12 (missing)
                         break;
                     case 15:
-                        adloader = new AdWorkerType15(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new DrawFeedAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType15 (missing)
                         break;
                     case 16:
-                        adloader = new AdWorkerType16(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new BannerExpressAd(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType16 (missing)
                         break;
                     case 17:
-                        adloader = new AdWorkerType17(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new ToutiaoExpressAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType17 (missing)
                         break;
                     case 20:
-                        adloader = new AdWorkerType20(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new FullScreenVideoWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType20 (missing)
                         break;
                     case 21:
-                        adloader = new AdWorkerType21(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new PangleFullVideoAd(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType21 (missing)
                         break;
                     case 22:
-                        adloader = new AdWorkerType22(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new TtFullScreenRewardAd(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType22 (missing)
                         break;
                     case 23:
-                        adloader = new AdWorkerType23(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new PreloadAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType23 (missing)
                         break;
                     case 25:
-                        adloader = new AdWorkerType25(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new TtBiddingAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType25 (missing)
                         break;
                     case 26:
-                        adloader = new AdWorkerType26(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new NativeExpressAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType26 (missing)
                         break;
                     case 27:
-                        adloader = new AdWorkerType27(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new FeedAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType27 (missing)
                         break;
                 }
             }

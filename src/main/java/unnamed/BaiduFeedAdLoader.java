@@ -115,7 +115,7 @@ public class BaiduFeedAdLoader extends EcpmAwareAdLoader {
     protected void loadAfterInit() {
         long p_currentTimeMillis = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();
-        nativeManager.setAppSid(com.telmeno.core.adcore.core.x.a0().b0());
+        nativeManager.setAppSid(com.telmeno.core.adcore.core.AdCoreConfig.getInstance().getAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener(){
             @Override
             public void onLpClosed() {

@@ -35,7 +35,7 @@ public class BaiduNativeFeedLoader extends EcpmAwareAdLoader {
         if (nativeResponse != null) {
             String status = getEcpmStatus();
             HashMap<String, Object> map = buildEcpmMap(winner);
-            Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            LogUtil.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(status, map);
         }
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -48,7 +48,7 @@ public class BaiduNativeFeedLoader extends EcpmAwareAdLoader {
     protected void doShow(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.nativeAdData != null) {
-            NativeAdData nativeAdData = this.nativeAdData;
+            BaseAdView<?> nativeAdData = this.nativeAdData;
             if (nativeAdData instanceof BaiduNativeAd) {
                 ((BaiduNativeAd) nativeAdData).setContext(activity);
             }
@@ -59,7 +59,7 @@ public class BaiduNativeFeedLoader extends EcpmAwareAdLoader {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.onAdShowed();
                     if (BaiduNativeFeedLoader.this.isBidding() && BaiduNativeFeedLoader.this.nativeResponse != null) {
-                        Logger.debug(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedLoader.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedLoader.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedLoader.this.nativeResponse.getECPMLevel());
+                        LogUtil.debug(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedLoader.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedLoader.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeFeedLoader.this.nativeResponse.getECPMLevel());
                         BaiduNativeFeedLoader.this.nativeResponse.biddingSuccess(BaiduNativeFeedLoader.this.nativeResponse.getECPMLevel());
                     }
                     long j = System.currentTimeMillis() - currentTimeMillis;
@@ -130,7 +130,7 @@ public class BaiduNativeFeedLoader extends EcpmAwareAdLoader {
             public void onNativeFail(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String str2 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-                Logger.error(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
+                LogUtil.error(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
                 BaiduNativeFeedLoader.this.loadFailStat(str2);
                 BaiduNativeFeedLoader.this.loadNext();
                 long j = System.currentTimeMillis() - currentTimeMillis;
@@ -142,7 +142,7 @@ public class BaiduNativeFeedLoader extends EcpmAwareAdLoader {
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
             public void onNativeLoad(List<NativeResponse> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.info(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     BaiduNativeFeedLoader.this.loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BaiduNativeFeedLoader.this.loadNext();
@@ -171,7 +171,7 @@ public class BaiduNativeFeedLoader extends EcpmAwareAdLoader {
             public void onNoAd(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String str2 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-                Logger.error(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
+                LogUtil.error(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
                 BaiduNativeFeedLoader.this.loadFailStat(str2);
                 BaiduNativeFeedLoader.this.loadNext();
                 long j = System.currentTimeMillis() - currentTimeMillis;
@@ -183,7 +183,7 @@ public class BaiduNativeFeedLoader extends EcpmAwareAdLoader {
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.error(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.error(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long j = System.currentTimeMillis() - currentTimeMillis;
                 if (j > 1700818667695L) {
                     System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,7 +193,7 @@ public class BaiduNativeFeedLoader extends EcpmAwareAdLoader {
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.info(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(BaiduNativeFeedLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long j = System.currentTimeMillis() - currentTimeMillis;
                 if (j > 1700818667695L) {
                     System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -28,7 +28,7 @@ public class BaiduRewardVideoAdWorker extends EcpmAwareAdLoader {
         long startTimeInMills = System.currentTimeMillis();
         super.biddingECPMLoss(adWorker);
         if (rewardVideoAd != null) {
-            String reason = biddingFailReason();
+            String reason = getBiddingLossReason();
             HashMap ext = buildEcpmMap(adWorker);
             LogUtil.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason +StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
             rewardVideoAd.biddingFail(reason,ext);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.syvetor.base.utils.Md5Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
@@ -275,7 +276,7 @@ public abstract class BaseRewardVideoLoader extends BiddingAdLoader {
 
                     public void handleSuccess(GDTS2SBiddingBean.Resp resp) {
                         long t = System.currentTimeMillis();
-                        MainThreadPoster.post(() -> {
+                        MainThreadPoster.postMain(() -> {
                             handleResponse(resp);
                         });
                         if (System.currentTimeMillis() - t > 1700818668831L) {
@@ -340,7 +341,7 @@ public abstract class BaseRewardVideoLoader extends BiddingAdLoader {
 
                     private void reportFailure(String s, String s2) {
                         long t = System.currentTimeMillis();
-                        MainThreadPoster.post(() -> {
+                        MainThreadPoster.postMain(() -> {
                             handleFailure(s, s2);
                         });
                         if (System.currentTimeMillis() - t > 1700818668831L) {
@@ -487,6 +488,11 @@ public abstract class BaseRewardVideoLoader extends BiddingAdLoader {
     }
 
     protected WeakReference<Activity> activityRef;
+
+    /** gdtks: the bid info JSON the loaded ad carries; the base has no ad (GdtNativeExpressAd overrides it). */
+    protected JSONObject extractBidInfo() throws Throwable {
+        return null;
+    }
 
     @Override
     protected NativeAdContainer wrapperRender(NativeAdContainer view) {

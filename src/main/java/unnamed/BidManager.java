@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
+import com.syvetor.base.utils.Md5Utils;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.blankj.utilcode.util.AppUtils;
@@ -78,15 +80,15 @@ public final class BidManager extends BaseBidManager {
         GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(StringWrapper.wrap(appId)).setBundle(StringWrapper.wrap(AppUtils.getAppPackageName())).setName(StringWrapper.wrap(AppUtils.getAppName())).build();
         GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringWrapper.wrap(posId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringWrapper.wrap(DeviceInfo.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringWrapper.wrap(DeviceInfo.getImei(AdCoreConfig.getContext()))).setMake(StringWrapper.wrap(Build.MANUFACTURER)).setModel(StringWrapper.wrap(Build.MODEL)).setOsv(StringWrapper.wrap(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringWrapper.wrap(AdCoreConfig.getDeviceIdProvider().getOaid())).setAndroidId(StringWrapper.wrap(AppProcessName.getAndroidId(AdCoreConfig.getContext()))).build()).build();
-        ProtobufRequest request = (ProtobufRequest) ProtobufRequest.newBuilder(this.context, GDTS2SBiddingBean.Resp.getDefaultInstance()).setRequest(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build()).setUrl(AppProcessName.buildUrl(AppProcessName.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).setRetryCount(1).setSuccessListener(resp -> {
+        ProtobufRequest request = (ProtobufRequest) ProtobufRequest.newBuilder(this.context, GDTS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build()).url(AppProcessName.buildUrl(AppProcessName.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))).retryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)).success(resp -> { // gdtks: ProtobufRequest builder names (were setRequest/setUrl/setRetryCount/setSuccessListener/setErrorListener/submit)
             long currentTimeMillis1 = System.currentTimeMillis();
-            DebugLog.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
-            callback.onSuccess(resp);
+            DebugLog.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString((GDTS2SBiddingBean.Resp) resp));
+            callback.onSuccess((GDTS2SBiddingBean.Resp) resp);
             long elapsed = System.currentTimeMillis() - currentTimeMillis1;
             if (elapsed > 1700818668828L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).setErrorListener(error -> {
+        }).fail(error -> {
             long currentTimeMillis1 = System.currentTimeMillis();
             callback.onFail(error.getMessage());
             long elapsed = System.currentTimeMillis() - currentTimeMillis1;
@@ -94,7 +96,7 @@ public final class BidManager extends BaseBidManager {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }).build();
-        request.submit();
+        request.request();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1700818668828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

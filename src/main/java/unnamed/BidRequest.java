@@ -20,6 +20,13 @@ public class BidRequest {
         public String displayManagerVersion;
         @JSONField(name="bidfloorcur")
         public String bidFloorCurrency;
+        // bsh: fields DeviceInfoReporter fills (they were missing)
+        @JSONField(name = "adtype")
+        public String adType;
+        @JSONField(name = "adstyle")
+        public String adStyle;
+        @JSONField(name = "adsize")
+        public String adSize;
     }
 
     public static class App{
@@ -34,6 +41,17 @@ public class BidRequest {
         @JSONField(name = "name")
         @Nullable
         public String name;
+        // bsh: fields DeviceInfoReporter fills (they were missing)
+        @JSONField(name = "mediaid")
+        public String mediaId;
+        @JSONField(name = "vername")
+        public String versionName;
+        @JSONField(name = "pkgname")
+        public String packageName;
+        @JSONField(name = "apptype")
+        public int appType;
+        @JSONField(name = "appname")
+        public String appName;
     }
 
     public static class Device{
@@ -94,6 +112,21 @@ public class BidRequest {
         public int width;
         @JSONField(name = "h")
         public int height;
+        // bsh: fields DeviceInfoReporter fills (they were missing)
+        @JSONField(name = "manufacturer")
+        public String manufacturer;
+        @JSONField(name = "appscreenwidth")
+        public int appScreenWidth;
+        @JSONField(name = "carrier")
+        public String carrier;
+        @JSONField(name = "deviceid")
+        public String deviceId;
+        @JSONField(name = "deviceidmd5")
+        public String deviceIdMd5;
+        @JSONField(name = "deviceheight")
+        public int deviceHeight;
+        @JSONField(name = "devicewidth")
+        public int deviceWidth;
 
         public static class Geo {
             @JSONField(name = "lat")
@@ -118,4 +151,9 @@ public class BidRequest {
     public List<Impression> imp;
     @JSONField(name = "test")
     public int test;
+    // bsh: fields DeviceInfoReporter fills (they were missing)
+    @JSONField(name = "impressions")
+    public List<Impression> impressions;
+    @JSONField(name = "accesstoken")
+    public String accessToken;
 }

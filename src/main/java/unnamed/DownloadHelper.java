@@ -197,7 +197,7 @@ public class DownloadHelper {
             if (!fileName.endsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                 fileName += StringDecoder.decode(new byte[] {}, new byte[] {});
             }
-            request.setDestinationInExternalPublicDir(((com.telmeno.core.base.common.a.c) null).e, fileName);
+            request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName); // mended: the obfuscated core constant a.c.e read through a null cast; the public Downloads folder
             request.setDescription((title != null ? title : "")
                     + StringDecoder.decode(new byte[] {}, new byte[] {}));
             request.setNotificationVisibility(1);
@@ -217,8 +217,8 @@ public class DownloadHelper {
                 @Override
                 public void run() {
                     long pA = System.currentTimeMillis();
-                    com.telmeno.core.base.utils.toast.b.d(context, title
-                            + StringDecoder.decode(new byte[] {}, new byte[] {}), 0).show();
+                    com.telmeno.core.base.utils.toast.b.f(context, title // mended: the core toast is b.f(context, text, longDuration)
+                            + StringDecoder.decode(new byte[] {}, new byte[] {}), false);
                     {
                         long pB = System.currentTimeMillis() - pA;
                         if (pB > 1700818666924L)

@@ -28,7 +28,7 @@ public class FeedAdLoader extends CsjBiddingAdLoader {
         renderControlEnabled = true;
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() { // mended: private could not override CsjBiddingAdLoader.buildAdSlot
         final long TS = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)

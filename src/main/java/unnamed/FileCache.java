@@ -2,7 +2,10 @@ package unnamed;
 
 import java.io.File;
 
-public class FileCache extends BaseFileStore {
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+
+// mended: BaseFileStore is Universal-Image-Loader's BaseDiskCache under another name (this class is its UnlimitedDiskCache)
+public class FileCache extends com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache {
 	
 	/**
 	 * @param cacheDir directory for cached files

@@ -141,7 +141,7 @@ public class GdtInterstitialAd2 extends BaseRewardVideoLoader {
         if (TextUtils.isEmpty(extraData)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraData);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraParam); // gdtks: the token field is extraParam (was extraData)
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -201,7 +201,7 @@ public class GdtInterstitialAd2 extends BaseRewardVideoLoader {
     protected void reportBiddingWin() {
         long ts = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification(bidPrice); // gdtks: win price field is bidPrice (was price)
         }
         long elapsed = System.currentTimeMillis() - ts;
         if (elapsed > 1700818668840L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

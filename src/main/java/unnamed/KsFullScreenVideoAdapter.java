@@ -29,7 +29,7 @@ public class KsFullScreenVideoAdapter extends KuaishouBiddingLoader {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() { // gdtks: the base loads through loadAd() (was load())
         runIfSdkReady(()->requestAd());
     }
 

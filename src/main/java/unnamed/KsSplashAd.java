@@ -31,8 +31,8 @@ public class KsSplashAd extends KuaishouBiddingLoader {
 
     private KsSplashScreenAd splashAd;
 
-    private void loadAd() {
-        KsAdSDK.getLoadManager().loadSplashScreenAd(createSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
+    private void requestAd() { // gdtks: renamed from loadAd(), the name of the base's entry point below (was startLoad())
+        KsAdSDK.getLoadManager().loadSplashScreenAd(buildScene().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtil.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
@@ -147,7 +147,7 @@ public class KsSplashAd extends KuaishouBiddingLoader {
     }
 
     @Override
-    protected void startLoad() {
-        runIfSdkReady(() -> loadAd());
+    protected void loadAd() {
+        runIfSdkReady(() -> requestAd());
     }
 }

@@ -33,7 +33,7 @@ public class KuaiShouBiddingClient extends BaseNetController {
     }
 
     @Override
-    protected String getRequestPath() {
+    protected String getServiceName() { // gdtks: BaseNetController names it getServiceName (was getRequestPath)
         long start = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - start;
@@ -62,7 +62,7 @@ public class KuaiShouBiddingClient extends BaseNetController {
         long start = System.currentTimeMillis();
         ProtobufRequest request = (ProtobufRequest) ProtobufRequest.newBuilder(
                 context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
-            .body(KuaiShouS2SBiddingBean.Req.newBuilder()
+            .setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder() // gdtks: ProtobufRequest builder names (were body/withMethod/onSuccess/onError/execute)
                 .setSdkToken(SdkTokenUtils.toSdkToken(reqId))
                 .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
                     .setPosId(Long.parseLong(posId)).build())
@@ -72,20 +72,20 @@ public class KuaiShouBiddingClient extends BaseNetController {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
             ))
-            .withMethod(Request.Method.POST)
-            .onSuccess(response -> {
+            .method(Request.Method.POST)
+            .success(response -> {
                 long callbackStart = System.currentTimeMillis();
                 LogUtil.info(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.A(response)
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString((KuaiShouS2SBiddingBean.Resp) response)
                 );
-                callback.onSuccess(response);
+                callback.onSuccess((KuaiShouS2SBiddingBean.Resp) response);
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
                 if (callbackElapsed > 1700818667218L) {
                     System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             })
-            .onError(error -> {
+            .fail(error -> {
                 long callbackStart = System.currentTimeMillis();
                 callback.onFail(error.getMessage());
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -94,7 +94,7 @@ public class KuaiShouBiddingClient extends BaseNetController {
                 }
             })
             .build();
-        request.execute();
+        request.request();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1700818667218L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

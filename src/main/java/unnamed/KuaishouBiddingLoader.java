@@ -10,6 +10,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -22,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class KuaishouBiddingLoader extends AdLoader {
+public abstract class KuaishouBiddingLoader extends BiddingAdLoader { // gdtks: was AdLoader; it overrides the bidding members of BiddingAdLoader
 
     private static final int TYPE_PRIMARY = 1;
     private static final int TYPE_SECONDARY = 2;
@@ -109,7 +110,7 @@ public abstract class KuaishouBiddingLoader extends AdLoader {
         }
         loadNext();
         loadFailStat(code + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + message);
-        reportLoss();
+        reportS2sLoss();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1700818667208L) {
             System.out.println(endTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
@@ -131,7 +132,7 @@ public abstract class KuaishouBiddingLoader extends AdLoader {
     }
 
     @Override
-    protected void reportLoss() {
+    protected void reportS2sLoss() { // gdtks: BiddingAdLoader names these reportS2sLoss/reportS2sWin (were reportLoss/reportWin)
         long startTime = System.currentTimeMillis();
         if (lossNoticeUrl != null) {
             String adSourceType = winnerLoader.getSource().getSourceType();
@@ -199,7 +200,7 @@ public abstract class KuaishouBiddingLoader extends AdLoader {
     }
 
     @Override
-    protected void reportWin() {
+    protected void reportS2sWin() {
         long startTime = System.currentTimeMillis();
         if (winNoticeUrl != null) {
             LogUtil.debug(AD_LOG_TAG + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
@@ -306,10 +307,10 @@ public abstract class KuaishouBiddingLoader extends AdLoader {
                                                         .setBidEcpm(ecpm)
                                                         .setWinNoticeUrl(winUrl)
                                                         .build()).build();
-                                bidResponse = JsonFormat.A(sdkResponse);
+                                bidResponse = JsonFormat.printToString(sdkResponse); // gdtks: obfuscated A -> printToString
                                 Double msg = ksOriginAd.getEcpm() / 100.0;
                                 long startTimeK = System.currentTimeMillis();
-                                onBidSuccess(bidResponse, msg, winUrl, ksOriginAd.getLossNoticeUrl());
+                                onS2sBidResponse(bidResponse, msg, winUrl, ksOriginAd.getLossNoticeUrl()); // gdtks: was onBidSuccess
                                 long endTimeK = System.currentTimeMillis() - startTimeK;
                                 if (endTimeK > 1700818667208L) {
                                     System.out.println(endTimeK + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));

@@ -17,7 +17,7 @@ public class NativeAdWorker extends RecyclerFeedAd {
 
     @Override
     public void doShow(Activity activity) {
-        NativeAdContent adContent = (NativeAdContent) nativeAdData;
+        RecyclerNativeAdData adContent = (RecyclerNativeAdData) nativeAdData; // mended: NativeAdContent (missing) is RecyclerFeedAd's RecyclerNativeAdData
         adContent.attachActivity(activity);
         renderNativeInteraction(activity);
     }

@@ -5,18 +5,18 @@ import android.app.Activity;
 public abstract class PresenterBase {
 
     protected UpdateInfo request;
-    protected UpdateConfig listener;
+    protected UpdateConfigBuilder listener;
 
     public abstract DownloadProgressListener createView(UpdateInfo puppet, Activity base);
 
-    public final PresenterBase configure(UpdateConfig listener, UpdateInfo racket) {
+    public final PresenterBase configure(UpdateConfigBuilder listener, UpdateInfo racket) {
         this.request = racket;
         this.listener = listener;
         return this;
     }
 
     protected final void report() {
-        UpdateConfig listener = this.listener;
+        UpdateConfigBuilder listener = this.listener; // mended: UpdateConfig is UpdateConfigBuilder
         TaskDispatcher.getInstance().executeBid(request, listener);
     }
 }

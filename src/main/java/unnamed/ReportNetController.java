@@ -35,7 +35,7 @@ public class ReportNetController extends com.telmeno.core.base.net.BaseNetContro
     }
 
     @Override
-    protected String e() {
+    protected String getServiceName() {
         long startTime = System.currentTimeMillis();
         try {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -50,7 +50,7 @@ public class ReportNetController extends com.telmeno.core.base.net.BaseNetContro
 
     public void postEncrypted(String event, int channel, Double revenue, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = k(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
             JSONObject payload = new JSONObject();
@@ -78,7 +78,7 @@ public class ReportNetController extends com.telmeno.core.base.net.BaseNetContro
 
     public void postEncryptedDetailed(String event, int channel, Double revenue, String adId, Double cost, String mediaSource, String campaign, String geo, String subId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = k(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
             JSONObject payload = new JSONObject();
@@ -115,12 +115,12 @@ public class ReportNetController extends com.telmeno.core.base.net.BaseNetContro
 
     public void postWithCode(String event, int channel, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = k(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
-            this.n().g(url).b(body).e(listener).a(errorListener).d(1).r().f();
+            this.requestBuilder().url(url).json(body).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -134,11 +134,11 @@ public class ReportNetController extends com.telmeno.core.base.net.BaseNetContro
 
     public void postWithKey(String event, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = k(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
-            this.n().g(url).b(body).e(listener).a(errorListener).d(1).r().f();
+            this.requestBuilder().url(url).json(body).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -152,10 +152,10 @@ public class ReportNetController extends com.telmeno.core.base.net.BaseNetContro
 
     public void postEmpty(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = k(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
-            this.n().g(url).b(body).e(listener).a(errorListener).d(1).r().f();
+            this.requestBuilder().url(url).json(body).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -169,11 +169,11 @@ public class ReportNetController extends com.telmeno.core.base.net.BaseNetContro
 
     public void postTagged(String event, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = k(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
-            this.n().g(url).b(body).e(listener).a(errorListener).d(1).r().f();
+            this.requestBuilder().url(url).json(body).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -187,7 +187,7 @@ public class ReportNetController extends com.telmeno.core.base.net.BaseNetContro
 
     public void postDirect(String event, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = this.k(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = this.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
@@ -218,7 +218,7 @@ public class ReportNetController extends com.telmeno.core.base.net.BaseNetContro
 
     public void postEncryptedSimple(String event, int channel, Double revenue, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = k(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject body = new JSONObject();
             JSONObject payload = new JSONObject();

@@ -43,7 +43,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
     protected void reportBidding() {
         long startMillis = System.currentTimeMillis();
         if (biddingReportUrl != null && isBiddingMode()) {
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             int timeout = 2;
             AdLoaderStratifyGroup parentGroup = getParentAdLoaderStratifyGroup();
             if (parentGroup != null && parentGroup.hasTimedOut() || isTimeOut) {
@@ -67,14 +67,14 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
                     sourceCode = 4;
                 }
             }
-            LogUtil.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + timeout + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceCodeToken + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceCode);
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + timeout + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceCodeToken + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceCode);
             int index = biddingEcpm;
-            LogUtil.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
+            LogUtil.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
             String sig = AesUtil.encrypt(((SigmobSource)getSource()).getSigmobAppKey(), String.valueOf(index));
             biddingReportUrl = biddingReportUrl.replace(appKeyToken, sig);
             biddingReportUrl = biddingReportUrl.replace(timeoutToken, String.valueOf(timeout));
             biddingReportUrl = biddingReportUrl.replace(sourceCodeToken, String.valueOf(sourceCode));
-            LogUtil.d(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingReportUrl);
+            LogUtil.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingReportUrl);
             HttpRequest httpRequest = (HttpRequest) HttpRequest.builder(AdCoreConfig.getContext())
                     .url(biddingReportUrl)
                     .success(s -> logBidSuccess(s))
@@ -88,7 +88,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
 
     private void logBidError(VolleyError volleyError) {
         long startMillis = System.currentTimeMillis();
-        LogUtil.d(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtil.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsedMillis = System.currentTimeMillis() - startMillis;
         if (elapsedMillis > 1700818667941L) {System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 
@@ -96,7 +96,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
 
     private void logBidSuccess(String s) {
         long startMillis = System.currentTimeMillis();
-        LogUtil.d(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtil.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsedMillis = System.currentTimeMillis() - startMillis;
         if (elapsedMillis > 1700818667941L) {System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 
@@ -106,13 +106,13 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
     protected void reportEcpm() {
         long startMillis = System.currentTimeMillis();
         if (ecpmReportUrl != null && isBiddingMode()) {
-            LogUtil.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String e = BigDecimal.valueOf(getEcpmByProperty() * 100.0).toString();
-            LogUtil.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
+            LogUtil.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
             String sig = AesUtil.encrypt(((SigmobSource)getSource()).getSigmobAppKey(), e);
             ecpmReportUrl = ecpmReportUrl.replace(appKeyToken, sig);
 
-            LogUtil.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmReportUrl);
+            LogUtil.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmReportUrl);
             HttpRequest httpRequest = (HttpRequest) HttpRequest.builder(AdCoreConfig.getContext())
                     .url(ecpmReportUrl)
                     .success(s -> logNotifySuccess(s))
@@ -126,7 +126,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
 
     private void logNotifyError(VolleyError volleyError) {
         long startMillis = System.currentTimeMillis();
-        LogUtil.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtil.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsedMillis = System.currentTimeMillis() - startMillis;
         if (elapsedMillis > 1700818667941L) {System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 
@@ -134,7 +134,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
 
     private void logNotifySuccess(String s) {
         long startMillis = System.currentTimeMillis();
-        LogUtil.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtil.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 上报成功结束，无需反序列化返回结果
         long elapsedMillis = System.currentTimeMillis() - startMillis;
         if (elapsedMillis > 1700818667941L) {System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));}

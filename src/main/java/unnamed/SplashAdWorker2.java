@@ -76,7 +76,7 @@ public class SplashAdWorker2 extends EcpmAwareAdLoader {
 
     // Reads an inner object of the SDK's splash ad through two reflected fields.
     @Override
-    protected Object getInnerAdObject() throws Throwable {
+    protected Object getAdObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object innerObject = ReflectUtils.reflect((Object) ReflectUtils.reflect(this.splashAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - startTime;

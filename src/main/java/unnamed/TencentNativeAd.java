@@ -79,10 +79,10 @@ System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byt
             }
         };
         NativeUnifiedAD adManager;
-        if (TextUtils.isEmpty(biddingToken)){
+        if (TextUtils.isEmpty(bidToken)){ // gdtks: biddingToken -> bidToken (BiddingAdLoader)
             adManager = new NativeUnifiedAD(application, positionId, listener);
         }else{
-            adManager = new NativeUnifiedAD(application, positionId, listener,biddingToken);
+            adManager = new NativeUnifiedAD(application, positionId, listener,bidToken);
         }
         adManager.loadData(1);
 

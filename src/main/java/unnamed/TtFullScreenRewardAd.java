@@ -21,7 +21,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
-public class TtFullScreenRewardAd extends CsjBiddingAdLoader {
+public class TtFullScreenRewardAd extends CsjBiddingAdLoader { // mended: LogUtils.info/error (no such class here) -> LogUtil.info/error
 	private TTFullScreenVideoAd fullScreenAd;
 	private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenListener;
 	public TtFullScreenRewardAd(Context context, AdSource adItem, PositionConfigBean.PositionConfigItem positionConfigItem
@@ -36,13 +36,13 @@ public class TtFullScreenRewardAd extends CsjBiddingAdLoader {
 
 			@Override
 			public void onError(int code, String message) {
-				LogUtils.error(AD_LOG_TAG,toString() + StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+ StringDecoder.decode(new byte[]{},new byte[]{})+positionId+ StringDecoder.decode(new byte[]{},new byte[]{})+code+ StringDecoder.decode(new byte[]{},new byte[]{})+message);
+				LogUtil.error(AD_LOG_TAG,toString() + StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+ StringDecoder.decode(new byte[]{},new byte[]{})+positionId+ StringDecoder.decode(new byte[]{},new byte[]{})+code+ StringDecoder.decode(new byte[]{},new byte[]{})+message);
 				loadNext();
 				loadFailStat(code+ StringDecoder.decode(new byte[]{},new byte[]{})+message);
 			}
 			@Override
 			public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-				LogUtils.info(AD_LOG_TAG,toString() + StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+ StringDecoder.decode(new byte[]{},new byte[]{})+positionId);
+				LogUtil.info(AD_LOG_TAG,toString() + StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+ StringDecoder.decode(new byte[]{},new byte[]{})+positionId);
 				fullScreenAd = ad;
 				applyRequestIds(fullScreenAd.getMediaExtraInfo());
 				fullScreenAd.setDownloadListener(new AdDownloadListener(TtFullScreenRewardAd.this));
@@ -52,7 +52,7 @@ public class TtFullScreenRewardAd extends CsjBiddingAdLoader {
 					*/
 					@Override
 					public void onVideoComplete() {
-						LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+						LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
 						if (adListener != null) {
 							adListener.onVideoFinish();
 						}
@@ -64,7 +64,7 @@ public class TtFullScreenRewardAd extends CsjBiddingAdLoader {
 					 */
 					@Override
 					public void onSkippedVideo() {
-						LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+						LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
 						if (adListener != null) {
 							adListener.onSkippedVideo();
 						}
@@ -74,7 +74,7 @@ public class TtFullScreenRewardAd extends CsjBiddingAdLoader {
 					 */
 					@Override
 					public void onAdShow() {
-						LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+ StringDecoder.decode(new byte[]{},new byte[]{})+positionId);
+						LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+ StringDecoder.decode(new byte[]{},new byte[]{})+positionId);
 						if (adListener != null) {
 							adListener.onAdShowed();
 						}
@@ -85,7 +85,7 @@ public class TtFullScreenRewardAd extends CsjBiddingAdLoader {
 					 */
 					@Override
 					public void onAdVideoBarClick() {
-						LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+						LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
 						if (adListener != null) {
 							adListener.onAdClicked();
 						}
@@ -96,7 +96,7 @@ public class TtFullScreenRewardAd extends CsjBiddingAdLoader {
 					 */
 					@Override
 					public void onAdClose() {
-						LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+						LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
 						if (adListener != null) {
 							adListener.onRewardFinish();
 							adListener.onAdClosed();
@@ -112,7 +112,7 @@ public class TtFullScreenRewardAd extends CsjBiddingAdLoader {
 
 			@Override
 			public void onFullScreenVideoCached() {
-				LogUtils.info(AD_LOG_TAG, toString()+ StringDecoder.decode(new byte[]{},new byte[]{}));
+				LogUtil.info(AD_LOG_TAG, toString()+ StringDecoder.decode(new byte[]{},new byte[]{}));
 
 			}
 			@Override

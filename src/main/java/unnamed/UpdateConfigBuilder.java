@@ -17,7 +17,8 @@ public final class UpdateConfigBuilder {
     private Class<? extends BidTask> installerClass;
 
     private UpdateChecker updateChecker;
-    private FileCreator fileCreator;
+    private UpdateFileCreator fileCreator; // mended: FileCreator is UpdateFileCreator
+    private UpdateStep updateStep;
     private UpdateInstaller promptCreator;
     private AdFetcher dialogCreator;
     private UpdateProcessor updateProcessor;
@@ -284,7 +285,7 @@ public final class UpdateConfigBuilder {
      *
      * @return 下载文件创建器
      */
-    public FileCreator getFileCreator() {
+    public UpdateFileCreator getFileCreator() {
         if (fileCreator == null) {
             fileCreator = new org.lzh.framework.updatepluginlib.impl.d();
         }
@@ -297,7 +298,7 @@ public final class UpdateConfigBuilder {
      * @param fileCreator 下载文件创建器
      * @return 当前建造者实例
      */
-    public UpdateConfigBuilder setFileCreator(FileCreator fileCreator) {
+    public UpdateConfigBuilder setFileCreator(UpdateFileCreator fileCreator) {
         this.fileCreator = fileCreator;
         return this;
     }
@@ -319,6 +320,34 @@ public final class UpdateConfigBuilder {
      *
      * @return 安装器的创建器
      */
+    /**
+     * 设置下载前执行的步骤
+     *
+     * @param updateStep 下载前执行的步骤
+     * @return 当前建造者实例
+     */
+    public UpdateConfigBuilder setUpdateStep(UpdateStep updateStep) {
+        this.updateStep = updateStep;
+        return this;
+    }
+
+    public UpdateStep getUpdateStep() {
+        return updateStep;
+    }
+
+    /**
+     * 获取安装任务：安装任务Class的一个实例
+     *
+     * @return 安装任务
+     */
+    public BidTask getInstaller() {
+        try {
+            return getInstallerClass().newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public UpdateInstaller getPromptCreator() {
         if (promptCreator == null) {
             promptCreator = new org.lzh.framework.updatepluginlib.impl.f();

@@ -13,7 +13,7 @@ public abstract class UpdateInstaller {
     // 当前的版本信息
     protected UpdateInfo updateInfo;
     // 配置信息
-    protected UpdateConfig config;
+    protected UpdateConfigBuilder config; // mended: UpdateConfig is UpdateConfigBuilder
     // Apk文件
     protected File apkFile;
 
@@ -22,8 +22,8 @@ public abstract class UpdateInstaller {
      * 回调监听器的 onFinish，并传入版本号
      */
     public final void onDownloadFinished() {
-        if (config.getListener() != null)
-            config.getListener().onFinish(updateInfo);
+        if (config.getUpdateListener() != null) // mended: the config's listener is getUpdateListener(); onFinish -> onAdLoaded, onCancel -> onAdClosed
+            config.getUpdateListener().onAdLoaded(updateInfo);
         org.lzh.framework.updatepluginlib.util.d.c(updateInfo.getVersionCode());
     }
 
@@ -39,11 +39,11 @@ public abstract class UpdateInstaller {
      * 在取消更行的情况下，调用onCancel
      */
     public final void onCancel() {
-        if (config.getListener() != null)
-            config.getListener().onCancel();
+        if (config.getUpdateListener() != null)
+            config.getUpdateListener().onAdClosed();
     }
 
-    public final void setConfig(UpdateConfig config) {
+    public final void setConfig(UpdateConfigBuilder config) {
         this.config = config;
     }
 

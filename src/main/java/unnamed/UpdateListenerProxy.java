@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 public final class UpdateListenerProxy implements AdLifecycleListener {
-    private UpdateConfig config;
+    private UpdateConfigBuilder config; // mended: UpdateConfig is UpdateConfigBuilder
     private AdLifecycleListener delegate;
 
     @Override
@@ -17,9 +17,9 @@ public final class UpdateListenerProxy implements AdLifecycleListener {
         }
     }
 
-    public void attach(UpdateConfig config) {
+    public void attach(UpdateConfigBuilder config) {
         this.config = config;
-        delegate = config.getCallback();
+        delegate = config.getUpdateListener(); // mended: getCallback -> getUpdateListener, getDialogHelper -> getCheckCallback, getStrategy().shouldShowDialog -> getNotifier().isMatch
     }
 
     @Override
@@ -72,12 +72,12 @@ public final class UpdateListenerProxy implements AdLifecycleListener {
             if (delegate != null) {
                 delegate.onAdRewarded(update);
             }
-            UpdateDialogHelper updateDialogHelper = config.getDialogHelper();
+            UpdateDialogHelper updateDialogHelper = config.getCheckCallback();
             updateDialogHelper.setConfig(config);
             updateDialogHelper.setUpdateEntity(update);
             Activity top = org.lzh.framework.updatepluginlib.util.a.b().e();
             // show the dialog on the top activity when allowed, otherwise update directly
-            if (org.lzh.framework.updatepluginlib.util.e.b(top) && config.getStrategy().shouldShowDialog(update)) {
+            if (org.lzh.framework.updatepluginlib.util.e.b(top) && config.getNotifier().isMatch(update)) {
                 org.lzh.framework.updatepluginlib.util.c.c(updateDialogHelper.createDialog(top));
             } else {
                 updateDialogHelper.startUpdate();

@@ -269,11 +269,11 @@ public class FileUtils2 {
                         try (OutputStream outputStream = resolver.openOutputStream(uri)) {
                             if (outputStream != null) {
                                 bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                                ToastUtil.showToast(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                ToastUtils2.showToast(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     } else {
-                        ToastUtil.showToast(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToast(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 } catch (IOException e) {
                 }
@@ -313,7 +313,7 @@ public class FileUtils2 {
                         e.printStackTrace();
                     }
                     if (isSuccess && isShowToast) {
-                        ToastUtil.showToast(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showToast(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     try { // 把文件插入到系统图库
                         ContentValues values = new ContentValues();
@@ -373,7 +373,8 @@ public class FileUtils2 {
      * @param filePath 文件路径+文件名
      */
     public static void writeLog(String filePath, String body) {
-        String time = TimeUtils3.getCurrentTime();
+        // mended: TimeUtils3 has no getCurrentTime(); formatCurrentDate() formats the current time
+        String time = TimeUtils3.formatCurrentDate();
         body = time + " " + body;
         FileUtils2.appendToFile(filePath, body);
     }

@@ -36,8 +36,8 @@ import java.io.IOException;
 public class ImageUtils {
 
     public static final int MODE_TILE = 0;  // Tiles the bitmap if it fits in the rectangle, otherwise stretches it.
-    public static final int MODE_CENTER = 1;  // Stretches the bitmap to the size of the rectangle.
-    public static final int MODE_STRETCH = 2;  // Centers the bitmap in the rectangle, shrinking it to fit if needed.
+    public static final int MODE_CENTER = 1;  // Centers the bitmap in the rectangle, shrinking it to fit if needed.
+    public static final int MODE_STRETCH = 2;  // Stretches the bitmap to the size of the rectangle.
 
     /**
      * Sets the matrix to map a bitmap of the given size onto the rectangle, enlarged by 1%.
@@ -164,11 +164,13 @@ public class ImageUtils {
                 case MODE_TILE:
                     drawBitmapTiled(canvas, bitmap, left, top, right, bottom, paint);
                     break;
+                // mended: MODE_CENTER and MODE_STRETCH called each other's drawing (and the comments on the
+                // constants were swapped the same way): CENTER now fits-centers, STRETCH stretches.
                 case MODE_CENTER:
-                    drawBitmapStretch(canvas, bitmap, left, top, right, bottom, paint);
+                    drawBitmapFitCenter(canvas, bitmap, left, top, right, bottom, paint);
                     break;
                 case MODE_STRETCH:
-                    drawBitmapFitCenter(canvas, bitmap, left, top, right, bottom, paint);
+                    drawBitmapStretch(canvas, bitmap, left, top, right, bottom, paint);
             }
         } else if (drawable instanceof NinePatchDrawable) {
             drawable.setBounds(left, top, right, bottom);

@@ -24,28 +24,30 @@ public abstract class CocosBaseFragment extends LayoutBaseFragment implements Co
         this.takeOverBackPressed = takeOverBackPressed;
     }
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getActivity_2();
-    }
+    // mended: Fragment.getActivity() is final and already answers CocosFragmentBridge.getActivity(); the
+    // override calling a nonexistent getActivity_2() is dropped:
+    // @Nullable
+    // @Override
+    // public Activity getActivity() {
+    //     return super.getActivity_2();
+    // }
 
     @Override
     public boolean onBackPressed() {
         if (takeOverBackPressed) {
-            runTask(() -> {
+            runOnGame(() -> { // mended: runTask -> runOnGame
                 ServiceRouter.getInstance().getCocosService().dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             });
             return true;
         }
-        return super.onBackPressed();
+        return false; // mended: super.onBackPressed() is abstract (BaseFragment); not taken over
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (callbackWhenResumAndPause) {
-            runTask(() -> {
+            runOnGame(() -> { // mended: runTask -> runOnGame
                 ServiceRouter.getInstance().getCocosService().dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             });
         }
@@ -55,7 +57,7 @@ public abstract class CocosBaseFragment extends LayoutBaseFragment implements Co
     public void onResume() {
         super.onResume();
         if (callbackWhenResumAndPause) {
-            runTask(() -> {
+            runOnGame(() -> { // mended: runTask -> runOnGame
                 ServiceRouter.getInstance().getCocosService().dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             });
         }

@@ -32,8 +32,9 @@ public class PayResult {
                 + StringDecoder.decode(new byte[]{},new byte[]{}) + result + StringDecoder.decode(new byte[]{},new byte[]{});
     }
 
+    // mended: getResultStatus and getMemo returned each other's field
     public String getResultStatus() {
-        return memo;
+        return resultStatus;
     }
 
     public String getResult() {
@@ -41,6 +42,6 @@ public class PayResult {
     }
 
     public String getMemo() {
-        return resultStatus;
+        return memo;
     }
 }

@@ -16,7 +16,8 @@ public class ContextLaunchHandler implements LaunchHandler {
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (launchParamsBean.params != null) {
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), launchParamsBean.params);
+                // mended: the fastjson params went into this org.json object as-is and came out as a string
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(launchParamsBean.params.toJSONString()));
             }
             AdRouteUtils.dispatchPayload(context.getApplicationContext(), jsonObject.toString());
         } catch (JSONException e) {

@@ -42,6 +42,18 @@ public class AppConfigManager {
 
     /********************读取********************/
 
+    /** The gift the user picked in this run (0: none yet). */
+    public int getGiftId() {
+        Object giftId = cache.get("giftId");
+        return giftId instanceof Integer ? (Integer) giftId : 0;
+    }
+
+    /** Extra parameters the server handed for the gift requests ("" when none). */
+    public String getExtraParam() {
+        Object extra = cache.get("extraParam");
+        return extra == null ? "" : extra.toString();
+    }
+
     public boolean isTestMode() {
         PrefsHelper mSharedPreferences = PrefsHelper.getConfigPreferences(AppHelper.getApplication());
         return mSharedPreferences.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);

@@ -449,7 +449,7 @@ public class AdDialogView extends FrameLayout {
                 @Override
                 public void onAdLoaded() {
                     if(null != adWorkers && adWorkers.get(position) != null) {
-                        adWorkers.get(position).D1((Activity) context);
+                        adWorkers.get(position).show((Activity) context);
                         bannerLoaded = true;
                         loadedPosition = position;
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

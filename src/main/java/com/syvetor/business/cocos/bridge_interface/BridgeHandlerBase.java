@@ -3,14 +3,14 @@ package com.syvetor.business.cocos.bridge_interface;
 import android.app.Activity;
 import android.app.Application;
 
-import unnamed.GamePage;
+import unnamed.CocosFragmentBridge; // mended: GamePage is CocosFragmentBridge
 
 public abstract class BridgeHandlerBase {
 
-    protected GamePage mGamePage;
+    protected CocosFragmentBridge mGamePage;
     private Application mApplication;
 
-    public BridgeHandlerBase(GamePage gamePage) {
+    public BridgeHandlerBase(CocosFragmentBridge gamePage) {
         mGamePage = gamePage;
         mApplication = gamePage.getActivity().getApplication();
     }

@@ -44,7 +44,7 @@ import unnamed.DownloadProgressListener;
 import unnamed.ServiceRouter;
 import unnamed.TaskDispatcher;
 import unnamed.TaskRunner;
-import unnamed.UpdateConfig;
+import unnamed.UpdateConfigBuilder;
 import unnamed.UpdateInfo;
 
 import wendu.dsbridge.CompletionHandler;
@@ -61,13 +61,13 @@ public final class CocosBridge {
         updateInfo.setUpdateUrl(updateUrl);
         updateInfo.setVersionName(version);
 
-        UpdateConfig updateConfig = UpdateConfig.newInstance();
-        updateConfig.setFileStorage(new CacheUpdateFileStorage());
+        UpdateConfigBuilder updateConfig = UpdateConfigBuilder.create(); // mended: UpdateConfig is UpdateConfigBuilder (newInstance = create, setFileStorage = setFileCreator, setDownloadHandler = setDownloader, setInstallNotifier = setPromptCreator)
+        updateConfig.setFileCreator(new CacheUpdateFileStorage());
         // Forced updates download without the notification handler
         if (!isForce) {
-            updateConfig.setDownloadHandler(new DownloadNotificationCreator());
+            updateConfig.setDownloader(new DownloadNotificationCreator());
         }
-        updateConfig.setInstallNotifier(new NotificationInstallCreator());
+        updateConfig.setPromptCreator(new NotificationInstallCreator());
         updateConfig.setUpdateStep(new NoOpUpdateStep());
 
         TaskDispatcher.getInstance().executeBid(updateInfo, updateConfig);
@@ -83,12 +83,12 @@ public final class CocosBridge {
             updateInfo.setUpdateUrl(downloadUrl);
             updateInfo.setVersionName(version);
 
-            UpdateConfig updateConfig = UpdateConfig.newInstance();
-            updateConfig.setFileStorage(new UpdateFileStorage(cacheDir));
+            UpdateConfigBuilder updateConfig = UpdateConfigBuilder.create(); // mended as above
+            updateConfig.setFileCreator(new UpdateFileStorage(cacheDir));
             updateConfig.setUpdateStep(new NoOpUpdateStep());
-            updateConfig.setDownloadHandler(new DownloadCallbackAdapter(new DownloadProgressListener() {
+            updateConfig.setDownloader(new DownloadCallbackAdapter(new DownloadProgressListener() {
                 @Override
-                public void onProgress(long current, long total) {
+                public void onDownloadProgress(long current, long total) { // mended: the listener's names (onProgress, onError, onFinished)
                     JSONObject js = new JSONObject();
                     double rate = (double) current / total;
                     String progress;
@@ -110,7 +110,7 @@ public final class CocosBridge {
                 }
 
                 @Override
-                public void onError(Throwable t) {
+                public void onDownloadError(Throwable t) {
                     JSONObject js = new JSONObject();
                     try {
                         js.put(StringDecoder.decode(new byte[0], new byte[0]), -1);
@@ -121,7 +121,7 @@ public final class CocosBridge {
                 }
 
                 @Override
-                public void onFinished(File file) {
+                public void onDownloadComplete(File file) {
                     JSONObject js = new JSONObject();
                     try {
                         js.put(StringDecoder.decode(new byte[0], new byte[0]), 2);

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugFlags;
-import unnamed.GamePage;
+import unnamed.CocosFragmentBridge; // mended: GamePage is CocosFragmentBridge
 import unnamed.HomeEventSubscriber;
 import unnamed.ServiceRouter;
 import unnamed.TaskRunner;
@@ -33,7 +33,7 @@ public class CocosInterfaceImpl extends BridgeHandlerBase implements ICocosBridg
 
     private LoadingV2Dialog loadingV2Dialog;
 
-    public CocosInterfaceImpl(GamePage gamePage) {
+    public CocosInterfaceImpl(CocosFragmentBridge gamePage) {
         super(gamePage);
         cocosService = ServiceRouter.getInstance().getCocosService();
     }
@@ -101,7 +101,7 @@ public class CocosInterfaceImpl extends BridgeHandlerBase implements ICocosBridg
 
     @Override
     public void getLaunchStatus(JSONObject object, final CompletionHandler handler) {
-        EventBus.getDefault().q(new HomeEventSubscriber(handler));
+        EventBus.getDefault().post(new HomeEventSubscriber(handler)); // mended: the obfuscated q is post
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CocosInterfaceImpl extends BridgeHandlerBase implements ICocosBridg
 
     @Override
     public boolean isCloseAd(JSONObject object) {
-        return AppConfigManager.getInstance().isAdEnabled();
+        return AppConfigManager.getInstance().isAdClosed(); // mended: answered isAdEnabled(), the test-mode ad switch, not the closed-ad setting (setAdClosed)
     }
 
     @Override

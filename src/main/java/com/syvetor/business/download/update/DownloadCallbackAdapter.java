@@ -19,18 +19,18 @@ public class DownloadCallbackAdapter extends PresenterBase {
     public DownloadProgressListener createView(UpdateInfo update, Activity activity) {
         return new DownloadProgressListener() {
             @Override
-            public void onProgress(long progress, long total) {
-                callback.onProgress(progress, total);
+            public void onDownloadProgress(long progress, long total) { // mended: the listener's names (onProgress, onError, onComplete)
+                callback.onDownloadProgress(progress, total);
             }
 
             @Override
-            public void onError(Throwable throwable) {
-                callback.onError(throwable);
+            public void onDownloadError(Throwable throwable) {
+                callback.onDownloadError(throwable);
             }
 
             @Override
-            public void onComplete(File file) {
-                callback.onComplete(file);
+            public void onDownloadComplete(File file) {
+                callback.onDownloadComplete(file);
             }
 
             @Override

@@ -103,8 +103,8 @@ public class DownloadNotificationCreator extends PresenterBase {
             notificationManager.cancel(notificationId);
 
             Activity act = ActivityUtils.getTopActivity();
-            DownloadNotificationCreator.this.updateBuilder
-                    .getInstaller()
+            DownloadNotificationCreator.this.listener // mended: the config is PresenterBase's listener field (no updateBuilder); its installer is getPromptCreator()
+                    .getPromptCreator()
                     .createDialog(act);
         }
 

@@ -32,7 +32,8 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
         return g;
     }
     public boolean isEnablePullToClose() {
-        return i;
+        // mended: returned i (the two-level switch); j is pull-to-close, the flag onInitialized hands to the kernel
+        return j;
     }
     public void setParentPaddingTop(int parentPaddingTop) {
         this.parentPaddingTop = parentPaddingTop;

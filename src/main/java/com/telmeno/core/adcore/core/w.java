@@ -146,6 +146,27 @@ public class w {
         return info == null ? "" : info.optString("oaid", "");
     }
 
+    public String getAppKey() {
+        return appKey;
+    }
+
+    /** The app key of the device-id service. */
+    public String e1() {
+        return appKey;
+    }
+
+    /** The channel the config was built with (read by the channel resolver). */
+    public String d1() {
+        return channel;
+    }
+
+    /** Told of each CDID check; none is set by the app. */
+    public unnamed.CdidCallback g1() {
+        return cdidCallback;
+    }
+
+    unnamed.CdidCallback cdidCallback;
+
     public static class Builder {
         private final w c = new w();
 

@@ -62,6 +62,10 @@ public class PositionConfigBean {
         private int adPositionType;
         private double ecpm;
         private boolean useIcon;
+        /** The ad's style number (CSJ interstitial express ads size themselves by it: 52, 53, 54). */
+        private int adStyle;
+        /** How the unit is priced: 5 = bidding (the network prices the ad), else the configured eCPM. (bsh) */
+        private int property;
 
         public PositionConfigItem() {
         }
@@ -88,6 +92,14 @@ public class PositionConfigBean {
 
         public void setAdId(String adId) {
             this.adId = adId;
+        }
+
+        public int getProperty() {
+            return property;
+        }
+
+        public void setProperty(int property) {
+            this.property = property;
         }
 
         public int getAdType() {
@@ -120,6 +132,14 @@ public class PositionConfigBean {
 
         public void setUseIcon(boolean useIcon) {
             this.useIcon = useIcon;
+        }
+
+        public int getAdStyle() {
+            return adStyle;
+        }
+
+        public void setAdStyle(int adStyle) {
+            this.adStyle = adStyle;
         }
     }
 }

@@ -10,6 +10,7 @@ import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.adcore.ad.view.style.h;
 
 import java.util.Map;
 import java.util.UUID;
@@ -83,7 +84,8 @@ public abstract class AdLoader {
     public AdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         this.context = context;
-        this.application = context == null ? null : (Application) context.getApplicationContext();
+        Context appContext = context == null ? null : context.getApplicationContext();
+        this.application = appContext instanceof Application ? (Application) appContext : null;
         this.adSource = adSource;
         this.positionConfigItem = positionConfigItem;
         this.adListener = adListener;
@@ -93,6 +95,7 @@ public abstract class AdLoader {
             this.positionId = positionConfigItem.getAdId();
             this.positionType = positionConfigItem.getAdType();
             this.ecpm = positionConfigItem.getEcpm();
+            this.property = positionConfigItem.getProperty(); // bsh: the unit's pricing (5 = bidding) was never set
         }
         this.AD_LOG_TAG = "AdLoader_" + (adSource == null ? "" : adSource.getSourceType());
         this.mStatisticsAdBean = new StatisticsAdBean();
@@ -147,11 +150,22 @@ public abstract class AdLoader {
         this.secondPrice = (int) Math.round(secondEcpm * 100);
         this.auctionPrice = winnerPrice;
         this.reportPrice = winnerPrice;
+        this.biddingEcpm = winnerPrice;
         if (winner == this) {
             biddingECPMWin(null);
+            reportEcpm();
         } else {
             biddingECPMLoss(winner);
+            reportBidding();
         }
+    }
+
+    /** Tells the network that this unit lost the auction (its loss notice); adapters that report so override it. (bsh) */
+    protected void reportBidding() {
+    }
+
+    /** Tells the network the price this unit won at (its win notice); adapters that report so override it. (bsh) */
+    protected void reportEcpm() {
     }
 
     /** Starts loading once; a loader that already failed or was destroyed stays so. */
@@ -214,6 +228,34 @@ public abstract class AdLoader {
     public void destroy() {
         destroyed = true;
         loading = false;
+        onDestroy();
+    }
+
+    /** Adapters release their network's ad here (called by destroy). */
+    protected void onDestroy() {
+    }
+
+    /** An adapter's own failure path: the unit gives up and the worker moves on. */
+    protected void onLoadFailed() {
+        loadNext();
+    }
+
+    /** Lets an adapter put its own style view around (or instead of) the native ad's style view. */
+    protected h wrapperRender(h render) {
+        return render;
+    }
+
+    /** gdtks: the same for the native ad's container and its text style view (GDT wraps both). */
+    protected com.telmeno.core.adcore.ad.view.style.NativeAdContainer wrapperRender(com.telmeno.core.adcore.ad.view.style.NativeAdContainer view) {
+        return view;
+    }
+
+    protected com.telmeno.core.adcore.ad.view.style.StyleView wrapperRender(com.telmeno.core.adcore.ad.view.style.StyleView view) {
+        return view;
+    }
+
+    /** gdtks: the host is back in front (adapters resume their network's ad here). */
+    protected void onResume() {
     }
 
     public boolean isDestroyed() {
@@ -240,7 +282,7 @@ public abstract class AdLoader {
         return loadedTime;
     }
 
-    public boolean isVideo() {
+    protected boolean isVideo() { // csj: protected, as every loader overrides it
         AdSourceType type = getAdSourceType();
         return type == AdSourceType.REWARD_VIDEO || type == AdSourceType.FULL_VIDEO;
     }
@@ -282,6 +324,17 @@ public abstract class AdLoader {
         return ecpm;
     }
 
+    /**
+     * Why this unit lost the last auction, as the network's loss notice takes it: "1" = a unit with a higher
+     * price won, "2" = it lost for another reason (no winner, or the winner priced lower).
+     */
+    protected String getBiddingLossReason() {
+        if (winnerLoader != null && winnerLoader != this && winnerLoader.getEcpm() > getEcpm()) {
+            return "1";
+        }
+        return "2";
+    }
+
     /** The price that counts for this unit: the bid price of a bidding unit, else the configured eCPM. */
     protected double getEcpmByProperty() {
         return ecpm;
@@ -321,11 +374,16 @@ public abstract class AdLoader {
 
     /** Binds the loaded native ad to the listener and puts it in the banner container. */
     protected void renderNativeView() {
-        if (nativeAdData != null) {
+        // bsh: an adapter may have given the ad its own listener (e.g. one that sends the win notice on show): keep it
+        if (nativeAdData != null && nativeAdData.getAdListener() == null) {
             nativeAdData.setAdListener(adListener);
         }
         if (params != null && params.getBannerContainer() != null && adListener != null) {
-            adListener.onAdShowed();
+            if (nativeAdData != null) {
+                nativeAdData.dispatchShowed();
+            } else {
+                adListener.onAdShowed();
+            }
         }
     }
 
@@ -353,5 +411,17 @@ public abstract class AdLoader {
 
     public String makeRewardCallbackExtraData() {
         return makeRewardCallbackExtraData(false);
+    }
+
+    /** The winning unit's price in cents, as a loss notice takes it ("" when no unit won). (bsh: Baidu splash) */
+    protected String getWinnerNoticePrice() {
+        return winnerLoader == null ? "" : String.valueOf((int) Math.round(winnerLoader.getEcpm() * 100));
+    }
+
+    /** Shows a short note on screen in a debug build (adapters tell of a setup slip so). (bsh: Baidu splash) */
+    protected void debugToast(String message) {
+        if (com.telmeno.core.adcore.core.CoreSettings.isDebug() && context != null) {
+            android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
     }
 }

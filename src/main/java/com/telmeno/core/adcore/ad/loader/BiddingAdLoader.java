@@ -22,6 +22,10 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected String bidStartUrlsJson;
     protected String bidToken;
     protected int bidPrice;
+    /** The S2S token as the Sigmob loaders read it (same as bidToken). (bsh) */
+    protected String biddingData;
+    /** How long the SDK may wait for a splash, in ms: the load's timeout. (bsh: Sigmob splash) */
+    protected long bestWaiting = AdLoaderStratifyGroup.DEFAULT_TIMEOUT_MILLIS;
 
     public BiddingAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                            IAdListener adListener, AdWorkerParams params, String sceneAdId) {
@@ -46,6 +50,14 @@ public abstract class BiddingAdLoader extends AdLoader {
         this.lossNoticeUrl = lossUrl;
         if (price != null) {
             setCurADSourceEcpmPrice(price);
+        }
+        // bsh: the SDK loads the ad of the won bid with its token; the notices go out when the auction ends
+        this.bidToken = token;
+        this.biddingData = token;
+        this.ecpmReportUrl = winUrl;
+        this.biddingReportUrl = lossUrl;
+        if (!isDestroyed()) {
+            loadNormally();
         }
     }
 

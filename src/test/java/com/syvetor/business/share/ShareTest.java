@@ -1,0 +1,149 @@
+package com.syvetor.business.share;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.business.R;
+import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.vipgift.application.TestAppStart;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sharing a web link, text and an image: the share screen reached through its ARouter route, and
+ * ShareManager as a web page's share call drives it; the Umeng share stand-in answers every share with
+ * an error (sharing is not available here), which the app reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    private static final String LINK = "{\"webUrl\":\"https%3A%2F%2Fexample.org%2Fgift\",\"title\":\"Gift\","
+            + "\"content\":\"A gift for you\",\"iconUrl\":\"\"}";
+
+    private Application app;
+    private Activity host;
+    private final List<String> events = new ArrayList<>();
+
+    private final UMShareListener listener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+            events.add("start " + platform);
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            events.add("result " + platform);
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            events.add("error " + platform);
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            events.add("cancel " + platform);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        TestAppStart.init(app);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        ShareManager.getInstance().release();
+    }
+
+    private void installWeChat() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void shareScreen_fromItsRoute_sharesTheLinkToWeChat_andToastsTheAnswer() {
+        installWeChat();
+        // the intent ARouter makes for the route (its own start of it needs the old support library);
+        // the injector reads the share content under its (hidden) key
+        Postcard postcard = ARouter.getInstance().build("/business/share/ShareActivity")
+                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), LINK);
+        LogisticsCenter.completion(postcard);
+        assertEquals(ShareActivity.class, postcard.getDestination());
+        Intent started = new Intent(app, postcard.getDestination()).putExtras(postcard.getExtras());
+
+        ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, started).setup().get();
+        assertFalse("share content parsed", screen.isFinishing());
+        screen.findViewById(R.id.wechatLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // WeChat is installed, so only the share's answer is toasted
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        screen.findViewById(R.id.shareBgLayout).performClick();
+        assertEquals(true, screen.isFinishing());
+    }
+
+    @Test
+    public void shareManager_sharesLinkTextAndImage_toTheChosenPlatform() {
+        installWeChat();
+        ShareManager.getInstance().setContext(host).setSourceTitle("Page")
+                .setShareType(ShareManager.TYPE_WEIXIN).setShareContent(LINK).share(listener);
+        ShareManager.getInstance().setShareType(ShareManager.TYPE_WEIXIN_CIRCLE).shareText(listener);
+        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ShareManager.getInstance().setShareType(ShareManager.TYPE_WEIXIN).shareImage(image, null, listener);
+
+        List<String> expected = new ArrayList<>();
+        for (SHARE_MEDIA p : new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN}) {
+            expected.add("start " + p);
+            expected.add("error " + p);
+        }
+        assertEquals(expected, events);
+    }
+
+    @Test
+    public void shareManager_platformNotInstalled_toastsAndSharesNowhere() {
+        ShareManager.getInstance().setContext(host).setShareType(ShareManager.TYPE_QQ).setShareContent(LINK).share(listener);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(2, events.size());
+        assertEquals("error null", events.get(1));
+    }
+
+    @Test
+    public void shareManager_withoutContextOrContent_doesNothing() {
+        ShareManager.getInstance().setContext(null).share(listener);
+        ShareManager.getInstance().setContext(host).setShareBean(new ShareBean()).setShareContent(null).shareText(listener);
+        assertEquals(0, events.size());
+        assertNull(ShadowToast.getLatestToast());
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The account service (AccountServiceImpl, the app's ARouter provider): login and the signed-in user
+ * from the server, and WeChat / Alipay sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginTest {
+
+    private AppServer server;
+    private AccountServiceImpl service;
+
+    @Before
+    public void setUp() throws IOException {
+        server = AppServer.start(18080); // the port of the app's server setting (start_server_port)
+        // the app reads data and meta both under the hidden key "": keep the meta under another name
+        System.setProperty("server.metaKey", "meta");
+        Application app = RuntimeEnvironment.getApplication();
+        service = new AccountServiceImpl();
+        service.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("server.metaKey");
+        server.stop();
+    }
+
+    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        for (int i = 0; i < 200 && ref.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return ref.get();
+    }
+
+    @Test
+    public void login_givesTheServersUser_whichTheServiceThenReports() throws Exception {
+        server.route("/", call -> AppServer.Result.ok("{\"userId\":\"u-7\",\"accountId\":\"acc-7\"}"));
+        AtomicReference<UserInfo> user = new AtomicReference<>();
+        AtomicReference<String> failure = new AtomicReference<>();
+        service.login(new LoginCallback2() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+                user.set(userInfo);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                failure.set(msg == null ? "failed" : msg);
+            }
+        });
+        assertNotNull("login answered (failure: " + failure.get() + ")", await(user));
+        assertEquals("u-7", user.get().userId);
+        assertEquals("acc-7", service.getAccountId());
+        assertEquals("u-7", service.getUserInfo().userId);
+    }
+
+    @Test
+    public void weixinAndAlipaySignIn_reportThatTheAppsAreMissing() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<String> wxError = new AtomicReference<>();
+        service.weixinLogin(activity, new BidCallback() {
+            @Override
+            public void onSuccess(WeixinLoginBean bean) {
+                wxError.set("unexpected success");
+            }
+
+            @Override
+            public void onCancel() {
+                wxError.set("cancel");
+            }
+
+            @Override
+            public void onError(String errorCode) {
+                wxError.set("error:" + errorCode);
+            }
+        });
+        assertNotNull(await(wxError));
+        assertEquals("WeChat is not installed here", "error:", wxError.get());
+
+        AtomicReference<String> aliError = new AtomicReference<>();
+        service.alipayLogin(activity, new AlipayAuthCallback() {
+            @Override
+            public void onSuccess(AlipayAuthBean alipayAuthBean) {
+                aliError.set("unexpected success");
+            }
+
+            @Override
+            public void onCancel() {
+                aliError.set("cancel");
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                aliError.set("error:" + errorMessage);
+            }
+        });
+        assertNotNull(await(aliError));
+        assertEquals("Alipay is not installed here", "error:", aliError.get());
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.os.Looper;
+
+import com.android.volley.Response;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.support.functions.coin.bean.OperateCoinInfo;
+import com.telmeno.core.support.functions.coin.bean.UserCoinInfo;
+import com.telmeno.core.support.functions.common.CommonResp;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Coins and withdrawals through CoinManager, against the server replacement on the app's server port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoinWithdrawTest {
+
+    private AppServer server;
+
+    /** The signed-in user as the host app provides it; bound to Alipay, not to WeChat. */
+    private static final class SignedInUser implements IUserService {
+        @Override
+        public WxUserLoginResult getWxUserInfo() {
+            WxUserLoginResult user = new WxUserLoginResult();
+            user.setUserId("u-1");
+            return user;
+        }
+
+        @Override
+        public long getUserAttributionTime() {
+            return 0;
+        }
+
+        @Override
+        public boolean hasBindWxInfo() {
+            return false;
+        }
+
+        @Override
+        public boolean hasBindAliInfo() {
+            return true;
+        }
+
+        @Override
+        public void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        }
+
+        @Override
+        public void loginByAdHead(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        }
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        server = AppServer.start(18080); // the port of the app's server setting (start_server_port)
+        // the app reads data and meta both under the hidden key "": keep the meta under another name
+        System.setProperty("server.metaKey", "meta");
+        ServiceLocator.register(IUserService.class, new SignedInUser());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("server.metaKey");
+        server.stop();
+    }
+
+    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        for (int i = 0; i < 200 && ref.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return ref.get();
+    }
+
+    @Test
+    public void coins_userInfoAndOperationByAd_comeFromTheCoinService() throws Exception {
+        server.route("/coin/userCoin", call -> AppServer.Result.ok("{\"coin\":120.5,\"todayCoin\":20}"));
+        server.route("/coin/operateInfo", call -> {
+            try {
+                double ecpm = new JSONObject(call.text).getDouble("coinsEcpm");
+                return AppServer.Result.ok("{\"coin\":" + ecpm * 2 + "}");
+            } catch (Exception e) {
+                return AppServer.Result.fail(400, "no ecpm");
+            }
+        });
+        AtomicReference<UserCoinInfo> coins = new AtomicReference<>();
+        CoinManager.getInstance().getUserCoinInfo("home", coins::set, null);
+        assertNotNull("user coins answered", await(coins));
+        assertEquals(120.5, coins.get().getCoin(), 0.001);
+        assertEquals(20, coins.get().getTodayCoin(), 0.001);
+
+        // no statistics of that ad: the coins are asked for by the ecpm alone
+        AtomicReference<OperateCoinInfo> operated = new AtomicReference<>();
+        CoinManager.getInstance().getOperateCoinsByAd("video", 1, 12.5, "no-such-ad", operated::set, null);
+        assertNotNull(await(operated));
+        assertEquals(25.0, operated.get().getCoin(), 0.001);
+        assertTrue(server.requests().contains("POST /coin/operateInfo"));
+    }
+
+    @Test
+    public void withdraw_toTheBoundAlipayAccount_andRecords() throws Exception {
+        server.route("/withdraw/apply", call -> {
+            JSONObject body;
+            try {
+                body = new JSONObject(call.text);
+            } catch (Exception e) {
+                return AppServer.Result.fail(400, "not json");
+            }
+            boolean valid = body.optInt("type") == 2 && !body.optString("account").isEmpty();
+            return valid ? AppServer.Result.ok("0") : AppServer.Result.ok("1");
+        });
+        server.route("/withdraw/records", call -> AppServer.Result.ok("[{\"amount\":1.0},{\"amount\":0.3}]"));
+        AtomicReference<CommonResp> resp = new AtomicReference<>();
+        CoinManager.getInstance().bindAndWithdraw(2, "alipay@example.com", "Li Lei", resp::set, null);
+        assertNotNull(await(resp));
+        assertEquals(0, resp.get().getCode());
+
+        AtomicReference<JSONArray> records = new AtomicReference<>();
+        CoinManager.getInstance().getRecordList("withdraw", records::set, null);
+        assertNotNull(await(records));
+        assertEquals(2, records.get().length());
+    }
+
+    @Test
+    public void withdraw_failsToTheErrorListener_whenTheServerIsDown() throws Exception {
+        server.stop();
+        AtomicReference<CommonResp> error = new AtomicReference<>();
+        CoinManager.getInstance().getWithdrawList("all", list -> { }, error::set);
+        assertNotNull("the error reaches the listener", await(error));
+        assertEquals(CommonResp.CODE_NO_RESPONSE, error.get().getCode());
+        server = AppServer.start(18080);
+    }
+}

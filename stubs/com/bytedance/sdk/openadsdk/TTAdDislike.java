@@ -1,0 +1,11 @@
+// Stand-in for the CSJ (Pangle) ad SDK com.bytedance.sdk.openadsdk (not served by any registry):
+// only the members this app calls; loads answer with a plain ad built from the AdSlot, or a "no fill" error.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onShow();
+        void onSelected(int position, String value, boolean enforce);
+        void onCancel();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the CSJ (Pangle) ad SDK com.bytedance.sdk.openadsdk (not served by any registry):
+// only the members this app calls; loads answer with a plain ad built from the AdSlot, or a "no fill" error.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+/** A full-screen vertical video feed ad (draw). */
+public class TTDrawFeedAd extends TTFeedAd {
+    TTDrawFeedAd(Context context, AdSlot slot) {
+        super(context, slot);
+    }
+
+    public void setCanInterruptVideoPlay(boolean canInterrupt) {
+    }
+}

@@ -1,0 +1,20 @@
+package org.lzh.framework.updatepluginlib.impl;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import unnamed.UpdateInstaller;
+
+/*
+ * Stand-in for a default of UpdatePlugin (org.lzh.framework.updatepluginlib, com.github.yjfnypeu:UpdatePlugin;
+ * no registry serves it) that the app's UpdateConfigBuilder falls back to, under its obfuscated name.
+ */
+/** The default install prompt: asks nothing and installs at once. */
+public class f extends UpdateInstaller {
+
+    @Override
+    public Dialog createDialog(Activity activity) {
+        install();
+        return null;
+    }
+}

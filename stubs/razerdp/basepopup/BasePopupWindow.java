@@ -1,0 +1,8 @@
+package razerdp.basepopup;
+
+/**
+ * Stand-in for razerdp BasePopup's BasePopupWindow (not served by a registry). The code uses it only as
+ * the type bound of unnamed.PopupAnimator/PopupEventAdapter, so it declares no members.
+ */
+public abstract class BasePopupWindow {
+}
