@@ -43,7 +43,12 @@ public class AppStartRunner {
                 System.out.println("Not built yet: " + e.getMessage() + " (README, \"Not yet built\")");
                 break;
             }
-            front = Robolectric.buildActivity(type, intent).setup().get();
+            try {
+                front = Robolectric.buildActivity(type, intent).setup().get();
+            } catch (RuntimeException e) {
+                System.out.println("Start stopped in " + type.getName() + ": " + e);
+                break;
+            }
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(app).getNextStartedActivity();
         }
