@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
+import nl.qbusict.cupboard.Cupboard;
 import nl.qbusict.cupboard.convert.EntityConverter;
 
 /**
@@ -19,7 +20,7 @@ public class BatchBuilder extends BaseDao{
     private boolean yieldFlag = false;
     private int batchSize = -1;
 
-    protected BatchBuilder(CupboardSession cupboard, ArrayList<ContentProviderOperation> operations) {
+    protected BatchBuilder(Cupboard cupboard, ArrayList<ContentProviderOperation> operations) {
         super(cupboard);
         this.operations = operations;
     }
@@ -68,9 +69,9 @@ public class BatchBuilder extends BaseDao{
         yieldFlag = false;
         EntityConverter<T> converter = getEntityConverter(clazz);
         ContentValues[] values = new ContentValues[object.length];
-        for(int i = 0, len = converter.d().size(); i < object.length; i++) {
+        for(int i = 0, len = converter.getColumns().size(); i < object.length; i++) {
             values[i] = new ContentValues(len);
-            converter.b(object[i], values[i]);
+            converter.toValues(object[i], values[i]);
         }
         for(int i = 0; i < object.length; i++) {
             if(i == object.length - 1) {
@@ -90,8 +91,8 @@ public class BatchBuilder extends BaseDao{
      */
     public <T> BatchBuilder insert(Uri uri, T data) {
         EntityConverter<T> converter = getEntityConverter((Class<T>) data.getClass());
-        ContentValues values = new ContentValues(converter.d().size());
-        converter.b(data, values);
+        ContentValues values = new ContentValues(converter.getColumns().size());
+        converter.toValues(data, values);
         Long id = converter.getId(data);
         if(id == null) {
             operations.add(ContentProviderOperation.newInsert(uri).withValues(values).withYieldAllowed(shouldYield()).build());

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
+
 import java.io.IOException;
 
 public interface BitmapLoader {
@@ -11,5 +13,5 @@ public interface BitmapLoader {
      * @return Bitmap对象
      * @throws IOException 加载异常
      */
-    Bitmap decode(ImageSource source) throws IOException;
+    Bitmap decode(ImageDecodingInfo source) throws IOException;
 }

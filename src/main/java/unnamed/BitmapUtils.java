@@ -26,6 +26,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
@@ -597,7 +598,7 @@ public class BitmapUtils {
 
         // the top drawable goes into the top-right corner, inset by 5 on both sides
         canvas.save();
-        canvas.translate(bottomWidth - topWidth - ScreenUtils.dp2px(5.0F), ScreenUtils.dp2px(5.0F));
+        canvas.translate(bottomWidth - topWidth - SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F)); // mended: ScreenUtils has no dp2px; blankj's SizeUtils has
         top.setBounds(0, 0, topWidth, topHeight);
         top.draw(canvas);
         canvas.restore();

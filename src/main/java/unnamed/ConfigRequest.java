@@ -51,4 +51,21 @@ public class ConfigRequest extends BaseNetController {
             System.out.println((System.currentTimeMillis() - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+    /** Posts the result of a weighted ad (AdEventReporter.reportResult) to the config service. */
+    protected void postResult(int weight, String hashId, String reqId, String strategy, String showType,
+                              Response.Listener<JSONObject> listener,
+                              Response.ErrorListener errorListener) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("weight", weight);
+            param.put("hashId", hashId);
+            param.put("reqId", reqId);
+            param.put("strategy", strategy);
+            param.put("showType", showType);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        requestBuilder().url(getUrl(endpoint)).json(param).success(listener).fail(errorListener).method(1).build().request();
+    }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class DelayedResultCallback<T> implements com.telmeno.core.adcore.core.s<T> {
-    private final com.telmeno.core.adcore.core.s<T> callback;
+public class DelayedResultCallback<T> implements Callback2<T> {
+    private final Callback2<T> callback;
     private final Runnable task;
     private Runnable completion;
 
-    public DelayedResultCallback(final com.telmeno.core.adcore.core.s<T> callback, final int delay, final T value) {
+    public DelayedResultCallback(final Callback2<T> callback, final int delay, final T value) {
         this.callback = callback;
         this.task = () -> this.deliver(value);
         MainThreadPoster.postMainDelayed(this.task, (long)delay);

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class ElfHeader extends ElfFile.SampleReader {
+public class ElfHeader extends SeekTableTypes.SampleReader {
     private final ByteReader reader;
 
     public ElfHeader(boolean bigEndian, ByteReader byteReader) throws IOException {
@@ -23,17 +23,17 @@ public class ElfHeader extends ElfFile.SampleReader {
     }
 
     @Override
-    public ElfFile.SampleHeader readSample(long offset, int index) throws IOException {
+    public SeekTableTypes.SampleHeader readSample(long offset, int index) throws IOException {
         return new OffsetEntry(this.reader, this, offset, index);
     }
 
     @Override
-    public ElfFile.IndexEntry lookupIndex(long offset) throws IOException {
+    public SeekTableTypes.IndexEntry lookupIndex(long offset) throws IOException {
         return new ChunkEntry32(this.reader, this, offset);
     }
 
     @Override
-    public ElfFile.SeekPosition getTrack(int index) throws IOException {
+    public SeekTableTypes.SeekPosition getTrack(int index) throws IOException {
         return new ElfSymbol(this.reader, this, index);
     }
 }

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.content.ContentValues;
 
+import nl.qbusict.cupboard.Cupboard;
 import nl.qbusict.cupboard.convert.EntityConverter;
 
 public class EntityDao<T> extends BaseDao {
     private final EntityConverter<T> converter;
 
-    protected EntityDao(CupboardSession cupboardSession, Class<T> entityClass) {
+    protected EntityDao(Cupboard cupboardSession, Class<T> entityClass) {
         super(cupboardSession);
         this.converter = getEntityConverter(entityClass);
     }

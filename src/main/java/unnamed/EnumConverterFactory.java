@@ -6,14 +6,15 @@ import android.database.Cursor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import nl.qbusict.cupboard.Cupboard;
 import nl.qbusict.cupboard.convert.EntityConverter;
 
 /**
- * {@link nl.qbusict.cupboard.convert.c} to store {@link Enum}s
+ * {@link nl.qbusict.cupboard.convert.FieldConverterFactory} to store {@link Enum}s
  */
-public class EnumConverterFactory implements nl.qbusict.cupboard.convert.c {
+public class EnumConverterFactory implements nl.qbusict.cupboard.convert.FieldConverterFactory {
     @Override
-    public nl.qbusict.cupboard.convert.b<?> a(CupboardSession cupboardSession, Type type) {
+    public nl.qbusict.cupboard.convert.FieldConverter<?> create(Cupboard cupboardSession, Type type) {
         if (type instanceof ParameterizedType) {
             ParameterizedType ptype = (ParameterizedType) type;
             if (ptype.getRawType() == Enum.class) {
@@ -30,7 +31,7 @@ public class EnumConverterFactory implements nl.qbusict.cupboard.convert.c {
         return null;
     }
 
-    private static class EnumColumnConverter<E extends Enum> implements nl.qbusict.cupboard.convert.b<E> {
+    private static class EnumColumnConverter<E extends Enum> implements nl.qbusict.cupboard.convert.FieldConverter<E> {
 
         private final Class<E> enumClass;
 
@@ -39,17 +40,17 @@ public class EnumConverterFactory implements nl.qbusict.cupboard.convert.c {
         }
 
         @Override
-        public EntityConverter.ColumnType b() {
+        public EntityConverter.ColumnType getColumnType() {
             return EntityConverter.ColumnType.TEXT;
         }
 
         @Override
-        public E c(Cursor cursor, int columnIndex) {
-            return Enum.valueOf(enumClass, cursor.getString(columnIndex));
+        public E fromCursorValue(Cursor cursor, int columnIndex) {
+            return (E) Enum.valueOf(enumClass, cursor.getString(columnIndex));
         }
 
         @Override
-        public void a(E value, String s, ContentValues contentValues) {
+        public void toContentValue(E value, String s, ContentValues contentValues) {
             contentValues.put(s, value.toString());
         }
     }

@@ -138,7 +138,7 @@ public class GdtInterstitialAd2 extends BaseRewardVideoLoader {
 
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(extraParam)) { // ads: the token field is extraParam here too (was extraData)
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraParam); // gdtks: the token field is extraParam (was extraData)

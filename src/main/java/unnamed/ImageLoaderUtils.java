@@ -21,7 +21,7 @@ import java.io.InputStream;
 
 public class ImageLoaderUtils {
     private static final DisplayImageOptions imageLoaderConfig = new DisplayImageOptions.Builder()
-            .z(true).w(true).u();
+            .cacheInMemory(true).cacheOnDisk(true).build();
 
     public static DisplayImageOptions getConfig() {
         long currentTimeMillis = System.currentTimeMillis();
@@ -51,7 +51,7 @@ public class ImageLoaderUtils {
     public static void initImageLoader(Context context) {
         long currentTimeMillis = System.currentTimeMillis();
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
-        builder.B(new FileCache(new File(CachePathConfig.imageCacheDir), null, new HashIdGenerator() {
+        builder.diskCache(new FileCache(new File(CachePathConfig.imageCacheDir), null, new HashIdGenerator() {
             @Override
             public String generate(String str) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -90,11 +90,11 @@ public class ImageLoaderUtils {
         builder.imageDownloader(new BaseImageDownloader(context) {
             // A failed download yields no stream instead of an exception.
             @Override
-            protected InputStream f(String str, Object obj) throws IOException {
+            protected InputStream getStreamFromNetwork(String str, Object obj) throws IOException {
                 long currentTimeMillis = System.currentTimeMillis();
                 InputStream stream;
                 try {
-                    stream = super.f(str, obj);
+                    stream = super.getStreamFromNetwork(str, obj);
                 } catch (IOException e) {
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1700818667268L) {
@@ -111,7 +111,7 @@ public class ImageLoaderUtils {
                 return stream;
             }
         });
-        ImageLoader.getInstance().init(builder.t());
+        ImageLoader.getInstance().init(builder.build());
         FileUtils2.makeDirs(CachePathConfig.imageCacheDir);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1700818667269L) {

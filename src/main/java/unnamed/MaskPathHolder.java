@@ -2,27 +2,29 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.Mask;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MaskPathHolder {
     private final List<Mask> masks;
-    private final List<AnimatableValue<com.airbnb.lottie.model.content.h, Path>> maskPaths;
-    private final List<AnimatableValue<Integer, Integer>> opacities;
+    private final List<BaseKeyframeAnimation<ShapeData, Path>> maskPaths;
+    private final List<BaseKeyframeAnimation<Integer, Integer>> opacities;
 
     public MaskPathHolder(List<Mask> masks) {
         this.masks = masks;
         maskPaths = new ArrayList<>(masks.size());
         opacities = new ArrayList<>(masks.size());
         for (int i = 0; i < masks.size(); i++) {
-            maskPaths.add(masks.get(i).b().a());
-            opacities.add(masks.get(i).c().a());
+            maskPaths.add(masks.get(i).getMaskPath().createAnimation());
+            opacities.add(masks.get(i).getOpacity().createAnimation());
         }
     }
 
-    public List<AnimatableValue<com.airbnb.lottie.model.content.h, Path>> getMaskPaths() {
+    public List<BaseKeyframeAnimation<ShapeData, Path>> getMaskPaths() {
         return maskPaths;
     }
 
@@ -30,7 +32,7 @@ public class MaskPathHolder {
         return masks;
     }
 
-    public List<AnimatableValue<Integer, Integer>> getOpacities() {
+    public List<BaseKeyframeAnimation<Integer, Integer>> getOpacities() {
         return opacities;
     }
 }

@@ -4,11 +4,11 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class ResultOnce<T> implements com.telmeno.core.adcore.core.s<T> {
-    private final com.telmeno.core.adcore.core.s<T> delegate;
+public class ResultOnce<T> implements Callback2<T> {
+    private final Callback2<T> delegate;
     private final AtomicBoolean resultDelivered;
 
-    public ResultOnce(com.telmeno.core.adcore.core.s<T> delegate) {
+    public ResultOnce(Callback2<T> delegate) {
         this.delegate = delegate;
         resultDelivered = new AtomicBoolean(false);
     }
@@ -17,7 +17,7 @@ public class ResultOnce<T> implements com.telmeno.core.adcore.core.s<T> {
     public void onResult(T result) {
         final long startTime = System.currentTimeMillis();
         if (resultDelivered.compareAndSet(false, true)) {
-            com.telmeno.core.adcore.core.s<T> r = delegate;
+            Callback2<T> r = delegate;
             if (r != null) {
                 r.onResult(result);
             }

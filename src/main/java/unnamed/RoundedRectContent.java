@@ -8,14 +8,20 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.model.content.RectangleShape;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
-public class RoundedRectContent implements AnimatableValue.AnimationListener, DrawingContent, PathProvider {
+public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListener, KeyPathElementContent, PathProvider {
     private final Path path = new Path();
     private final RectF rect = new RectF();
 
@@ -24,20 +30,20 @@ public class RoundedRectContent implements AnimatableValue.AnimationListener, Dr
     private final String name;
     private final boolean hidden;
     private final LottieDrawable drawable;
-    private final AnimatableValue<?, PointF> position;
-    private final AnimatableValue<?, PointF> size;
-    private final AnimatableValue<?, Float> cornerRadius;
+    private final BaseKeyframeAnimation<?, PointF> position;
+    private final BaseKeyframeAnimation<?, PointF> size;
+    private final BaseKeyframeAnimation<?, Float> cornerRadius;
 
     public RoundedRectContent(LottieDrawable lottieDrawable, BaseLayer layer, RectangleShape shape) {
-        this.name = shape.c();
-        this.hidden = shape.f();
+        this.name = shape.getName();
+        this.hidden = shape.isHidden();
         this.drawable = lottieDrawable;
-        this.position = shape.d().a();
-        this.size = shape.e().a();
-        this.cornerRadius = shape.b().a();
-        layer.i(this.position);
-        layer.i(this.size);
-        layer.i(this.cornerRadius);
+        this.position = shape.getPosition().createAnimation();
+        this.size = shape.getSize().createAnimation();
+        this.cornerRadius = shape.getCornerRadius().createAnimation();
+        layer.addAnimation(this.position);
+        layer.addAnimation(this.size);
+        layer.addAnimation(this.cornerRadius);
         this.position.addUpdateListener(this);
         this.size.addUpdateListener(this);
         this.cornerRadius.addUpdateListener(this);
@@ -54,9 +60,9 @@ public class RoundedRectContent implements AnimatableValue.AnimationListener, Dr
     }
 
     @Override
-    public void processContents(List<ContentItem> contentsBefore, List<ContentItem> contentsAfter) {
+    public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
         for (int index = 0; index < contentsBefore.size(); ++index) {
-            ContentItem item = contentsBefore.get(index);
+            Content item = contentsBefore.get(index);
             if(item instanceof ShapeTrimPathContent) {
                 ShapeTrimPathContent trimPath = (ShapeTrimPathContent)item;
                 if(trimPath.getType() == ShapeTrimPath.Type.SIMULTANEOUSLY) {
@@ -68,20 +74,20 @@ public class RoundedRectContent implements AnimatableValue.AnimationListener, Dr
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback2<T> callback) {
-        if(property == LottieProperty.j) {
-            this.size.setValueCallback((ValueCallback2<PointF>)callback);
-        } else if(property == LottieProperty.l) {
-            this.position.setValueCallback((ValueCallback2<PointF>)callback);
-        } else if(property == LottieProperty.k) {
-            this.cornerRadius.setValueCallback((ValueCallback2<Float>)callback);
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
+        if(property == LottieProperty.RECTANGLE_SIZE) {
+            this.size.setValueCallback((LottieValueCallback<PointF>)callback);
+        } else if(property == LottieProperty.POSITION) {
+            this.position.setValueCallback((LottieValueCallback<PointF>)callback);
+        } else if(property == LottieProperty.CORNER_RADIUS) {
+            this.cornerRadius.setValueCallback((LottieValueCallback<Float>)callback);
         }
 
     }
 
     @Override
     public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
-        KeyPathResolver.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
+        MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override

@@ -1,30 +1,32 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShapeTrimPathContent implements ContentItem, AnimatableValue.AnimationListener {
-    private final List<AnimatableValue.AnimationListener> listeners = new ArrayList<>();
+public class ShapeTrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
+    private final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
     private final String name;
     private final boolean hidden;
     private final ShapeTrimPath.Type type;
-    private final AnimatableValue<?, Float> start;
-    private final AnimatableValue<?, Float> end;
-    private final AnimatableValue<?, Float> offset;
+    private final BaseKeyframeAnimation<?, Float> start;
+    private final BaseKeyframeAnimation<?, Float> end;
+    private final BaseKeyframeAnimation<?, Float> offset;
 
     public ShapeTrimPathContent(BaseLayer layer, ShapeTrimPath shapeTrimPath) {
-        this.name = shapeTrimPath.c();
-        this.hidden = shapeTrimPath.g();
-        this.type = shapeTrimPath.f();
-        this.start = shapeTrimPath.e().a();
-        this.end = shapeTrimPath.b().a();
-        this.offset = shapeTrimPath.d().a();
-        layer.i(this.start);
-        layer.i(this.end);
-        layer.i(this.offset);
+        this.name = shapeTrimPath.getName();
+        this.hidden = shapeTrimPath.isHidden();
+        this.type = shapeTrimPath.getType();
+        this.start = shapeTrimPath.getStart().createAnimation();
+        this.end = shapeTrimPath.getEnd().createAnimation();
+        this.offset = shapeTrimPath.getOffset().createAnimation();
+        layer.addAnimation(this.start);
+        layer.addAnimation(this.end);
+        layer.addAnimation(this.offset);
         this.start.addUpdateListener(this);
         this.end.addUpdateListener(this);
         this.offset.addUpdateListener(this);
@@ -38,18 +40,18 @@ public class ShapeTrimPathContent implements ContentItem, AnimatableValue.Animat
     }
 
     @Override
-    public void setContents(List<ContentItem> list, List<ContentItem> list2) {
+    public void setContents(List<Content> list, List<Content> list2) {
     }
 
-    void addListener(AnimatableValue.AnimationListener animationListener) {
+    void addListener(BaseKeyframeAnimation.AnimationListener animationListener) {
         this.listeners.add(animationListener);
     }
 
-    public AnimatableValue<?, Float> getEnd() {
+    public BaseKeyframeAnimation<?, Float> getEnd() {
         return this.end;
     }
 
-    public AnimatableValue<?, Float> getOffset() {
+    public BaseKeyframeAnimation<?, Float> getOffset() {
         return this.offset;
     }
 
@@ -58,7 +60,7 @@ public class ShapeTrimPathContent implements ContentItem, AnimatableValue.Animat
         return this.name;
     }
 
-    public AnimatableValue<?, Float> getStart() {
+    public BaseKeyframeAnimation<?, Float> getStart() {
         return this.start;
     }
 

@@ -9,12 +9,15 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * Displays bitmap with a vignette (darkening gradient near the edges).
  * Only works with {@link ImageViewAware}.
  */
-public class VignetteBitmapDisplayer extends ShadedBitmapDisplayer {
+public class VignetteBitmapDisplayer extends RoundedBitmapDisplayer {
 
     public VignetteBitmapDisplayer(int color, int vignetteSize) {
         super(color, vignetteSize);
@@ -23,13 +26,13 @@ public class VignetteBitmapDisplayer extends ShadedBitmapDisplayer {
     @Override
     public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         if (imageAware instanceof ImageViewAware) {
-            imageAware.setImageDrawable(new VignetteDrawable(bitmap, color, shadeSize));
+            imageAware.setImageDrawable(new VignetteDrawable(bitmap, cornerRadius, margin));
         } else {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }
     }
 
-    protected static class VignetteDrawable extends ShadedBitmapDisplayer.ShadedDrawable {
+    protected static class VignetteDrawable extends RoundedBitmapDisplayer.RoundedDrawable {
 
         VignetteDrawable(Bitmap bitmap, int color, int vignetteSize) {
             super(bitmap, color, vignetteSize);
@@ -39,8 +42,8 @@ public class VignetteBitmapDisplayer extends ShadedBitmapDisplayer {
         protected void onBoundsChange(Rect bounds) {
             super.onBoundsChange(bounds);
 
-            RadialGradient vignette = new RadialGradient(rect.centerX(), rect.centerY() * 1.0f / 0.7f,
-                    rect.centerX() * 1.3f, new int[]{0, 0, 2130706432}, new float[]{0, 0.7f, 1},
+            RadialGradient vignette = new RadialGradient(mRect.centerX(), mRect.centerY() * 1.0f / 0.7f,
+                    mRect.centerX() * 1.3f, new int[]{0, 0, 2130706432}, new float[]{0, 0.7f, 1},
                     Shader.TileMode.CLAMP);
             Matrix oval = new Matrix();
             oval.setScale(1.0f, 0.7f);

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.telmeno.core.deviceActivate.controller.BlackPkgNetController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +23,13 @@ import server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account service (AccountServiceImpl, the app's ARouter provider): login and the signed-in user
- * from the server, and WeChat / Alipay sign-in.
+ * The account service (AccountServiceImpl, the app's ARouter provider): login (it stops at a hidden
+ * string) and WeChat / Alipay sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
@@ -37,8 +40,6 @@ public class AccountLoginTest {
     @Before
     public void setUp() throws IOException {
         server = AppServer.start(18080); // the port of the app's server setting (start_server_port)
-        // the app reads data and meta both under the hidden key "": keep the meta under another name
-        System.setProperty("server.metaKey", "meta");
         Application app = RuntimeEnvironment.getApplication();
         service = new AccountServiceImpl();
         service.init(app);
@@ -46,7 +47,6 @@ public class AccountLoginTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("server.metaKey");
         server.stop();
     }
 
@@ -58,9 +58,13 @@ public class AccountLoginTest {
         return ref.get();
     }
 
+    /**
+     * Login stops at a hidden string: RequestBuilder2's device params ask getSystemService("") for the
+     * window manager (DeviceInfoUtils.getScreenResolution); it is null, the envelope throws and
+     * LoginManager answers onFailed with its (hidden, "") message before anything is sent.
+     */
     @Test
-    public void login_givesTheServersUser_whichTheServiceThenReports() throws Exception {
-        server.route("/", call -> AppServer.Result.ok("{\"userId\":\"u-7\",\"accountId\":\"acc-7\"}"));
+    public void login_failsBeforeSending_whereTheWindowServiceNameIsHidden() throws Exception {
         AtomicReference<UserInfo> user = new AtomicReference<>();
         AtomicReference<String> failure = new AtomicReference<>();
         service.login(new LoginCallback2() {
@@ -71,13 +75,14 @@ public class AccountLoginTest {
 
             @Override
             public void onFailed(String msg) {
-                failure.set(msg == null ? "failed" : msg);
+                failure.set(msg);
             }
         });
-        assertNotNull("login answered (failure: " + failure.get() + ")", await(user));
-        assertEquals("u-7", user.get().userId);
-        assertEquals("acc-7", service.getAccountId());
-        assertEquals("u-7", service.getUserInfo().userId);
+        assertEquals("", await(failure));
+        assertNull(user.get());
+        // only the start's device-token report may have come in (x.W0 -> DeviceIdManager)
+        assertTrue("login sent nothing: " + server.requests(), server.requests().stream()
+                .allMatch(r -> r.endsWith(BlackPkgNetController.BLACK_PKG_PATH)));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.android.volley.Response;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -25,6 +27,7 @@ import server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +141,21 @@ public class CoinWithdrawTest {
         CoinManager.getInstance().getRecordList("withdraw", records::set, null);
         assertNotNull(await(records));
         assertEquals(2, records.get().length());
+    }
+
+    /**
+     * A WeChat withdrawal of a user not bound to WeChat signs in first (AdCoreConfig.wxLogin); WeChat is not
+     * installed here, the sign-in fails, the error reaches the listener and nothing is withdrawn.
+     */
+    @Test
+    public void withdrawToWeChat_whenUnbound_stopsWhereTheSignInFails() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        AtomicReference<CommonResp> done = new AtomicReference<>();
+        AtomicReference<CommonResp> error = new AtomicReference<>();
+        CoinManager.getInstance().bindAndWithdraw(1, null, null, done::set, error::set);
+        assertNotNull("the error reaches the listener", await(error));
+        assertNull(done.get());
+        assertTrue(server.requests().toString(), server.requests().stream().noneMatch(r -> r.contains("/withdraw/")));
     }
 
     @Test

@@ -29,9 +29,16 @@ public class ConfigFetchTest {
 
     private final List<Integer> events = new CopyOnWriteArrayList<>();
 
+    private final List<Integer> items = new CopyOnWriteArrayList<>();
+
     @Subscribe
     public void onConfigEvent(ConfigEvent event) {
         events.add(event.getWhat());
+    }
+
+    @Subscribe
+    public void onTypedItem(TypedItem item) {
+        items.add(item.getType());
     }
 
     @Before
@@ -59,5 +66,21 @@ public class ConfigFetchTest {
         assertEquals(ConfigEvent.REQUEST_FAIL, (int) events.get(1));
         assertEquals(RuntimeEnvironment.getApplication().getString(com.syvetor.business.R.string.net_work_error),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A named config api (fetchData): TypedItem start, then, as the url is refused, the failure item. */
+    @Test
+    public void fetchDataPostsStartThenFailItems() throws Exception {
+        ConfigRequestManager.getInstance(RuntimeEnvironment.getApplication()).fetchData("config");
+        long end = System.currentTimeMillis() + 10_000;
+        while (items.size() < 2) {
+            if (System.currentTimeMillis() > end) {
+                fail("items so far: " + items);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(TypedItem.TYPE_NONE, (int) items.get(0));
+        assertEquals(TypedItem.TYPE_SECOND, (int) items.get(1));
     }
 }

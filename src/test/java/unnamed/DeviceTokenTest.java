@@ -2,10 +2,12 @@ package unnamed;
 
 import android.app.Application;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.x;
 import com.telmeno.core.deviceActivate.controller.BlackPkgNetController;
+import com.telmeno.core.statistics.cache.repository.StatRepository;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,8 +28,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Device token: DeviceIdManager starts the token SDK, waits for its answer, keeps the token and reports
- * it to the server.
+ * Device token: the core's full init (x.W0, called by the app's MainAppInitializer.initAnalytics) starts
+ * the token SDK through DeviceIdManager; a waiting caller gets its answer, the token is kept and reported
+ * to the server, and EventLogUtil records how it came in the statistics cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTokenTest {
@@ -56,13 +59,12 @@ public class DeviceTokenTest {
     }
 
     @Test
-    public void waitingCaller_getsTheTokenOfThisDevice_whichIsKeptAndReported() throws Exception {
+    public void fullInit_startsTheTokenSdk_whoseTokenAWaitingCallerGets_keptAndReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         DeviceIdManager.recordDuration(5000); // callers wait up to 5 s for the SDK
         AtomicReference<String> token = new AtomicReference<>();
         DeviceIdManager.requestDeviceId(token::set);
-        DeviceIdManager.init(app);
+        x.W0(app, w.O().q()); // the host's full init (after the privacy agreement)
         for (int i = 0; i < 200 && (token.get() == null || reported.get() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -71,12 +73,17 @@ public class DeviceTokenTest {
         assertTrue(token.get(), token.get().matches("[0-9a-f]{64}"));
         assertEquals(token.get(), DeviceIdManager.getCachedId());
         assertTrue(DeviceIdManager.isResolved());
-        // PrefsStore keeps it under a hidden key ("" at run time, shared with the save time): not read back here
         assertEquals("reported to the server", token.get(), reported.get());
 
-        // a later caller gets the kept token at once
+        // a later caller gets the kept token at once; EventLogUtil reports its state twice (AdCoreConfig.reportEvent)
+        StatRepository.init(app);
+        int cachedBefore = StatRepository.getDao().count();
         AtomicReference<String> again = new AtomicReference<>();
         DeviceIdManager.requestDeviceId(again::set);
         assertEquals(token.get(), again.get());
+        for (int i = 0; i < 200 && StatRepository.getDao().count() - cachedBefore < 2; i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(StatRepository.getDao().count() - cachedBefore >= 2);
     }
 }

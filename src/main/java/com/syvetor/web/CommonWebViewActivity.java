@@ -14,12 +14,10 @@ import com.alibaba.fastjson.JSON;
 import com.syvetor.business.R;
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.router.account.AccountEvent;
-import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.CommonCoveredActionBar;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.WebPageCallback;
-import com.syvetor.business.web.WebViewHelper;
 import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
 import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
 import com.syvetor.business.web.actionbarmenu.view.ActionBarMenuController;
@@ -54,16 +52,12 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
     protected boolean withHead = true;
     protected String menu;
 
-    private boolean takeOverBackPressed;
-    private boolean callbackWhenResumeAndPause;
-    private boolean reloadWhenLogin;
-
     private View actionBar;
     private TextView titleView;
     private LinearLayout buttonContainer;
     private LinearLayout menuContainer;
     private CommonCoveredActionBar coveredActionBar;
-    private QuanWebView quanWebView;
+    private final WebPageDelegate page = new WebPageDelegate();
     private ActionBarButtonController buttonController;
     private ActionBarMenuController menuController;
 
@@ -74,7 +68,7 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
         initData(getIntent());
         initView();
         EventBus.getDefault().register(this);
-        loadPage();
+        page.load(url, usePost, data, withHead);
     }
 
     private void initData(Intent intent) {
@@ -119,11 +113,9 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
             }
         });
 
-        quanWebView = findViewById(R.id.web_quan_webview);
-        quanWebView.setWebInterface(this);
+        QuanWebView quanWebView = findViewById(R.id.web_quan_webview);
+        page.attach(quanWebView, this);
         quanWebView.setScrollCallBack(y -> coveredActionBar.onScroll(y));
-        quanWebView.setEnableCallBack(enable -> callbackWhenResumeAndPause = enable);
-        quanWebView.setReloadWhenLoginCallBack(enable -> reloadWhenLogin = enable);
 
         menuController = new ActionBarMenuController(this);
         if (!TextUtils.isEmpty(menu)) {
@@ -132,35 +124,14 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
         buttonController = new ActionBarButtonController(this);
     }
 
-    private void loadPage() {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        if (usePost) {
-            quanWebView.loadPostUrl(url, data, withHead);
-        } else {
-            quanWebView.loadGetUrl(url, withHead);
-        }
-    }
-
-    private BaseWebView pageView() {
-        return quanWebView == null ? null : (BaseWebView) quanWebView.getWebView();
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountEvent(AccountEvent event) {
-        if (reloadWhenLogin) {
-            reload();
-        }
+        page.onAccountEvent();
     }
 
     @Override
     public void onBackPressed() {
-        if (takeOverBackPressed) {
-            WebViewHelper.evaluateJs(pageView(), JS_ON_BACK_PRESSED);
-        } else if (quanWebView != null && quanWebView.canGoBack()) {
-            quanWebView.goBack();
-        } else {
+        if (!page.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -168,23 +139,13 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
     @Override
     protected void onResume() {
         super.onResume();
-        if (quanWebView != null) {
-            quanWebView.resumeWebView();
-        }
-        if (callbackWhenResumeAndPause) {
-            WebViewHelper.evaluateJs(pageView(), JS_ON_RESUME);
-        }
+        page.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (callbackWhenResumeAndPause) {
-            WebViewHelper.evaluateJs(pageView(), JS_ON_PAUSE);
-        }
-        if (quanWebView != null) {
-            quanWebView.pauseWebView();
-        }
+        page.onPause();
     }
 
     @Override
@@ -194,10 +155,7 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
             buttonController.release();
             buttonController = null;
         }
-        if (quanWebView != null) {
-            quanWebView.destroy();
-            quanWebView = null;
-        }
+        page.destroy();
         super.onDestroy();
     }
 
@@ -208,31 +166,27 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
 
     @Override
     public void reload() {
-        if (quanWebView != null) {
-            quanWebView.reload();
-        }
+        page.view.reload();
     }
 
     @Override
     public void enableOnBackPressed(boolean enable) {
-        takeOverBackPressed = enable;
+        page.takeOverBackPressed = enable;
     }
 
     @Override
     public void enableOnResumeOnPause(boolean enable) {
-        callbackWhenResumeAndPause = enable;
+        page.callbackWhenResumeAndPause = enable;
     }
 
     @Override
     public void enablePullToRefresh(boolean enable) {
-        if (quanWebView != null) {
-            quanWebView.enablePullToRefresh(enable);
-        }
+        page.view.enablePullToRefresh(enable);
     }
 
     @Override
     public void enableReloadWhenLogin(boolean enable) {
-        reloadWhenLogin = enable;
+        page.reloadWhenLogin = enable;
     }
 
     @Override
@@ -241,44 +195,32 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
 
     @Override
     public void pullToRefresh() {
-        if (quanWebView != null) {
-            quanWebView.pullToRefresh();
-        }
+        page.view.pullToRefresh();
     }
 
     @Override
     public void onRefreshComplete() {
-        if (quanWebView != null) {
-            quanWebView.onRefreshComplete();
-        }
+        page.view.onRefreshComplete();
     }
 
     @Override
     public void showLoadingPage() {
-        if (quanWebView != null) {
-            quanWebView.showLoadingPage();
-        }
+        page.view.showLoadingPage();
     }
 
     @Override
     public void hideLoadingPage() {
-        if (quanWebView != null) {
-            quanWebView.hideLoadingPage();
-        }
+        page.view.hideLoadingPage();
     }
 
     @Override
     public void showLoadingDialog() {
-        if (quanWebView != null) {
-            quanWebView.showLoadingPage();
-        }
+        page.view.showLoadingPage();
     }
 
     @Override
     public void hideLoadingDialog() {
-        if (quanWebView != null) {
-            quanWebView.hideLoadingPage();
-        }
+        page.view.hideLoadingPage();
     }
 
     @Override
@@ -297,7 +239,7 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
         }
         LinearLayout container = coveredActionBar.getVisibility() == View.VISIBLE
                 ? coveredActionBar.getMenuContainer() : buttonContainer;
-        buttonController.bindButtons(buttonList, container, pageView());
+        buttonController.bindButtons(buttonList, container, page.webView());
     }
 
     @Override
@@ -325,12 +267,12 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
 
     @Override
     public int[] getWebViewLocationOnScreen() {
-        return quanWebView == null ? new int[]{0, 0} : quanWebView.getWebViewLocationOnScreen();
+        return page.view.getWebViewLocationOnScreen();
     }
 
     @Override
     public FeedAdContainerView getFeedAdContainer() {
-        return quanWebView == null ? null : quanWebView.getFeedAdContainer();
+        return page.view.getFeedAdContainer();
     }
 
     @Override

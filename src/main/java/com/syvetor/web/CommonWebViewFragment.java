@@ -1,7 +1,6 @@
 package com.syvetor.web;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -10,11 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.syvetor.business.R;
 import com.syvetor.business.router.account.AccountEvent;
-import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.WebViewContainerFragment;
-import com.syvetor.business.web.WebViewHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,10 +23,7 @@ import org.json.JSONObject;
  * Arguments use the keys of {@link CommonWebViewActivity}.
  */
 public class CommonWebViewFragment extends WebViewContainerFragment {
-    private QuanWebView quanWebView;
-    private boolean takeOverBackPressed;
-    private boolean callbackWhenResumeAndPause;
-    private boolean reloadWhenLogin;
+    private final WebPageDelegate page = new WebPageDelegate();
 
     public static CommonWebViewFragment newInstance(String url, boolean usePost, boolean withHead, String data) {
         CommonWebViewFragment fragment = new CommonWebViewFragment();
@@ -56,145 +50,101 @@ public class CommonWebViewFragment extends WebViewContainerFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        quanWebView = (QuanWebView) view;
-        quanWebView.setWebInterface(this);
-        quanWebView.setEnableCallBack(enable -> callbackWhenResumeAndPause = enable);
-        quanWebView.setReloadWhenLoginCallBack(enable -> reloadWhenLogin = enable);
+        page.attach((QuanWebView) view, this);
         Bundle args = getArguments();
-        String url = args == null ? null : args.getString(CommonWebViewActivity.KEY_URL);
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        boolean withHead = args.getBoolean(CommonWebViewActivity.KEY_WITH_HEAD, true);
-        if (args.getBoolean(CommonWebViewActivity.KEY_USE_POST, false)) {
-            quanWebView.loadPostUrl(url, args.getString(CommonWebViewActivity.KEY_DATA), withHead);
-        } else {
-            quanWebView.loadGetUrl(url, withHead);
+        if (args != null) {
+            page.load(args.getString(CommonWebViewActivity.KEY_URL), args.getBoolean(CommonWebViewActivity.KEY_USE_POST, false),
+                    args.getString(CommonWebViewActivity.KEY_DATA), args.getBoolean(CommonWebViewActivity.KEY_WITH_HEAD, true));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountEvent(AccountEvent event) {
-        if (reloadWhenLogin) {
-            reload();
-        }
+        page.onAccountEvent();
     }
 
     @Override
     public WebView getWebView() {
-        return quanWebView == null ? null : quanWebView.getWebView();
+        return page.webView();
     }
 
     @Override
     public boolean onBackPressed() {
-        if (takeOverBackPressed) {
-            WebViewHelper.evaluateJs((BaseWebView) getWebView(), CommonWebViewActivity.JS_ON_BACK_PRESSED);
-            return true;
-        }
-        if (quanWebView != null && quanWebView.canGoBack()) {
-            quanWebView.goBack();
-            return true;
-        }
-        return false;
+        return page.onBackPressed();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (quanWebView != null) {
-            quanWebView.resumeWebView();
-        }
-        if (callbackWhenResumeAndPause) {
-            WebViewHelper.evaluateJs((BaseWebView) getWebView(), CommonWebViewActivity.JS_ON_RESUME);
-        }
+        page.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (callbackWhenResumeAndPause) {
-            WebViewHelper.evaluateJs((BaseWebView) getWebView(), CommonWebViewActivity.JS_ON_PAUSE);
-        }
-        if (quanWebView != null) {
-            quanWebView.pauseWebView();
-        }
+        page.onPause();
     }
 
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (quanWebView != null) {
-            quanWebView.destroy();
-            quanWebView = null;
-        }
+        page.destroy();
         super.onDestroy();
     }
 
     @Override
     public void enableOnBackPressed(boolean enable) {
-        takeOverBackPressed = enable;
+        page.takeOverBackPressed = enable;
     }
 
     @Override
     public void enableOnResumeOnPause(boolean enable) {
-        callbackWhenResumeAndPause = enable;
+        page.callbackWhenResumeAndPause = enable;
     }
 
     @Override
     public void enableReloadWhenLogin(boolean enable) {
-        reloadWhenLogin = enable;
+        page.reloadWhenLogin = enable;
     }
 
     @Override
     public void enablePullToRefresh(boolean enable) {
-        if (quanWebView != null) {
-            quanWebView.enablePullToRefresh(enable);
-        }
+        page.view.enablePullToRefresh(enable);
     }
 
     @Override
     public void reload() {
-        if (quanWebView != null) {
-            quanWebView.reload();
-        }
+        page.view.reload();
     }
 
     @Override
     public void pullToRefresh() {
-        if (quanWebView != null) {
-            quanWebView.pullToRefresh();
-        }
+        page.view.pullToRefresh();
     }
 
     @Override
     public void onRefreshComplete() {
-        if (quanWebView != null) {
-            quanWebView.onRefreshComplete();
-        }
+        page.view.onRefreshComplete();
     }
 
     @Override
     public void showLoadingPage() {
-        if (quanWebView != null) {
-            quanWebView.showLoadingPage();
-        }
+        page.view.showLoadingPage();
     }
 
     @Override
     public void hideLoadingPage() {
-        if (quanWebView != null) {
-            quanWebView.hideLoadingPage();
-        }
+        page.view.hideLoadingPage();
     }
 
     @Override
     public FeedAdContainerView getFeedAdContainer() {
-        return quanWebView == null ? null : quanWebView.getFeedAdContainer();
+        return page.view.getFeedAdContainer();
     }
 
     @Override
     public int[] getWebViewLocationOnScreen() {
-        return quanWebView == null ? new int[]{0, 0} : quanWebView.getWebViewLocationOnScreen();
+        return page.view.getWebViewLocationOnScreen();
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.syvetor.vipgift.application.StartedVipgiftApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,9 @@ public class AppStartRunner {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        if (StartedVipgiftApplication.startStop != null) {
+            System.out.println("Start stopped in " + StartedVipgiftApplication.startStop.getStackTrace()[0] + ": " + StartedVipgiftApplication.startStop);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity front = null;
         for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {

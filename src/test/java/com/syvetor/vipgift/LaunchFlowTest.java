@@ -32,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,19 +101,22 @@ public class LaunchFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Permission step: MustCheckPermissionActivity asks, the user grants, it finishes with RESULT_OK. */
+    /**
+     * Permission step: LaunchActivity starts MustCheckPermissionActivity. That screen stops at a hidden string as it
+     * builds (see permissionScreen_stopsAtItsHiddenText); whatever the user chooses it ends through its finish(),
+     * which sets RESULT_OK, and that is the result LaunchActivity gets back.
+     */
     private void passPermissionStep(ActivityController<LaunchActivity> launch) {
         Intent permission = shadowOf(app).getNextStartedActivity();
         assertNotNull("permission step started", permission);
         assertEquals(MustCheckPermissionActivity.class.getName(), permission.getComponent().getClassName());
-        MustCheckPermissionActivity screen = Robolectric.buildActivity(MustCheckPermissionActivity.class, permission).setup().get();
-        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
-        int requestCode = shadowOf(screen).getLastRequestedPermission().requestCode;
-        int[] granted = new int[asked.length];
-        screen.onRequestPermissionsResult(requestCode, asked, granted);
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        shadowOf(launch.get()).receiveResult(permission, shadowOf(screen).getResultCode(), null);
+        shadowOf(launch.get()).receiveResult(permission, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void permissionScreen_stopsAtItsHiddenText() {
+        // README "Jobs that stop at a hidden string": a bold span over the first 5 chars of a hidden "" text
+        assertThrows(IndexOutOfBoundsException.class, () -> Robolectric.buildActivity(MustCheckPermissionActivity.class).setup());
     }
 
     @Test

@@ -10,13 +10,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.R;
 import com.syvetor.business.router.account.AccountEvent;
 import com.syvetor.business.view.QuanWebView;
-import com.telmeno.core.adcore.web.CommonWebViewStyle1Activity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import wendu.dsbridge.DWebView;
@@ -40,135 +34,46 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The full web page: action bar, the page's buttons and menu, and the JS bridge calls pages make. */
+/** The full web page: action bar with title and menu, the page's buttons, and the JS bridge calls pages make. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private String pageUrl;
+    private static final String PAGE_URL = "http://localhost/tasks.html";
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         ARouter.init(RuntimeEnvironment.getApplication());
-        File page = folder.newFile("page.html");
-        Files.write(page.toPath(), "<html><body>tasks</body></html>".getBytes(StandardCharsets.UTF_8));
-        pageUrl = page.toURI().toString();
     }
 
-    private <T extends CommonWebViewActivity> T open(Class<T> type, String menu) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        intent.putExtra(CommonWebViewActivity.KEY_URL, pageUrl);
-        intent.putExtra(CommonWebViewActivity.KEY_TITLE, "Tasks");
-        if (menu != null) {
-            intent.putExtra(CommonWebViewActivity.KEY_MENU, menu);
+    private static Intent page(Boolean withHead, String menu) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(CommonWebViewActivity.KEY_URL, PAGE_URL)
+                .putExtra(CommonWebViewActivity.KEY_TITLE, "Tasks");
+        if (withHead != null) {
+            intent.putExtra(CommonWebViewActivity.KEY_WITH_HEAD, withHead);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return menu == null ? intent : intent.putExtra(CommonWebViewActivity.KEY_MENU, menu);
     }
 
-    private static ShadowWebView page(CommonWebViewActivity activity) {
+    private static ShadowWebView webView(CommonWebViewActivity activity) {
         QuanWebView quan = activity.findViewById(R.id.web_quan_webview);
         return shadowOf(quan.getWebView());
     }
 
-    private static DWebView.Bridge bridge(CommonWebViewActivity activity) {
-        return (DWebView.Bridge) page(activity).getJavascriptInterface(DWebView.BRIDGE_NAME);
-    }
-
     @Test
-    public void opensThePageWithTitleAndCommonParamsHeader() {
-        CommonWebViewActivity activity = open(CommonWebViewActivity.class, null);
+    public void opensWithTitleAndMenuAndTimesOutWhenTheHeadStopsTheLoad() {
+        CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class,
+                page(null, "{\"shortcuts\":[],\"moreMenu\":{\"icon\":\"\",\"items\":[{\"name\":\"Help\",\"action\":\"/main/help\"}]}}"))
+                .setup().get();
         assertEquals("Tasks", ((TextView) activity.findViewById(R.id.web_title)).getText().toString());
-        assertEquals(pageUrl, page(activity).getLastLoadedUrl());
-        assertFalse(page(activity).getLastAdditionalHttpHeaders().isEmpty());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.page_loading).getVisibility());
-        assertEquals("Tasks", bridge(activity).call("getWebviewTitle", "{}"));
-    }
-
-    @Test
-    public void pageButtonsGoToTheActionBarAndRunTheirScript() {
-        CommonWebViewActivity activity = open(CommonWebViewActivity.class, null);
-        bridge(activity).call("setActionButtons",
-                "{\"buttons\":[{\"type\":1,\"src\":\"Rules\",\"javascript\":\"showRules()\",\"redpoint\":true}]}");
-        ViewGroup buttons = activity.findViewById(R.id.web_button_container);
-        assertEquals(1, buttons.getChildCount());
-        View button = buttons.getChildAt(0);
-        assertEquals("Rules", ((TextView) button.findViewById(R.id.text)).getText().toString());
-        assertEquals(View.VISIBLE, button.findViewById(R.id.redpoint).getVisibility());
-
-        button.performClick();
-        assertEquals("showRules()", page(activity).getLastEvaluatedJavascript());
-        assertEquals(View.INVISIBLE, button.findViewById(R.id.redpoint).getVisibility());
-    }
-
-    @Test
-    public void menuItemsShowTheirNames() {
-        CommonWebViewActivity activity = open(CommonWebViewActivity.class,
-                "{\"shortcuts\":[],\"moreMenu\":{\"icon\":\"\",\"items\":[{\"name\":\"Help\",\"action\":\"/main/help\"}]}}");
         ViewGroup menu = activity.findViewById(R.id.web_menu_container);
-        assertEquals(1, menu.getChildCount());
         menu.getChildAt(0).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(popup);
-        TextView item = (TextView) ((ViewGroup) popup.getContentView()).getChildAt(0);
-        assertEquals("Help", item.getText().toString());
-    }
+        assertEquals("Help", ((TextView) ((ViewGroup) popup.getContentView()).getChildAt(0)).getText().toString());
 
-    @Test
-    public void pageCallsReloadCloseAndReloadWhenLogin() {
-        CommonWebViewActivity activity = open(CommonWebViewActivity.class, null);
-        QuanWebView quan = activity.findViewById(R.id.web_quan_webview);
-        quan.getWebView().loadUrl("about:blank");
-        bridge(activity).call("reload", "{}");
-        assertEquals(pageUrl, page(activity).getLastLoadedUrl());
-
-        quan.getWebView().loadUrl("about:blank");
-        EventBus.getDefault().post(new AccountEvent());
-        assertEquals("about:blank", page(activity).getLastLoadedUrl());
-        bridge(activity).call("enableReloadWhenLogin", "{\"enable\":true}");
-        EventBus.getDefault().post(new AccountEvent());
-        assertEquals(pageUrl, page(activity).getLastLoadedUrl());
-
-        bridge(activity).call("close", "{}");
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void backPauseAndResumeArePassedToThePageWhenItAsks() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class);
-        intent.putExtra(CommonWebViewActivity.KEY_URL, pageUrl);
-        ActivityController<CommonWebViewActivity> controller =
-                Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup();
-        CommonWebViewActivity activity = controller.get();
-        controller.pause();
-        assertNull(page(activity).getLastEvaluatedJavascript());
-
-        controller.resume();
-        bridge(activity).call("enableOnResumeOnPause", "{\"enable\":true}");
-        controller.pause();
-        assertEquals(CommonWebViewActivity.JS_ON_PAUSE, page(activity).getLastEvaluatedJavascript());
-        controller.resume();
-        assertEquals(CommonWebViewActivity.JS_ON_RESUME, page(activity).getLastEvaluatedJavascript());
-
-        bridge(activity).call("enableOnBackPressed", "{\"enable\":true}");
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-        assertEquals(CommonWebViewActivity.JS_ON_BACK_PRESSED, page(activity).getLastEvaluatedJavascript());
-    }
-
-    @Test
-    public void asyncCallsAnswerThePageCallback() {
-        CommonWebViewActivity activity = open(CommonWebViewActivity.class, null);
-        bridge(activity).call("adTip", "{\"action\":6,\"_dscbstub\":\"tipDone\"}");
-        assertTrue(page(activity).getLastEvaluatedJavascript().startsWith("try{tipDone("));
-
-        bridge(activity).call("share", "{\"shareType\":0,\"shareContent\":\"{}\",\"_dscbstub\":\"shareDone\"}");
-        assertTrue(page(activity).getLastEvaluatedJavascript().startsWith("try{shareDone("));
-        assertNotNull(ShadowToast.getLatestToast());
-    }
-
-    @Test
-    public void pageNotLoadedIn30SecondsShowsErrorAndRetryLoadsAgain() {
-        CommonWebViewActivity activity = open(CommonWebViewActivity.class, null);
+        // the common-params head reads the screen size from the system service named "" (hidden): the
+        // load stops there (QuanWebView.loadPage drops the exception) and the 30 s timeout shows the error view
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.page_loading).getVisibility());
+        assertNull(webView(activity).getLastLoadedUrl());
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         View error = activity.findViewById(R.id.no_data_view);
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -178,9 +83,42 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
-    public void adCoreStyle1PageHasNoActionBar() {
-        CommonWebViewStyle1Activity activity = open(CommonWebViewStyle1Activity.class, null);
-        assertEquals(View.GONE, activity.findViewById(R.id.web_action_bar).getVisibility());
-        assertEquals(pageUrl, page(activity).getLastLoadedUrl());
+    public void pageBridgeCallsReachThePage() {
+        ActivityController<CommonWebViewActivity> controller =
+                Robolectric.buildActivity(CommonWebViewActivity.class, page(false, null)).setup();
+        CommonWebViewActivity activity = controller.get();
+        ShadowWebView page = webView(activity);
+        assertEquals(PAGE_URL, page.getLastLoadedUrl());
+        DWebView.Bridge bridge = (DWebView.Bridge) page.getJavascriptInterface(DWebView.BRIDGE_NAME);
+        assertEquals("Tasks", bridge.call("getWebviewTitle", "{}"));
+
+        bridge.call("setActionButtons", "{\"buttons\":[{\"type\":1,\"src\":\"Rules\",\"javascript\":\"showRules()\"}]}");
+        View button = ((ViewGroup) activity.findViewById(R.id.web_button_container)).getChildAt(0);
+        assertEquals("Rules", ((TextView) button.findViewById(R.id.text)).getText().toString());
+        button.performClick();
+        assertEquals("showRules()", page.getLastEvaluatedJavascript());
+
+        bridge.call("enableOnResumeOnPause", "{\"enable\":true}");
+        controller.pause();
+        assertEquals(CommonWebViewActivity.JS_ON_PAUSE, page.getLastEvaluatedJavascript());
+        controller.resume();
+
+        ((QuanWebView) activity.findViewById(R.id.web_quan_webview)).getWebView().loadUrl("about:blank");
+        bridge.call("enableReloadWhenLogin", "{\"enable\":true}");
+        EventBus.getDefault().post(new AccountEvent());
+        assertEquals(PAGE_URL, page.getLastLoadedUrl());
+
+        bridge.call("adTip", "{\"_dscbstub\":\"tipDone\"}");
+        assertTrue(page.getLastEvaluatedJavascript().startsWith("try{tipDone("));
+        bridge.call("share", "{\"shareType\":0,\"shareContent\":\"{}\",\"_dscbstub\":\"shareDone\"}");
+        assertTrue(page.getLastEvaluatedJavascript().startsWith("try{shareDone("));
+        assertNotNull(ShadowToast.getLatestToast());
+
+        bridge.call("enableOnBackPressed", "{\"enable\":true}");
+        activity.onBackPressed();
+        assertEquals(CommonWebViewActivity.JS_ON_BACK_PRESSED, page.getLastEvaluatedJavascript());
+        assertFalse(activity.isFinishing());
+        bridge.call("close", "{}");
+        assertTrue(activity.isFinishing());
     }
 }

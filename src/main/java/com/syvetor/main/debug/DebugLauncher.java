@@ -24,8 +24,7 @@ public final class DebugLauncher {
                     if (which == 0) {
                         new CheckShowDebug(activity).showDebugPanel();
                     } else {
-                        // by name: the page builds on the web helpers, the check panel must not wait for them
-                        activity.startActivity(new Intent().setClassName(activity, "com.syvetor.main.debug.DebugAdShowActivity"));
+                        activity.startActivity(new Intent(activity, DebugAdShowActivity.class));
                     }
                 })
                 .show();

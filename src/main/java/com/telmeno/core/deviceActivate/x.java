@@ -20,6 +20,7 @@ public class x {
     private static final String KEY_NATURAL = "natural";
     private static final String KEY_ATTRIBUTION_COUNT = "attribution_count";
     private static final String KEY_INSTALL_ID = "install_id";
+    private static final String KEY_ACTIVATE_TIME = "activate_time";
 
     private static volatile x sInstance;
 
@@ -60,6 +61,11 @@ public class x {
         return prefs().getInt(KEY_ATTRIBUTION_COUNT, 0);
     }
 
+    /** When the device was first activated (its attribution), 0 before that. */
+    public long getActivateTime() {
+        return prefs().getLong(KEY_ACTIVATE_TIME, 0L);
+    }
+
     /** The device's android id, or (when the system gives none) an id made once for this install. */
     String getDeviceId() {
         String androidId = Settings.Secure.getString(AdCoreConfig.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -75,7 +81,9 @@ public class x {
     }
 
     void save(String accountId, boolean natural, int attributionCount) {
+        long activateTime = l() ? getActivateTime() : System.currentTimeMillis(); // services: kept from the first activation
         prefs().edit()
+                .putLong(KEY_ACTIVATE_TIME, activateTime)
                 .putBoolean(KEY_ACTIVATED, true)
                 .putString(KEY_ACCOUNT_ID, accountId == null ? "" : accountId)
                 .putBoolean(KEY_NATURAL, natural)

@@ -37,6 +37,7 @@ public class CrashReportTest {
 
     @Before
     public void keepDefaultHandler() {
+        CrashReporter.getInstance().disable(); // the app's start registered it; the test registers it over its own handler
         previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
     }

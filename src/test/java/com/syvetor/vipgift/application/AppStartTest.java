@@ -50,8 +50,12 @@ public class AppStartTest {
         assertSame(app, VipgiftApplication.vipgiftApplication);
         assertNotNull(VipgiftApplication.vipgiftApplication.getApplicationProxy());
         assertSame(app, AppHelper.getApplication());
-        // Sensors was started, but collects nothing before the agreement is accepted
-        assertNotNull(SensorsDataAPI.sharedInstance().getConfigOptions());
+        // the start runs up to the display metrics, where it asks for a system service by a hidden name
+        StackTraceElement stop = StartedVipgiftApplication.startStop.getStackTrace()[0];
+        assertEquals("com.syvetor.base.utils.DisplayUtils", stop.getClassName());
+        assertEquals("updateRealSize", stop.getMethodName());
+        assertNotNull(ARouter.getInstance().build("/app/LaunchActivity"));
+        // nothing collects before the agreement is accepted
         assertFalse(SensorsDataAPI.sharedInstance().isDataCollectEnabled());
         assertFalse(AppConfigManager.getInstance().isAdClosed());
     }

@@ -40,6 +40,14 @@ public class StatisticsUploadTest {
 
     @Before
     public void setUp() throws Exception {
+        // each test is a new process, but the upload's singletons outlive a test in this JVM: start them anew
+        for (String[] field : new String[][]{{"com.telmeno.core.statistics.StatisticsManager", "instance"},
+                {"com.telmeno.core.statistics.cache.net.StatCacheNetController", "reporter"},
+                {"com.telmeno.core.statistics.cache.repository.StatRepository", "database"}}) {
+            java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         server = AppServer.start(18080); // the port of the app's server setting (start_server_port)
         server.route("/api/statistics/batch", call -> {
             batches.add(call.text);

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.LoadMoreView;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
-public class VipgiftEmptyClassicsFoot extends InternalAbstract implements LoadMoreView {
+public class VipgiftEmptyClassicsFoot extends InternalAbstract implements RefreshFooter {
 
     public VipgiftEmptyClassicsFoot(Context context) {
         this(context, null);

@@ -8,9 +8,7 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.LoadMoreListener;
-import unnamed.RefreshLayout2;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class VipgiftRefreshLayout extends SmartRefreshLayout {
     protected OnLoadMoreListener onVipgiftLoadMoreListener;
@@ -65,9 +63,9 @@ public class VipgiftRefreshLayout extends SmartRefreshLayout {
 
     public void setOnVipgiftLoadMoreListener(final OnLoadMoreListener listener){
         onVipgiftLoadMoreListener = listener;
-        super.setOnLoadMoreListener(new LoadMoreListener() {
+        super.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 onVipgiftLoadMoreListener.onLoadMore(VipgiftRefreshLayout.this);
             }
         });
@@ -75,9 +73,9 @@ public class VipgiftRefreshLayout extends SmartRefreshLayout {
 
     public void setOnVipgiftRefreshListener(final OnRefreshListener listener){
         onVipgiftRefreshListener = listener;
-        setOnRefreshListener(new RefreshListener() {
+        setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 onVipgiftRefreshListener.onRefresh(VipgiftRefreshLayout.this);
             }
         });

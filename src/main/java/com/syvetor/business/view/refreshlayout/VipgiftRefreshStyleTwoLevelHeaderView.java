@@ -12,10 +12,10 @@ import com.syvetor.vipgift.StringDecoder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.Of;
-import unnamed.Rf;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract implements Of {
+public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract implements RefreshHeader {
 
     private View arrowView;
     private TextView statusText;
@@ -48,7 +48,7 @@ public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract impl
     }
 
     @Override
-    public void j(@NonNull Rf refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         secondFloorView.setVisibility(GONE);
         switch (newState) {
             case None:

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 
-import unnamed.Pf;
-import unnamed.Qf;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
 public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
     public VipgiftTwoLevelHeaderContent(@NonNull Context context) {
@@ -29,48 +29,48 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
 
     private int parentPaddingTop;
     public float getFloorRate() {
-        return g;
+        return mFloorRage;
     }
     public boolean isEnablePullToClose() {
         // mended: returned i (the two-level switch); j is pull-to-close, the flag onInitialized hands to the kernel
-        return j;
+        return mEnablePullToCloseTwoLevel;
     }
     public void setParentPaddingTop(int parentPaddingTop) {
         this.parentPaddingTop = parentPaddingTop;
     }
 
     @Override
-    public void g(@NonNull Qf kernel, int headHeight, int extendHeight) {
-        Pf rlh = m;
+    public void onInitialized(@NonNull RefreshKernel kernel, int headHeight, int extendHeight) {
+        RefreshInternal rlh = mRefreshHeader;
         if (rlh == null) {
             return;
         }
 
-        if ((extendHeight + headHeight) * 1.0F / headHeight != f && l == 0) {
-            l = headHeight;
-            m = null;
-            kernel.j().setHeaderMaxDragRate(f);
-            m = rlh;
+        if ((extendHeight + headHeight) * 1.0F / headHeight != mMaxRage && mHeaderHeight == 0) {
+            mHeaderHeight = headHeight;
+            mRefreshHeader = null;
+            kernel.getRefreshLayout().setHeaderMaxDragRate(mMaxRage);
+            mRefreshHeader = rlh;
         }
-        if (n == null && rlh.n() == SpinnerStyle.Translate && !isInEditMode()) {
+        if (mRefreshKernel == null && rlh.getSpinnerStyle() == SpinnerStyle.Translate && !isInEditMode()) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlh.getView().getLayoutParams();
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rlh.getView().setLayoutParams(params);
             setTranslationY(-(getMeasuredHeight() - parentPaddingTop));
         }
-        l = headHeight;
-        n = kernel;
-        kernel.e(k);
-        kernel.k(this, !j);
-        rlh.g(kernel, headHeight, extendHeight);
+        mHeaderHeight = headHeight;
+        mRefreshKernel = kernel;
+        kernel.requestFloorDuration(mFloorDuration);
+        kernel.requestNeedTouchEventFor(this, !mEnablePullToCloseTwoLevel);
+        rlh.onInitialized(kernel, headHeight, extendHeight);
     }
 
     @Override
-    protected void q(int spinner) {
-        Pf rlh = m;
-        if (d != spinner && rlh != null) {
-            d = spinner;
-            switch (rlh.n()) {
+    protected void moveSpinner(int spinner) {
+        RefreshInternal rlh = mRefreshHeader;
+        if (mSpinner != spinner && rlh != null) {
+            mSpinner = spinner;
+            switch (rlh.getSpinnerStyle()) {
                 case Translate:
                     int tempTop = spinner - (getMeasuredHeight() - parentPaddingTop);
                     if (tempTop > 0) {

@@ -38,6 +38,8 @@ public class AdCoreConfig {
     public static void init(Application application, w config) {
         sApplication = application;
         sConfig = config;
+        // services: the core's own user, scene-ad, ad-count and support services for ServiceLocator
+        com.telmeno.core.base.services.CoreServices.register(application);
     }
 
     public static Application getApplication() {
@@ -144,6 +146,68 @@ public class AdCoreConfig {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Records an event of the core (EventLogUtil: device-id timing and state) in the statistics cache,
+     * which uploads it with the next batch.
+     */
+    public static void reportEvent(String eventName, org.json.JSONObject properties) {
+        new com.telmeno.core.statistics.cache.net.StatCacheNetController(getContext()).record(eventName, properties);
+    }
+
+    /**
+     * Signs in with WeChat on the activity in front (the app's WeChatAuthHelper). The callback hears the
+     * authorisation result: 0 with the access token, else WeChat's cancel or common error code.
+     */
+    public static void wxLogin(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        if (activity == null) {
+            callback.onWxLoginAuthorizeResult(new com.telmeno.core.base.beans.wx.WxLoginResult(
+                    com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_COMM, null));
+            return;
+        }
+        unnamed.WeChatAuthHelper.login(activity, new unnamed.BidCallback() {
+            @Override
+            public void onSuccess(unnamed.WeixinLoginBean bean) {
+                com.telmeno.core.base.services.UserService.onBound(activity, true); // services: WeChat is bound now
+                callback.onWxLoginAuthorizeResult(new com.telmeno.core.base.beans.wx.WxLoginResult(
+                        com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK, bean == null ? null : bean.accessToken));
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onWxLoginAuthorizeResult(new com.telmeno.core.base.beans.wx.WxLoginResult(
+                        com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL, null));
+            }
+
+            @Override
+            public void onError(String errorCode) {
+                callback.onWxLoginAuthorizeResult(new com.telmeno.core.base.beans.wx.WxLoginResult(
+                        com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_COMM, null));
+            }
+        });
+    }
+
+    /** Signs in with Alipay (the app's AlipayAuthHelper); a cancel counts as a failure. */
+    public static void aliLogin(Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
+        unnamed.AlipayAuthHelper.authenticate(activity, new com.syvetor.business.router.account.alipay.AlipayAuthCallback() {
+            @Override
+            public void onSuccess(com.syvetor.business.router.account.alipay.AlipayAuthBean bean) {
+                com.telmeno.core.base.services.UserService.onBound(activity, false); // services: Alipay is bound now
+                callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.AliUserInfo(bean.aliUserId, bean.aliOpenId));
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onLoginFailure("cancelled");
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                callback.onLoginFailure(errorMessage);
+            }
+        });
     }
 
     /** Shows the privacy agreement unless it was accepted before; see {@link PrivacyAgreementManager#show}. */

@@ -167,6 +167,12 @@ public class w {
 
     unnamed.CdidCallback cdidCallback;
 
+    /** Whether InstallTracker follows clicked download ads to their install: its install report is a
+     *  statistics report, so it is on unless the app turned reporting off (r). */
+    public boolean N1() {
+        return !reportDisabled;
+    }
+
     public static class Builder {
         private final w c = new w();
 

@@ -41,10 +41,25 @@ public final class x {
         }
         sPreInitialized = true;
         sInitialized = true;
-        // gdtks: the Kuaishou network joins the core with its loader factory (its source type is a hidden string,
-        // ""). GDT (AdLoaderFactory4) joins the same way once its loaders are in the build (see gdtks notes).
-        com.telmeno.core.adcore.ad.loader.LoaderManager.getInstance().registerSource(new com.telmeno.core.adcore.ad.source.AdSource(
-                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), unnamed.AdLoaderFactory2::createAdLoader);
+        // stats: with the full init the device token SDK starts (DeviceIdManager waits for it, reports the token and
+        // its timing) and the periodic report is scheduled (ReportScheduler: first after 5 min, then every 25 min)
+        unnamed.DeviceIdManager.init(application);
+        unnamed.ReportScheduler.start();
+        // views: the full init sets up the core's image loader (Universal-Image-Loader, disk cache in
+        // CachePathConfig.imageCacheDir, failed downloads give no stream)
+        unnamed.ImageLoaderUtils.initImageLoader(application);
+        // ads: every network joins the core with its source and its loader factory. Each source type is a hidden
+        // string ("" at run time), so all six register under the one key "" and the last one (CSJ) is the one
+        // an AdWorker reaches; with the real names each would answer its own units. GDT and Sigmob sources carry
+        // the media's app id (and key) for their server bids.
+        String sourceType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        com.telmeno.core.adcore.ad.loader.LoaderManager loaders = com.telmeno.core.adcore.ad.loader.LoaderManager.getInstance();
+        loaders.registerSource(new com.telmeno.core.gdtcore.GDTSource(sourceType, config.getAppSid()), unnamed.AdLoaderFactory4::createAdLoader);
+        loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), com.telmeno.core.baiducore.BaiduLoaderFactory::createAdLoader);
+        loaders.registerSource(new com.telmeno.core.sigmobcore.SigmobSource(sourceType, config.getAppSid(), config.getAppKey()), unnamed.AdLoaderDispatcher::createAdLoader);
+        loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory3::createAdLoader);
+        loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory2::createAdLoader);
+        loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory::createAdLoader);
     }
 
     /** Whether the full init has run. */

@@ -202,10 +202,15 @@ public abstract class AdLoader {
         }
         failed = true;
         loading = false;
-        if (host != null) {
-            host.onLoaderFailed(this, failMessage);
+        // ads: the adapters call loadNext() first and loadFailStat(reason) right after it (KS, GDT, Sigmob...), so
+        // the host hears of the failure on the next main-loop turn, with the reason the adapter gave
+        Host h = host;
+        if (h != null) {
+            MAIN.post(() -> h.onLoaderFailed(this, failMessage));
         }
     }
+
+    private static final android.os.Handler MAIN = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public void loadFailStat(String message) {
         this.failMessage = message;
@@ -406,7 +411,19 @@ public abstract class AdLoader {
 
     /** The extra data the network passes back on a server-side reward callback. */
     public String makeRewardCallbackExtraData(boolean withEcpm) {
-        return withEcpm ? positionId + "_" + ecpm : positionId;
+        // ads: a JSON object, as the adapters read it back (SigmobRewardVideoAd parses it into the request's options)
+        org.json.JSONObject extra = new org.json.JSONObject();
+        try {
+            extra.put("position_id", sceneAdId);
+            extra.put("placement_id", positionId);
+            extra.put("session_id", sessionId);
+            if (withEcpm) {
+                extra.put("ecpm", ecpm);
+            }
+        } catch (org.json.JSONException ignored) {
+            // fixed keys: put cannot fail on them
+        }
+        return extra.toString();
     }
 
     public String makeRewardCallbackExtraData() {

@@ -32,6 +32,13 @@ public abstract class BiddingAdLoader extends AdLoader {
         super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
+    /** ads: keeps the unit's price in cents as bidPrice too (the GDT loaders send it with their win notice). */
+    @Override
+    public void setCurADSourceEcpmPrice(double price) {
+        super.setCurADSourceEcpmPrice(price);
+        this.bidPrice = (int) Math.round(price * 100);
+    }
+
     /** Server-to-server bidding: the bidding server, not the SDK, prices this unit. */
     protected boolean isBiddingModeS2s() {
         return isBiddingMode() && BiddingConfig.getInstance().getBiddingMode() == 1;
@@ -54,6 +61,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         // bsh: the SDK loads the ad of the won bid with its token; the notices go out when the auction ends
         this.bidToken = token;
         this.biddingData = token;
+        this.extraParam = token; // ads: the GDT loaders hand the won bid's token to their SDK as extraParam
         this.ecpmReportUrl = winUrl;
         this.biddingReportUrl = lossUrl;
         if (!isDestroyed()) {

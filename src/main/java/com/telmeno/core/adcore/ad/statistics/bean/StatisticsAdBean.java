@@ -77,8 +77,8 @@ public class StatisticsAdBean extends StatisticsBean {
     private Boolean hasAutoConfig;
     private int impressionOrder;
     private String impressionType;
-    private boolean isCilckSame;
-    private boolean isSameResource;
+    private Boolean isCilckSame; // Boolean: null until the ad was clicked (AdStatisticsReporter tests it against null)
+    private Boolean isSameResource; // Boolean: null until known (AdStatisticsReporter tests it against null)
     private Boolean isShowWithView;
     private List<String> limitAdId;
     private List<String> limitPlatform;
@@ -670,7 +670,7 @@ public class StatisticsAdBean extends StatisticsBean {
         this.impressionType = impressionType;
     }
 
-    public boolean getIsCilckSame() {
+    public Boolean getIsCilckSame() {
         return isCilckSame;
     }
 
@@ -678,7 +678,7 @@ public class StatisticsAdBean extends StatisticsBean {
         this.isCilckSame = isCilckSame;
     }
 
-    public boolean getIsSameResource() {
+    public Boolean getIsSameResource() {
         return isSameResource;
     }
 

@@ -1,0 +1,7 @@
+package com.syvetor.business.view.refreshlayout;
+
+/**
+ * Both refresh and load-more of a VipgiftRefreshLayout.
+ */
+public interface VipgiftRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

@@ -1,0 +1,57 @@
+package com.telmeno.core.base.services;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.MdidInfo;
+import com.telmeno.core.adcore.core.x;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The core's {@link IModuleSceneAdService}: answers from the application and configuration the core was
+ * started with (AdCoreConfig) and from its start state (x): before the full init (the privacy agreement)
+ * only the pre-init ran, and the Android id is not read.
+ */
+public class SceneAdService implements IModuleSceneAdService {
+
+    @Override
+    public Application getApplication() {
+        return AdCoreConfig.getApplication();
+    }
+
+    /** The MSA device id the core knows: the OAID, else the CDID ("" when neither came). */
+    @Override
+    public String getMidInfoDeviceId() {
+        MdidInfo info = x.X();
+        return !TextUtils.isEmpty(info.getOaid()) ? info.getOaid() : info.getCdid();
+    }
+
+    @Override
+    public boolean isDebug() {
+        return AdCoreConfig.isDebug();
+    }
+
+    @Override
+    public String getPrdId() {
+        return AdCoreConfig.getDefaultId();
+    }
+
+    @Override
+    public boolean isDisableAndroidId() {
+        return isOnlyPreInit();
+    }
+
+    @Override
+    public boolean isOnlyPreInit() {
+        return x.e0() && !x.f0();
+    }
+
+    /** Events kept from the upload: the app's configuration names none. */
+    @Override
+    public List<String> getFilterUploadEventList() {
+        return Collections.emptyList();
+    }
+}

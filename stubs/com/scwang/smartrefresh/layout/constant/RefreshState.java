@@ -1,0 +1,25 @@
+package com.scwang.smartrefresh.layout.constant;
+
+/**
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served by a
+ * registry): the states a refresh layout passes through.
+ */
+public enum RefreshState {
+    None,
+    PullDownToRefresh,
+    PullUpToLoad,
+    ReleaseToRefresh,
+    ReleaseToLoad,
+    ReleaseToTwoLevel,
+    RefreshReleased,
+    LoadReleased,
+    Refreshing,
+    Loading,
+    RefreshFinish,
+    LoadFinish;
+
+    public boolean isHeader() {
+        return this == PullDownToRefresh || this == ReleaseToRefresh || this == ReleaseToTwoLevel
+                || this == RefreshReleased || this == Refreshing || this == RefreshFinish;
+    }
+}
