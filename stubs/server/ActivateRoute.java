@@ -15,6 +15,7 @@ import java.util.regex.Pattern;
  * many times this device was activated here before; 400 {"error"} when device or package is missing.</li>
  * <li>POST /api/device/blackPkg, body {"token", "packageName"}: 200 {"black": false, "token"}; 400 without
  * a token.</li>
+ * <li>POST /user/login, body {"accountId", ...}: 200 {"userId"} derived from the account id; 400 without one.</li>
  * </ul>
  */
 final class ActivateRoute {
@@ -27,6 +28,7 @@ final class ActivateRoute {
     static void install(AppServer server) {
         server.route("/api/device/activate", ActivateRoute::activate);
         server.route("/api/device/blackPkg", ActivateRoute::blackPkg);
+        server.route("/user/login", ActivateRoute::login);
     }
 
     private static AppServer.Result activate(AppServer.Call call) {
@@ -53,6 +55,14 @@ final class ActivateRoute {
             return AppServer.Result.raw(400, "{\"error\":\"token is needed\"}");
         }
         return AppServer.Result.raw(200, "{\"black\":false,\"token\":" + AppServer.quote(token) + "}");
+    }
+
+    private static AppServer.Result login(AppServer.Call call) {
+        String account = call.isJsonObject() ? field(call.text, "accountId") : null;
+        if (account == null || account.isEmpty()) {
+            return AppServer.Result.raw(400, "{\"error\":\"accountId is needed\"}");
+        }
+        return AppServer.Result.raw(200, "{\"userId\":" + AppServer.quote("u" + account) + "}");
     }
 
     /** The string value of a top-level member (the core sends flat JSON), or null. */

@@ -6,13 +6,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.R;
 import com.syvetor.business.router.account.AccountEvent;
 import com.syvetor.business.view.QuanWebView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
     private static final String PAGE_URL = "http://localhost/tasks.html";
-
-    @Before
-    public void setUp() {
-        ARouter.init(RuntimeEnvironment.getApplication());
-    }
 
     private static Intent page(Boolean withHead, String menu) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)

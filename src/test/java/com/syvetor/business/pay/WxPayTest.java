@@ -15,9 +15,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import com.syvetor.vipgift.application.TestAppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,11 +47,6 @@ public class WxPayTest {
         public void onPay(PayEvent event) {
             events.add(event);
         }
-    }
-
-    @Before
-    public void setUp() {
-        TestAppStart.init(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.vipgift.StringDecoder;
-import com.syvetor.vipgift.application.TestAppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ public class SceneAdTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        TestAppStart.init(app);
     }
 
     private void assertDeepLinkOpened(String link) {

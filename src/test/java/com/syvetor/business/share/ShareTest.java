@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.syvetor.vipgift.application.TestAppStart;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.umeng.socialize.UMShareListener;
@@ -75,7 +74,6 @@ public class ShareTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        TestAppStart.init(app);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

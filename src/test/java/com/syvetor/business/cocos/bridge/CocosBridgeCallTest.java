@@ -27,7 +27,6 @@ import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.main.dialog.NoNetworkDialog;
-import com.syvetor.vipgift.application.TestAppStart;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
@@ -150,7 +149,6 @@ public class CocosBridgeCallTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        TestAppStart.init(app);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page = new GameFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();

@@ -4,11 +4,9 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.business.download.update.UpdateFileStorage;
-import com.syvetor.vipgift.application.TestAppStart;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +38,6 @@ public class CocosDownloadTest {
 
     private HttpServer server;
     private final AtomicInteger requests = new AtomicInteger();
-
-    @Before
-    public void setUp() {
-        TestAppStart.init(RuntimeEnvironment.getApplication()); // the app's build config, as VipgiftApplication sets it
-    }
 
     @After
     public void tearDown() {
