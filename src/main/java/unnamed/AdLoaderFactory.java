@@ -12,7 +12,7 @@ public class AdLoaderFactory {
     public static AdLoader createAdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem adItem, IAdListener adListener, AdWorkerParams loaderParams, String uuid) {
         long ts_ = System.currentTimeMillis();
         try {
-            CsjBiddingAdLoader adloader = null; // mended: was BaseAdLoader2 (missing), the same CSJ loader base as CsjBiddingAdLoader
+            CsjBiddingAdLoader adloader = null;
             String adSourceType = "";
             if (adSource != null) {
                 adSourceType = adSource.getSourceType();
@@ -25,58 +25,58 @@ public class AdLoaderFactory {
             if (adSourceType.equals(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))) {
                 switch (adType) {
                     case 1:
-                        adloader = new TtNativeAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType1 (missing)
+                        adloader = new TtNativeAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 2:
-                        adloader = new TtNativeAdProvider(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType2 (missing)
+                        adloader = new TtNativeAdProvider(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 4:
-                        adloader = new SplashAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType4 (missing)
+                        adloader = new SplashAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 5:
-                        adloader = new FeedAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType5 (missing)
+                        adloader = new FeedAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 6:
-                        adloader = new RewardVideoAdWorker3(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType6 (missing)
+                        adloader = new RewardVideoAdWorker3(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 7:
-                        adloader = new FullScreenVideoAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType7 (missing)
+                        adloader = new FullScreenVideoAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 8:
-                        adloader = new ExpressBannerAd(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType8 (missing)
+                        adloader = new ExpressBannerAd(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 12:
-                        adloader = new NativeExpressAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType12 (missing)
+                        adloader = new NativeExpressAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 15:
-                        adloader = new DrawFeedAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType15 (missing)
+                        adloader = new DrawFeedAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 16:
-                        adloader = new BannerExpressAd(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType16 (missing)
+                        adloader = new BannerExpressAd(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 17:
-                        adloader = new ToutiaoExpressAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType17 (missing)
+                        adloader = new ToutiaoExpressAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 20:
-                        adloader = new FullScreenVideoWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType20 (missing)
+                        adloader = new FullScreenVideoWorker(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 21:
-                        adloader = new PangleFullVideoAd(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType21 (missing)
+                        adloader = new PangleFullVideoAd(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 22:
-                        adloader = new TtFullScreenRewardAd(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType22 (missing)
+                        adloader = new TtFullScreenRewardAd(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 23:
-                        adloader = new PreloadAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType23 (missing)
+                        adloader = new PreloadAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 25:
-                        adloader = new TtBiddingAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType25 (missing)
+                        adloader = new TtBiddingAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 26:
-                        adloader = new NativeExpressAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType26 (missing)
+                        adloader = new NativeExpressAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 27:
-                        adloader = new FeedAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid); // mended: was AdWorkerType27 (missing)
+                        adloader = new FeedAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                 }
             }

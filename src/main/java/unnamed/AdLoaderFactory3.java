@@ -20,7 +20,7 @@ public class AdLoaderFactory3 {
         AdLoader loader = null;
         if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (adType == 1) {
-                loader = new DefaultAdWorker(context, source, config, mListener, mParam, templateCode); // mended: was NativeAdLoader2 (missing); the Haorui feed loader
+                loader = new DefaultAdWorker(context, source, config, mListener, mParam, templateCode);
             }
         }
 

@@ -79,7 +79,7 @@ public class AdRevenueTracker implements ActivationStep {
     private void recordEcpm(String positionId, double ecpm,
             ActivationCallback activationCallback) {
         long startTime = System.currentTimeMillis();
-        IUserService userService = ServiceLocator.get(IUserService.class);
+        IUserService userService = ServiceLocator.getService(IUserService.class);
         if (userService != null) {
             long userAttributionTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - userAttributionTime > 60 * 60

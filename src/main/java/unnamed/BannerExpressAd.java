@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class BannerExpressAd extends CsjBiddingAdLoader { // mended: was BaseAdLoader2 (missing), the same CSJ loader base as CsjBiddingAdLoader
+public class BannerExpressAd extends CsjBiddingAdLoader {
 
 
     public BannerExpressAd(Context ctx, AdSource parameter, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adPlaceId) {

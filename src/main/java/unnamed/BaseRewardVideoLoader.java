@@ -489,7 +489,7 @@ public abstract class BaseRewardVideoLoader extends BiddingAdLoader {
 
     protected WeakReference<Activity> activityRef;
 
-    /** gdtks: the bid info JSON the loaded ad carries; the base has no ad (GdtNativeExpressAd overrides it). */
+    /** The bid info JSON the loaded ad carries; the base has no ad (GdtNativeExpressAd overrides it). */
     protected JSONObject extractBidInfo() throws Throwable {
         return null;
     }

@@ -20,7 +20,7 @@ public class BidRequest {
         public String displayManagerVersion;
         @JSONField(name="bidfloorcur")
         public String bidFloorCurrency;
-        // bsh: fields DeviceInfoReporter fills (they were missing)
+        // fields DeviceInfoReporter fills
         @JSONField(name = "adtype")
         public String adType;
         @JSONField(name = "adstyle")
@@ -41,7 +41,7 @@ public class BidRequest {
         @JSONField(name = "name")
         @Nullable
         public String name;
-        // bsh: fields DeviceInfoReporter fills (they were missing)
+        // fields DeviceInfoReporter fills
         @JSONField(name = "mediaid")
         public String mediaId;
         @JSONField(name = "vername")
@@ -112,7 +112,7 @@ public class BidRequest {
         public int width;
         @JSONField(name = "h")
         public int height;
-        // bsh: fields DeviceInfoReporter fills (they were missing)
+        // fields DeviceInfoReporter fills
         @JSONField(name = "manufacturer")
         public String manufacturer;
         @JSONField(name = "appscreenwidth")
@@ -151,7 +151,7 @@ public class BidRequest {
     public List<Impression> imp;
     @JSONField(name = "test")
     public int test;
-    // bsh: fields DeviceInfoReporter fills (they were missing)
+    // fields DeviceInfoReporter fills
     @JSONField(name = "impressions")
     public List<Impression> impressions;
     @JSONField(name = "accesstoken")

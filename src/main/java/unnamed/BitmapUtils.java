@@ -598,7 +598,7 @@ public class BitmapUtils {
 
         // the top drawable goes into the top-right corner, inset by 5 on both sides
         canvas.save();
-        canvas.translate(bottomWidth - topWidth - SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F)); // mended: ScreenUtils has no dp2px; blankj's SizeUtils has
+        canvas.translate(bottomWidth - topWidth - SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F));
         top.setBounds(0, 0, topWidth, topHeight);
         top.draw(canvas);
         canvas.restore();

@@ -105,7 +105,7 @@ public class CdidManager {
             //update cdid
             x.n(cdid);
             //update to server
-            if (ServiceLocator.get(IUserService.class).getWxUserInfo() == null) {
+            if (ServiceLocator.getService(IUserService.class).getWxUserInfo() == null) {
                 this.pendingCdid = cdid;
                 LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long costc86 = System.currentTimeMillis() - t0c86;
@@ -127,7 +127,7 @@ public class CdidManager {
 
     private void updateCdidOnServer(String cdid) {
         long t0c9d = System.currentTimeMillis();
-        ServiceLocator.get(IUserService.class).updateUserCdid(cdid, jsonObject -> saveCdidRemotely(cdid, jsonObject), error -> {
+        ServiceLocator.getService(IUserService.class).updateUserCdid(cdid, jsonObject -> saveCdidRemotely(cdid, jsonObject), error -> {
             long t0c8d = System.currentTimeMillis();
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
             long costc8d = System.currentTimeMillis() - t0c8d;

@@ -236,7 +236,7 @@ public class DeviceInfo {
         String processName = "";
 
 
-        Application app = ServiceLocator.get(IModuleSceneAdService.class).getApplication();
+        Application app = ServiceLocator.getService(IModuleSceneAdService.class).getApplication();
         if (null == app) {
 
             processName = "";
@@ -338,7 +338,7 @@ public class DeviceInfo {
 
     public static String getDeviceId(Context context) {
 
-        IModuleSceneAdService service = ServiceLocator.get(IModuleSceneAdService.class);
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
         if (null != service) {
             String deviceId = service.getMidInfoDeviceId();
             if (!TextUtils.isEmpty(deviceId)) {
@@ -410,7 +410,7 @@ public class DeviceInfo {
             return androidId;
         }
 
-        if (ServiceLocator.get(IModuleSceneAdService.class).isDisableAndroidId()) {
+        if (ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
             return "";
         }
 
@@ -463,7 +463,7 @@ public class DeviceInfo {
             return imei;
         }
         String deviceImei = null;
-        IModuleSceneAdService service = ServiceLocator.get(IModuleSceneAdService.class);
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
         // 安卓10及以上不获取imei
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

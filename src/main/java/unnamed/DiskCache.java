@@ -34,7 +34,6 @@ public interface DiskCache {
      * @return 操作结果的布尔值
      * @throws IOException 发生I/O错误时
      */
-    // mended: StreamUtils.Listener is Universal-Image-Loader's IoUtils.CopyListener under another name
     boolean save(String key, InputStream value, com.nostra13.universalimageloader.utils.IoUtils.CopyListener listener) throws IOException;
 
     /**

@@ -194,7 +194,7 @@ public class DrawAdLoader extends KuaishouBiddingLoader {
     }
 
     @Override
-    protected void loadAd() { // gdtks: the base loads through loadAd() (was load())
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runIfSdkReady(() -> loadDrawAd2());
         long elapsed = System.currentTimeMillis() - startTime;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class DrawFeedAdLoader extends CsjBiddingAdLoader { // mended: was BaseAdLoader2 (missing), the same CSJ loader base as CsjBiddingAdLoader
+public class DrawFeedAdLoader extends CsjBiddingAdLoader {
 
     private TTDrawFeedAd drawFeedAd;
 

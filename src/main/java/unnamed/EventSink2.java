@@ -5,8 +5,7 @@ import com.syvetor.vipgift.StringDecoder;
 public interface EventSink2 {
     String logName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    int submitEvent(String first, // mended: declared as request, while both implementations and EventDispatcher use submitEvent
-                     String second, String third, boolean firstFlag, boolean secondFlag);
+    int submitEvent(String first, String second, String third, boolean firstFlag, boolean secondFlag); // mended: declared as request, while both implementations and EventDispatcher use submitEvent
 
     void recordFailure(String payloadId, String ts, String value);
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲Banner
  */
-public class ExpressBannerAd extends CsjBiddingAdLoader { // mended: was BaseAdLoader2 (missing), the same CSJ loader base as CsjBiddingAdLoader
+public class ExpressBannerAd extends CsjBiddingAdLoader {
     private TTNativeExpressAd expressAd;
     private TTNativeExpressAd.ExpressAdInteractionListener expressInteractionListener;
     protected int adHeight = 0;

@@ -28,7 +28,7 @@ public class FeedAdLoader extends CsjBiddingAdLoader {
         renderControlEnabled = true;
     }
 
-    protected AdSlot buildAdSlot() { // mended: private could not override CsjBiddingAdLoader.buildAdSlot
+    protected AdSlot buildAdSlot() {
         final long TS = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)

@@ -4,7 +4,6 @@ import java.io.File;
 
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
-// mended: BaseFileStore is Universal-Image-Loader's BaseDiskCache under another name (this class is its UnlimitedDiskCache)
 public class FileCache extends com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache {
 	
 	/**

@@ -19,7 +19,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoWorker extends unnamed.CsjBiddingAdLoader { // mended: was BaseAdLoader2 (missing), the same CSJ loader base as CsjBiddingAdLoader
+public class FullScreenVideoWorker extends unnamed.CsjBiddingAdLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 

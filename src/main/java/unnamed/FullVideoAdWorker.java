@@ -206,8 +206,8 @@ public class FullVideoAdWorker extends SigmobBiddingLoader {
         };
         interstitialAd = new WindInterstitialAd(windInterstitialAdRequest);
         interstitialAd.setWindInterstitialAdListener(interstitialListener);
-        if (isBiddingMode() && !TextUtils.isEmpty(biddingData)) {
-            interstitialAd.loadAd(biddingData);
+        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
+            interstitialAd.loadAd(bidToken);
         } else {
             interstitialAd.loadAd();
         }

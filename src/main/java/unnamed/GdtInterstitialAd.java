@@ -440,7 +440,7 @@ public class GdtInterstitialAd extends BaseRewardVideoLoader {
         long startTime = System.currentTimeMillis();
 
         if (null != interstitialAd) {
-            interstitialAd.sendWinNotification(bidPrice); // gdtks: win price field is bidPrice (was price)
+            interstitialAd.sendWinNotification(bidPrice);
         }
 
         long l = System.currentTimeMillis() - startTime;

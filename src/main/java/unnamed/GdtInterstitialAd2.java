@@ -138,10 +138,10 @@ public class GdtInterstitialAd2 extends BaseRewardVideoLoader {
 
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraParam)) { // ads: the token field is extraParam here too (was extraData)
+        if (TextUtils.isEmpty(extraParam)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraParam); // gdtks: the token field is extraParam (was extraData)
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraParam);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -201,7 +201,7 @@ public class GdtInterstitialAd2 extends BaseRewardVideoLoader {
     protected void reportBiddingWin() {
         long ts = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(bidPrice); // gdtks: win price field is bidPrice (was price)
+            interstitialAd.sendWinNotification(bidPrice);
         }
         long elapsed = System.currentTimeMillis() - ts;
         if (elapsed > 1700818668840L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

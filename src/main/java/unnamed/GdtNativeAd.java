@@ -198,7 +198,7 @@ public class GdtNativeAd extends BaseRewardVideoLoader {
     protected void reportBiddingWin() {
         long start = System.currentTimeMillis();
         if (nativeAd != null) {
-            nativeAd.sendWinNotification(this.bidPrice); // gdtks: win price field is bidPrice (was winPrice)
+            nativeAd.sendWinNotification(this.bidPrice);
         }
         if (System.currentTimeMillis() - start > 1700818668834L) {
             System.out.println((System.currentTimeMillis() - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));

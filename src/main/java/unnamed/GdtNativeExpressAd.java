@@ -204,7 +204,7 @@ public class GdtNativeExpressAd extends BaseRewardVideoLoader {
   @Override
   protected void reportBiddingWin() {
     if(nativeExpressAdView!=null) {
-      nativeExpressAdView.sendWinNotification(bidPrice); // gdtks: win price field is bidPrice (was price)
+      nativeExpressAdView.sendWinNotification(bidPrice);
     }
   }
 

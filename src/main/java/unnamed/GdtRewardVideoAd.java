@@ -372,7 +372,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoLoader {
     protected void reportBiddingWin() {
         long currentTimeMillis = System.currentTimeMillis();
         if (interstitialAD != null) {
-            interstitialAD.sendWinNotification(bidPrice); // gdtks: win price field is bidPrice (was winPrice)
+            interstitialAD.sendWinNotification(bidPrice);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1700818668836L) {

@@ -25,7 +25,7 @@ public class GeneralDialogHandler extends ChainedAdHandler {
                     String firstPathPart = params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String secondPathPart = params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     SceneAdPath path = new SceneAdPath(firstPathPart, secondPathPart);
-                    ServiceLocator.get(ISupportService.class).LaunchGeneralDialog(context, dialogType, dialogData, path);
+                    ServiceLocator.getService(ISupportService.class).LaunchGeneralDialog(context, dialogType, dialogData, path);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1700818666905L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

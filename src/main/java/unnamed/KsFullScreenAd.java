@@ -202,7 +202,7 @@ public class KsFullScreenAd extends KuaishouBiddingLoader {
     }
 
     @Override
-    protected void loadAd() { // gdtks: the base loads through loadAd() (was startLoad())
+    protected void loadAd() {
         long start = System.currentTimeMillis();
         runIfSdkReady(() -> requestAd());
         long elapsed = System.currentTimeMillis() - start;

@@ -29,7 +29,7 @@ public class KsFullScreenVideoAdapter extends KuaishouBiddingLoader {
     }
 
     @Override
-    protected void loadAd() { // gdtks: the base loads through loadAd() (was load())
+    protected void loadAd() {
         runIfSdkReady(()->requestAd());
     }
 

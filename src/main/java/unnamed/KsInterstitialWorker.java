@@ -165,7 +165,7 @@ public class KsInterstitialWorker extends KuaishouBiddingLoader {
     }
 
     @Override
-    protected void loadAd() { // gdtks: the base loads through loadAd() (was prepareLoad())
+    protected void loadAd() {
         runIfSdkReady(this::requestAd);
     }
 }

@@ -292,7 +292,7 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
     }
 
     @Override
-    public String getButtonText() { // gdtks: BaseAdView declares getButtonText(), no getAppName()
+    public String getButtonText() {
         long startTimeAppName = System.currentTimeMillis();
 {
             String appName=data.getAppName();

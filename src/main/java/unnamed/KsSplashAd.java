@@ -31,7 +31,7 @@ public class KsSplashAd extends KuaishouBiddingLoader {
 
     private KsSplashScreenAd splashAd;
 
-    private void requestAd() { // gdtks: renamed from loadAd(), the name of the base's entry point below (was startLoad())
+    private void requestAd() {
         KsAdSDK.getLoadManager().loadSplashScreenAd(buildScene().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -33,7 +33,7 @@ public class KuaiShouBiddingClient extends BaseNetController {
     }
 
     @Override
-    protected String getServiceName() { // gdtks: BaseNetController names it getServiceName (was getRequestPath)
+    protected String getServiceName() {
         long start = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - start;
@@ -62,7 +62,7 @@ public class KuaiShouBiddingClient extends BaseNetController {
         long start = System.currentTimeMillis();
         ProtobufRequest request = (ProtobufRequest) ProtobufRequest.newBuilder(
                 context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
-            .setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder() // gdtks: ProtobufRequest builder names (were body/withMethod/onSuccess/onError/execute)
+            .setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
                 .setSdkToken(SdkTokenUtils.toSdkToken(reqId))
                 .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
                     .setPosId(Long.parseLong(posId)).build())

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class KuaishouBiddingLoader extends BiddingAdLoader { // gdtks: was AdLoader; it overrides the bidding members of BiddingAdLoader
+public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
 
     private static final int TYPE_PRIMARY = 1;
     private static final int TYPE_SECONDARY = 2;
@@ -132,7 +132,7 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader { // gdtks: 
     }
 
     @Override
-    protected void reportS2sLoss() { // gdtks: BiddingAdLoader names these reportS2sLoss/reportS2sWin (were reportLoss/reportWin)
+    protected void reportS2sLoss() {
         long startTime = System.currentTimeMillis();
         if (lossNoticeUrl != null) {
             String adSourceType = winnerLoader.getSource().getSourceType();
@@ -307,10 +307,10 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader { // gdtks: 
                                                         .setBidEcpm(ecpm)
                                                         .setWinNoticeUrl(winUrl)
                                                         .build()).build();
-                                bidResponse = JsonFormat.printToString(sdkResponse); // gdtks: obfuscated A -> printToString
+                                bidResponse = JsonFormat.printToString(sdkResponse);
                                 Double msg = ksOriginAd.getEcpm() / 100.0;
                                 long startTimeK = System.currentTimeMillis();
-                                onS2sBidResponse(bidResponse, msg, winUrl, ksOriginAd.getLossNoticeUrl()); // gdtks: was onBidSuccess
+                                onS2sBidResponse(bidResponse, msg, winUrl, ksOriginAd.getLossNoticeUrl());
                                 long endTimeK = System.currentTimeMillis() - startTimeK;
                                 if (endTimeK > 1700818667208L) {
                                     System.out.println(endTimeK + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));

@@ -11,7 +11,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Implementation of limited {@link BitmapCache bitmap cache}. Provides cache cleaning policy but it doesn't
  * provide object storing. Size of all bitmaps in cache won't exceed limit.
  */
-// mended: BitmapCache is Universal-Image-Loader's BaseMemoryCache under another name
 public abstract class LimitedBitmapCache extends com.nostra13.universalimageloader.cache.memory.BaseMemoryCache {
 
     private static final int MAX_SIZE_BYTES = 16 * 1024 * 1024;// 16Mb
@@ -27,7 +26,6 @@ public abstract class LimitedBitmapCache extends com.nostra13.universalimageload
         this.maxSize = maxSize;
         currentSize = new AtomicInteger();
 
-        // mended: LogUtils is Universal-Image-Loader's logger L under another name
         if (maxSize > MAX_SIZE_BYTES) com.nostra13.universalimageloader.utils.L.i(
                 "You set too large memory cache size (more than %1$d Mb)", MAX_LIMIT_MB
         );

@@ -15,7 +15,7 @@ public class Md5FileNameGenerator implements StringGenerator {
             messageDigest.update(bytes);
             return messageDigest.digest();
         } catch (NoSuchAlgorithmException e) {
-            com.nostra13.universalimageloader.utils.L.e(e); // mended: LogUtils.d(e) -> UIL's logger L.e(Throwable)
+            com.nostra13.universalimageloader.utils.L.e(e);
             return null;
         }
     }

@@ -114,7 +114,7 @@ public class NativeAdLoader  extends KuaishouBiddingLoader {
     }
 
     @Override
-    protected void loadAd() { // gdtks: the base loads through loadAd() (was load())
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         try {
             runIfSdkReady(() -> requestNativeAd());

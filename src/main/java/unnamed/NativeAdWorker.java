@@ -17,7 +17,7 @@ public class NativeAdWorker extends RecyclerFeedAd {
 
     @Override
     public void doShow(Activity activity) {
-        RecyclerNativeAdData adContent = (RecyclerNativeAdData) nativeAdData; // mended: NativeAdContent (missing) is RecyclerFeedAd's RecyclerNativeAdData
+        RecyclerNativeAdData adContent = (RecyclerNativeAdData) nativeAdData;
         adContent.attachActivity(activity);
         renderNativeInteraction(activity);
     }

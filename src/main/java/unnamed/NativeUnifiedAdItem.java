@@ -48,7 +48,7 @@ public class NativeUnifiedAdItem extends BaseAdView<NativeUnifiedADData>{
 
 
     @Override
-    public void loadAd() { // gdtks: BaseAdView names its release method loadAd() (as in TTNativeAdAdapter, SigmobNativeAd); was destroy()
+    public void loadAd() {
         long startMs = System.currentTimeMillis();
         if (data != null) {
             try {

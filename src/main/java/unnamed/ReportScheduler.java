@@ -58,8 +58,7 @@ public class ReportScheduler {
         if (app != null) {
             LoaderManager.getInstance().preloadAll();
             JSONObject object = new JSONObject();
-            AdStatisticsReporter.sendEvent( // mended: EventReporter has no sendEvent; AdStatisticsReporter's is meant
-                    StringDecoder.decode(new byte[]{}, new byte[]{}), object);
+            AdStatisticsReporter.sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), object); // mended: EventReporter has no sendEvent; AdStatisticsReporter's is meant
             logTiming(app);
         }
         logInfo(currentTimestamp() + StringDecoder.decode(new byte[]{}, new byte[]{}));

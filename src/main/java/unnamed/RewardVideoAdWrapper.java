@@ -280,7 +280,7 @@ public class RewardVideoAdWrapper extends BaseRewardVideoLoader {
             }
         };
         
-        rewardVideoAd = createRewardVideoAd(application, positionId, listener, extraParam); // gdtks: the token field of BaseRewardVideoLoader is extraParam (was gdtPositionId)
+        rewardVideoAd = createRewardVideoAd(application, positionId, listener, extraParam);
         rewardVideoAd.loadAD();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700818668838L) {
@@ -307,7 +307,7 @@ public class RewardVideoAdWrapper extends BaseRewardVideoLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if(rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(bidPrice); // gdtks: the win price field is bidPrice (was biddingPrice)
+            rewardVideoAd.sendWinNotification(bidPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700818668838L) {

@@ -107,7 +107,7 @@ public class SplashAdWorker4 extends BaseRewardVideoLoader {
     }
 
     @Override
-    protected void loadAd() { // gdtks: was fetchSplashAd(), which no base declares or calls, so the splash never loaded
+    protected void loadAd() {
         long start = System.currentTimeMillis();
 
         SplashADListener splashADListener = new SplashADListener() {

@@ -79,7 +79,7 @@ System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byt
             }
         };
         NativeUnifiedAD adManager;
-        if (TextUtils.isEmpty(bidToken)){ // gdtks: biddingToken -> bidToken (BiddingAdLoader)
+        if (TextUtils.isEmpty(bidToken)){
             adManager = new NativeUnifiedAD(application, positionId, listener);
         }else{
             adManager = new NativeUnifiedAD(application, positionId, listener,bidToken);

@@ -21,7 +21,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
-public class TtFullScreenRewardAd extends CsjBiddingAdLoader { // mended: LogUtils.info/error (no such class here) -> LogUtil.info/error
+public class TtFullScreenRewardAd extends CsjBiddingAdLoader {
 	private TTFullScreenVideoAd fullScreenAd;
 	private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenListener;
 	public TtFullScreenRewardAd(Context context, AdSource adItem, PositionConfigBean.PositionConfigItem positionConfigItem

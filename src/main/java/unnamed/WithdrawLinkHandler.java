@@ -18,7 +18,7 @@ public class WithdrawLinkHandler extends ChainedAdHandler {
             JSONObject json = new JSONObject(link);
             String key = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(key) && key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                ServiceLocator.get(ISupportService.class).launchWithdrawActivity(activity);
+                ServiceLocator.getService(ISupportService.class).launchWithdrawActivity(activity);
                 long ts2 = System.currentTimeMillis();
                 if (ts2 - ts > 1700818666905L) {
                     System.out.println((ts2 - ts) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Anti-addiction: the API started as MainAppInitializer starts it, the login/real-name dialogs it opens,
- * and the play-time countdown that ends in the time-limit dialog and the forced exit.
+ * the play-time countdown that ends in the time-limit dialog and the forced exit, and the time counters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntiAddictionTest {
@@ -177,5 +177,20 @@ public class AntiAddictionTest {
         limit.findViewById(R.id.anti_message_button).performClick();
         assertTrue("the limit dialog closes the game", exited[0]);
         assertFalse(limit.isShowing());
+    }
+
+    @Test
+    public void timeCounters_startAgainOnANewDay_andTicksTellTheTimeLeft() {
+        // a total kept for day 0 (no such day of the year): today's total starts again from the time added
+        String hidden = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        new PreferenceStore(RuntimeEnvironment.getApplication(), hidden).putString(hidden, "0" + hidden + "7");
+        assertEquals(10_000L, PrefStore.getInstance().accumulateDaily(10_000));
+
+        // CountdownGuard's ticks pass the time left of its 5 s (they passed 0)
+        List<Long> ticks = new ArrayList<>();
+        CountdownGuard.start(ticks::add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertTrue("ticks: " + ticks, ticks.size() >= 2);
+        assertTrue("ticks: " + ticks, ticks.get(0) > 4000 && ticks.get(0) <= 5000 && ticks.get(1) < ticks.get(0));
     }
 }

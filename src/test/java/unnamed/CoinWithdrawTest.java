@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.support.functions.coin.bean.CoinConfig;
 import com.telmeno.core.support.functions.coin.bean.OperateCoinInfo;
 import com.telmeno.core.support.functions.coin.bean.UserCoinInfo;
 import com.telmeno.core.support.functions.common.CommonResp;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -117,6 +119,28 @@ public class CoinWithdrawTest {
         assertNotNull(await(operated));
         assertEquals(25.0, operated.get().getCoin(), 0.001);
         assertTrue(server.requests().contains("POST /coin/operateInfo"));
+    }
+
+    @Test
+    public void coinConfigsAndRecords_comeFromTheCoinService() throws Exception {
+        server.route("/coin/config", call -> AppServer.Result.ok("{\"scene\":\"home\",\"coinRate\":0.5,\"dailyLimit\":300}"));
+        server.route("/coin/configs", call -> AppServer.Result.ok("[{\"scene\":\"home\"},{\"scene\":\"video\"}]"));
+        server.route("/coin/records", call -> AppServer.Result.ok("[{\"coin\":10},{\"coin\":5},{\"coin\":1}]"));
+        AtomicReference<CoinConfig> config = new AtomicReference<>();
+        CoinManager.getInstance().getCoinConfig("home", config::set, null);
+        assertNotNull(await(config));
+        assertEquals(0.5, config.get().getCoinRate(), 0.001);
+        assertEquals(300, config.get().getDailyLimit());
+
+        AtomicReference<List<CoinConfig>> configs = new AtomicReference<>();
+        CoinManager.getInstance().getCoinConfigs(configs::set, null);
+        assertNotNull(await(configs));
+        assertEquals("video", configs.get().get(1).getScene());
+
+        AtomicReference<JSONArray> records = new AtomicReference<>();
+        CoinManager.getInstance().getCoinRecords("coin", records::set, null);
+        assertNotNull(await(records));
+        assertEquals(3, records.get().length());
     }
 
     @Test

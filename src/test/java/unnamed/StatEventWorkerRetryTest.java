@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import android.os.Message;
 
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -58,5 +62,28 @@ public class StatEventWorkerRetryTest {
             }
         }
         assertSame(locked, thrown);
+    }
+
+    // Batch save: each event name a saved batch carries becomes one Stat row (the worker once handed the name
+    // strings to the Stat DAO as they were). The batch's array and name keys are hidden strings, "" at run time.
+    @Test
+    public void aSavedBatchKeepsOneRowPerEventName() throws Exception {
+        StatRepository.init(RuntimeEnvironment.getApplication());
+        StatEventWorker worker = new StatEventWorker(batch -> { }, state -> { });
+        Callable<Integer> count = () -> StatRepository.getDao().count();
+        int before = offMain(count);
+        worker.enqueueBatch(new JSONObject().put("", new JSONArray()
+                .put(new JSONObject().put("", "launch")).put(new JSONObject().put("", "show"))));
+        long end = System.currentTimeMillis() + 10_000;
+        while (offMain(count) < before + 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(before + 2, (int) offMain(count));
+    }
+
+    private static <T> T offMain(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        return task.get(10, TimeUnit.SECONDS);
     }
 }

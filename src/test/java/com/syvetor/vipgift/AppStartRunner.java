@@ -58,8 +58,12 @@ public class AppStartRunner {
             intent = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("In front: " + (front == null ? "none" : front.getClass().getName()));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog in front: " + dialog.getClass().getName());
+        }
         if (front != null) {
-            View root = front.getWindow().getDecorView();
+            View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : front.getWindow()).getDecorView();
             int w = root.getWidth() > 0 ? root.getWidth() : 320;
             int h = root.getHeight() > 0 ? root.getHeight() : 480;
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -8,9 +8,15 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.syvetor.business.permission.MustCheckPermissionActivity;
+import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.LoaderManager;
+import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementDialog;
 
 import org.junit.After;
@@ -25,8 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import server.AppServer;
+import unnamed.AdLoaderFactory;
+import unnamed.RewardAdManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,6 +160,28 @@ public class LaunchFlowTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
     }
 
+    // Launch funnel and device-id report: accepting the agreement tracks the app-start stage
+    // (StatisticsReporter.reportAppStart); the activation of a natural-channel launch then sets the device id on
+    // the Sensors profile (LaunchTracker.reportLaunch -> DeviceIdReporter.reportImei).
+    @Test
+    public void accept_tracksTheStartStage_andActivationReportsTheDeviceId() throws Exception {
+        ActivityController<LaunchActivity> c = launch(launcherIntent());
+        int tracked = sensorsEvents("track"), profiles = sensorsEvents("profile_set");
+        clickAgree();
+        assertEquals(tracked + 1, sensorsEvents("track"));
+        passPermissionStep(c);
+        assertNotNull(awaitStarted(MainActivity.class));
+        assertEquals(profiles + 1, sensorsEvents("profile_set"));
+    }
+
+    private static int sensorsEvents(String type) {
+        int n = 0;
+        for (SensorsDataAPI.Event e : SensorsDataAPI.sharedInstance().getTrackedEvents()) {
+            n += e.type.equals(type) ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
     public void activationFailure_showsLaunchAppFailDialog() throws Exception {
         System.setProperty(AdCoreConfig.HOST_PROPERTY, "http://127.0.0.1:" + closedPort());
@@ -185,6 +217,37 @@ public class LaunchFlowTest {
         passPermissionStep(c);
         Intent main = awaitStarted(MainActivity.class);
         assertNotNull(main);
+    }
+
+    // Launch-time reward probe: after the activation (ads not in test mode) LaunchActivity.upLoadEcpm reads the
+    // probe's position from the config preferences (under a hidden key, "") and RewardAdManager loads a reward
+    // video there; its upload then stops at the request's device params (README, RequestBuilder2).
+    @Test
+    public void activation_probesARewardAdAtTheSavedPosition() throws Exception {
+        PrefsHelper prefs = PrefsHelper.getConfigPreferences(app);
+        prefs.putString("", "probe-pos");
+        prefs.commit2();
+        LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory::createAdLoader);
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setPositionId("probe-pos");
+        bean.setAdConfig(new ArrayList<>(Collections.singletonList(
+                new PositionConfigBean.PositionConfigItem("", "probe-unit", 6, 6, 3.0))));
+        LoaderManager.getInstance().putPositionConfig("probe-pos", bean);
+
+        ActivityController<LaunchActivity> c = launch(launcherIntent());
+        clickAgree();
+        passPermissionStep(c);
+        assertNotNull(awaitStarted(MainActivity.class));
+        AdWorker probe = null;
+        for (int i = 0; i < 200 && (probe == null || probe.getAdInfo() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            probe = RewardAdManager.getInstance().adWorker;
+            Thread.sleep(25);
+        }
+        assertNotNull("the probe's worker", probe);
+        assertEquals("probe-pos", probe.getPositionId());
+        assertNotNull("the probe's reward video loaded", probe.getAdInfo());
+        assertEquals(3.0, probe.getAdInfo().getEcpm(), 0.0);
     }
 
     private static int closedPort() throws IOException {

@@ -97,13 +97,9 @@ public class CompressionUtils {
             Inflater decompresser = new Inflater(gzipMode);
             decompresser.setInput(compressed);
             byte[] result = new byte[2955];
-            // mended: one inflate() into a fixed 2955-byte buffer cut longer texts; inflate until finished
             ByteArrayOutputStream inflated = new ByteArrayOutputStream();
-            while (!decompresser.finished()) {
-                int resultLength = decompresser.inflate(result);
-                if (resultLength == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) break;
-                inflated.write(result, 0, resultLength);
-            }
+            int resultLength;
+            while ((resultLength = decompresser.inflate(result)) > 0) inflated.write(result, 0, resultLength);
             decompresser.end();
             decompressed = new String(inflated.toByteArray(), charset);
         } catch (Exception e) {

@@ -409,7 +409,6 @@ public class DisplayUtils {
 		final boolean landscape = screenWidth > screenHeight;
 		final int designWidth = landscape ? 800 : 480;
 		final int designHeight = landscape ? 480 : 800;
-		// mended: these divided two ints, so any screen under two design sizes got scale 1 (or 0)
 		widthScale = screenWidth / (float) designWidth;
 		heightScale = screenHeight / (float) designHeight;
 		

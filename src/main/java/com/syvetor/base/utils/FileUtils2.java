@@ -373,7 +373,6 @@ public class FileUtils2 {
      * @param filePath 文件路径+文件名
      */
     public static void writeLog(String filePath, String body) {
-        // mended: TimeUtils3 has no getCurrentTime(); formatCurrentDate() formats the current time
         String time = TimeUtils3.formatCurrentDate();
         body = time + " " + body;
         FileUtils2.appendToFile(filePath, body);

@@ -42,8 +42,6 @@ public class GlideConfiguration extends AppGlideModule {
                 .readTimeout(10, TimeUnit.MINUTES)
                 .build();
         if (registry != null) {
-            // mended: append() put the OkHttp loader after Glide's own HttpUrlConnection loader, so it was
-            // never used; replace() makes it the loader for GlideUrl
             registry.replace(GlideUrl.class, InputStream.class,
                     new OkHttpUrlLoader.Factory(client));
         }

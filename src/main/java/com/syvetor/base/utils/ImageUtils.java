@@ -164,8 +164,6 @@ public class ImageUtils {
                 case MODE_TILE:
                     drawBitmapTiled(canvas, bitmap, left, top, right, bottom, paint);
                     break;
-                // mended: MODE_CENTER and MODE_STRETCH called each other's drawing (and the comments on the
-                // constants were swapped the same way): CENTER now fits-centers, STRETCH stretches.
                 case MODE_CENTER:
                     drawBitmapFitCenter(canvas, bitmap, left, top, right, bottom, paint);
                     break;

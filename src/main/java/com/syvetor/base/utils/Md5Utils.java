@@ -50,11 +50,8 @@ public class Md5Utils {
             in = new FileInputStream(file);
             MappedByteBuffer buffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             digest.update(buffer);
-            byte[] hash = digest.digest();
-            BigInteger bigInt = new BigInteger(1, hash);
-            s = bigInt.toString(16);
-            // mended: BigInteger.toString(16) drops the digest's leading zeros; pad back to two digits a byte
-            while (s.length() < hash.length * 2) s = "0" + s;
+            BigInteger bigInt = new BigInteger(1, digest.digest());
+            s = String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -112,7 +112,7 @@ public class ExposureLimiter {
                     return false;
                 }
                 String cur = DateUtils.formatDate(new Date());
-                int days = DateUtils.getDateDiff(cur, firstShowDate); // mended: DateUtils names it getDateDiff
+                int days = DateUtils.getDateDiff(cur, firstShowDate);
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(cur).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(firstShowDate).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(days);

@@ -143,7 +143,7 @@ public class QuanWebView extends RelativeLayout implements WebPageCallback, Quan
         }
 
         if (errorView != null) {
-            errorView.setOnRefreshClickListener(null); // mended: was setRetryListener, CommonErrorView's listener under another name
+            errorView.setOnRefreshClickListener(null);
             errorView = null;
         }
         setLoadListener(null);
@@ -353,7 +353,7 @@ public class QuanWebView extends RelativeLayout implements WebPageCallback, Quan
     protected void initView() {
         errorView = findViewById(R.id.no_data_view);
         feedAdContainer = findViewById(R.id.ad_container_view);
-        errorView.setOnRefreshClickListener(new OnClickListener() { // mended: was setRetryListener
+        errorView.setOnRefreshClickListener(new OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {

@@ -1,12 +1,18 @@
 package com.syvetor.base.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The mended slips of base.utils: ImageUtils draw modes and DisplayUtils design-size scaling. */
+/** Rules of base.utils: ImageUtils draw modes, DisplayUtils design-size scaling, Glide's URL loader. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsSlipsTest {
 
@@ -65,5 +71,13 @@ public class UtilsSlipsTest {
         }
         // 320 px wide against a 480 px design: two thirds, not the integer quotient 0
         assertEquals(320, DisplayUtils.scaleWidth(480));
+    }
+
+    @Test
+    public void glideFetchesUrlsOnlyThroughTheOkHttpLoaderOfGlideConfiguration() {
+        List<ModelLoader<GlideUrl, ?>> loaders = Glide.get(ApplicationProvider.getApplicationContext())
+                .getRegistry().getModelLoaders(new GlideUrl("http://127.0.0.1/a.png"));
+        assertEquals(1, loaders.size());
+        assertTrue(loaders.get(0) instanceof OkHttpUrlLoader);
     }
 }

@@ -1,6 +1,10 @@
 package com.syvetor.business.net;
 
 import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.android.volley.ParseError;
@@ -20,8 +24,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
+import unnamed.DebugFlags;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +103,40 @@ public class ServerCallsTest {
 
         assertTrue(ErrorToaster.showError(app, (ParseError) plain.get()));
         assertEquals(app.getString(com.syvetor.business.R.string.network_error_parse_error_tips), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Network-change receiver (declared in the manifest): the connectivity broadcast reaches it, and it asks for
+    // the connectivity service under a hidden name: getSystemService("") is null, so onReceive ends in a
+    // NullPointerException before its EventBus post (see notes).
+    @Test
+    public void connectivityChangeReachesTheReceiverAndStopsAtItsHiddenServiceName() {
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        assertTrue(shadowOf(app).hasReceiverForIntent(change));
+        app.sendBroadcast(change);
+        assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    // Debug interceptors: in debug mode the app's queue also runs Chuck's interceptor (ChuckManager), which keeps
+    // each call it sees in Chuck's store; Stetho's passes the call on unchanged.
+    @Test
+    public void debugQueueKeepsItsCallsInChuck() throws Exception {
+        // Android creates the manifest's providers as the process starts; Robolectric creates one on first use
+        Uri store = Uri.parse("content://" + app.getPackageName() + ".chuck.provider/transaction");
+        app.getContentResolver().getType(store);
+        DebugFlags.setDebug(true);
+        try {
+            RequestQueue queue = VolleyQueues.newQueue(app, 1);
+            AtomicReference<Object> answer = new AtomicReference<>();
+            queue.add(new StringRequest(server.baseUrl() + "chuck", answer::set, answer::set));
+            await(() -> answer.get() != null);
+            assertEquals("{\"\":{\"\":1}}", answer.get());
+            try (Cursor kept = app.getContentResolver().query(store, null, null, null, null)) {
+                assertTrue(kept.moveToFirst());
+                assertEquals(server.baseUrl() + "chuck", kept.getString(kept.getColumnIndex("url")));
+            }
+        } finally {
+            DebugFlags.setDebug(false);
+        }
     }
 
     // Volley over OkHttp: VolleyQueues' queue runs requests through OkHttpStack (Apache response

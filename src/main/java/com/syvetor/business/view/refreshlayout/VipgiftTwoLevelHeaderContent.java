@@ -32,7 +32,6 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
         return mFloorRage;
     }
     public boolean isEnablePullToClose() {
-        // mended: returned i (the two-level switch); j is pull-to-close, the flag onInitialized hands to the kernel
         return mEnablePullToCloseTwoLevel;
     }
     public void setParentPaddingTop(int parentPaddingTop) {

@@ -38,7 +38,7 @@ public class AdCoreConfig {
     public static void init(Application application, w config) {
         sApplication = application;
         sConfig = config;
-        // services: the core's own user, scene-ad, ad-count and support services for ServiceLocator
+        // the core's own user, scene-ad, ad-count and support services for ServiceLocator
         com.telmeno.core.base.services.CoreServices.register(application);
     }
 
@@ -170,7 +170,7 @@ public class AdCoreConfig {
         unnamed.WeChatAuthHelper.login(activity, new unnamed.BidCallback() {
             @Override
             public void onSuccess(unnamed.WeixinLoginBean bean) {
-                com.telmeno.core.base.services.UserService.onBound(activity, true); // services: WeChat is bound now
+                com.telmeno.core.base.services.UserService.onBound(activity, true); // WeChat is bound now
                 callback.onWxLoginAuthorizeResult(new com.telmeno.core.base.beans.wx.WxLoginResult(
                         com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK, bean == null ? null : bean.accessToken));
             }
@@ -194,7 +194,7 @@ public class AdCoreConfig {
         unnamed.AlipayAuthHelper.authenticate(activity, new com.syvetor.business.router.account.alipay.AlipayAuthCallback() {
             @Override
             public void onSuccess(com.syvetor.business.router.account.alipay.AlipayAuthBean bean) {
-                com.telmeno.core.base.services.UserService.onBound(activity, false); // services: Alipay is bound now
+                com.telmeno.core.base.services.UserService.onBound(activity, false); // Alipay is bound now
                 callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.AliUserInfo(bean.aliUserId, bean.aliOpenId));
             }
 

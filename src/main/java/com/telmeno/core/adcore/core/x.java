@@ -41,14 +41,14 @@ public final class x {
         }
         sPreInitialized = true;
         sInitialized = true;
-        // stats: with the full init the device token SDK starts (DeviceIdManager waits for it, reports the token and
+        // with the full init the device token SDK starts (DeviceIdManager waits for it, reports the token and
         // its timing) and the periodic report is scheduled (ReportScheduler: first after 5 min, then every 25 min)
         unnamed.DeviceIdManager.init(application);
         unnamed.ReportScheduler.start();
-        // views: the full init sets up the core's image loader (Universal-Image-Loader, disk cache in
+        // the full init sets up the core's image loader (Universal-Image-Loader, disk cache in
         // CachePathConfig.imageCacheDir, failed downloads give no stream)
         unnamed.ImageLoaderUtils.initImageLoader(application);
-        // ads: every network joins the core with its source and its loader factory. Each source type is a hidden
+        // every network joins the core with its source and its loader factory. Each source type is a hidden
         // string ("" at run time), so all six register under the one key "" and the last one (CSJ) is the one
         // an AdWorker reaches; with the real names each would answer its own units. GDT and Sigmob sources carry
         // the media's app id (and key) for their server bids.

@@ -25,7 +25,7 @@ public final class ServiceLocator {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T get(Class<T> cls) {
+    public static <T> T getService(Class<T> cls) {
         Object impl = SERVICES.get(cls);
         if (impl == null) {
             Iterator<T> it = ServiceLoader.load(cls, cls.getClassLoader()).iterator();
@@ -35,10 +35,5 @@ public final class ServiceLocator {
             }
         }
         return (T) impl;
-    }
-
-    /** Same as {@link #get}: callers use both names. */
-    public static <T> T getService(Class<T> cls) {
-        return get(cls);
     }
 }

@@ -30,8 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The game's downloads as the bridge methods run them (CocosBridge, called by CocosInterfaceImpl's
- * downloadApkByProgressRate / downloadApk): the update config, TaskDispatcher's download, and the answers
- * the page's callback gets (status under the hidden key "": 0 started, 1 progress, 2 done, -1 failed).
+ * downloadApkByProgressRate / downloadApk / downloadedApkFileList): the update config, TaskDispatcher's
+ * download, and the answers the page's callback gets (status under the hidden key "": 0 started,
+ * 1 progress, 2 done, -1 failed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CocosDownloadTest {
@@ -139,5 +140,33 @@ public class CocosDownloadTest {
         }
         Thread.sleep(200);
         assertEquals(0, requests.get());
+    }
+
+    /** A package made with aapt (manifest only, package org.example.game): a valid APK to the package manager. */
+    private static final String GAME_APK = "UEsDBBQAAgAIAAAAIQA/jCbSggEAAJwDAAATAAAAQW5kcm9pZE1hbmlmZXN0LnhtbJVSu07DQBCcsxNiSAJBouAROiqKOCAa"
+            + "KIGCigaJAtFEeYvYWHZAKfMBFHwAFV+Qmk+g5HMogLn1HQmOkOCs8e3Nzu7t3p0LD08uoFDFmQNUMB3XM/YmcUBcEY/EM/FO"
+            + "fBAVBZwSI+KBmBAvxCvxRhRxjzZiJOjjFiFO+G+Rmfeco4FAPKtokgkQ0TMgc8GIG1z+UAMbf1DZ3cLv3AVaIbmYnj5nYBc9"
+            + "DPlFOILPL2HeHrUBlQlqGX3N7OqTj7ifT0+bOn8uL2S3iHyTuga6sv86mQFXQ3SojJnpGHfSQeuX2v8TMz1DT+oPyXekvqG+"
+            + "K4nusoc2RqKM5ORq5Gyciz2u67QWaNXFTtcO9nEo96Y715F9dqarsjcyVh5rBbYcpapEnFcqIaAqwvOJ4ZMjxzmv1+QnM7we"
+            + "S7TX+BXMCebNrH1e+tyE03NJ+oRbsvlmdNuG4/NG2ejKxl+QLlKuOI3BcspJrOYWM7G63h2T09a7Yuq1wzW9ZjWWz2V6VRne"
+            + "ns0XUEsBAhcDFAACAAgAAAAhAD+MJtKCAQAAnAMAABMAAAAAAAAAAAAgALaBAAAAAEFuZHJvaWRNYW5pZmVzdC54bWxQSwUG"
+            + "AAAAAAEAAQBBAAAAswEAAAAA";
+
+    @Test
+    public void downloadedList_keepsTheGamesWhoseFileIsAValidApk() throws Exception {
+        // url, version and folder are all read under "": the game "g1" is <cache>/g1/g1 (a real url's
+        // slashes make folders, so a downloaded url is never found: README, hidden strings)
+        File valid = new File(UpdateFileStorage.getAppCacheDir("g1"), UpdateFileStorage.getFileName("g1"));
+        File broken = new File(UpdateFileStorage.getAppCacheDir("g2"), UpdateFileStorage.getFileName("g2"));
+        valid.getParentFile().mkdirs();
+        broken.getParentFile().mkdirs();
+        Files.write(valid.toPath(), android.util.Base64.decode(GAME_APK, android.util.Base64.DEFAULT));
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        JSONObject ask = new JSONObject().put("", new org.json.JSONArray()
+                .put(new JSONObject().put("", "g1")).put(new JSONObject().put("", "g2")).put(new JSONObject().put("", "g3")));
+        List<String> answers = new CopyOnWriteArrayList<>();
+        CocosBridge.checkDownloadedFiles(ask, recorder(answers));
+        awaitCompletion(answers);
+        assertEquals(java.util.Collections.singletonList("c:{\"\":[{\"\":\"g1\"}]}"), answers);
     }
 }

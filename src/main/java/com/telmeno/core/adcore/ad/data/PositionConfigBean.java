@@ -64,7 +64,7 @@ public class PositionConfigBean {
         private boolean useIcon;
         /** The ad's style number (CSJ interstitial express ads size themselves by it: 52, 53, 54). */
         private int adStyle;
-        /** How the unit is priced: 5 = bidding (the network prices the ad), else the configured eCPM. (bsh) */
+        /** How the unit is priced: 5 = bidding (the network prices the ad), else the configured eCPM. */
         private int property;
 
         public PositionConfigItem() {

@@ -95,7 +95,7 @@ public abstract class AdLoader {
             this.positionId = positionConfigItem.getAdId();
             this.positionType = positionConfigItem.getAdType();
             this.ecpm = positionConfigItem.getEcpm();
-            this.property = positionConfigItem.getProperty(); // bsh: the unit's pricing (5 = bidding) was never set
+            this.property = positionConfigItem.getProperty(); // the unit's pricing (5 = bidding)
         }
         this.AD_LOG_TAG = "AdLoader_" + (adSource == null ? "" : adSource.getSourceType());
         this.mStatisticsAdBean = new StatisticsAdBean();
@@ -160,11 +160,11 @@ public abstract class AdLoader {
         }
     }
 
-    /** Tells the network that this unit lost the auction (its loss notice); adapters that report so override it. (bsh) */
+    /** Tells the network that this unit lost the auction (its loss notice); adapters that report so override it. */
     protected void reportBidding() {
     }
 
-    /** Tells the network the price this unit won at (its win notice); adapters that report so override it. (bsh) */
+    /** Tells the network the price this unit won at (its win notice); adapters that report so override it. */
     protected void reportEcpm() {
     }
 
@@ -202,7 +202,7 @@ public abstract class AdLoader {
         }
         failed = true;
         loading = false;
-        // ads: the adapters call loadNext() first and loadFailStat(reason) right after it (KS, GDT, Sigmob...), so
+        // the adapters call loadNext() first and loadFailStat(reason) right after it (KS, GDT, Sigmob...), so
         // the host hears of the failure on the next main-loop turn, with the reason the adapter gave
         Host h = host;
         if (h != null) {
@@ -250,7 +250,7 @@ public abstract class AdLoader {
         return render;
     }
 
-    /** gdtks: the same for the native ad's container and its text style view (GDT wraps both). */
+    /** The same for the native ad's container and its text style view (GDT wraps both). */
     protected com.telmeno.core.adcore.ad.view.style.NativeAdContainer wrapperRender(com.telmeno.core.adcore.ad.view.style.NativeAdContainer view) {
         return view;
     }
@@ -259,7 +259,7 @@ public abstract class AdLoader {
         return view;
     }
 
-    /** gdtks: the host is back in front (adapters resume their network's ad here). */
+    /** The host is back in front (adapters resume their network's ad here). */
     protected void onResume() {
     }
 
@@ -287,7 +287,7 @@ public abstract class AdLoader {
         return loadedTime;
     }
 
-    protected boolean isVideo() { // csj: protected, as every loader overrides it
+    protected boolean isVideo() {
         AdSourceType type = getAdSourceType();
         return type == AdSourceType.REWARD_VIDEO || type == AdSourceType.FULL_VIDEO;
     }
@@ -379,7 +379,7 @@ public abstract class AdLoader {
 
     /** Binds the loaded native ad to the listener and puts it in the banner container. */
     protected void renderNativeView() {
-        // bsh: an adapter may have given the ad its own listener (e.g. one that sends the win notice on show): keep it
+        // an adapter may have given the ad its own listener (e.g. one that sends the win notice on show): keep it
         if (nativeAdData != null && nativeAdData.getAdListener() == null) {
             nativeAdData.setAdListener(adListener);
         }
@@ -411,7 +411,7 @@ public abstract class AdLoader {
 
     /** The extra data the network passes back on a server-side reward callback. */
     public String makeRewardCallbackExtraData(boolean withEcpm) {
-        // ads: a JSON object, as the adapters read it back (SigmobRewardVideoAd parses it into the request's options)
+        // a JSON object, as the adapters read it back (SigmobRewardVideoAd parses it into the request's options)
         org.json.JSONObject extra = new org.json.JSONObject();
         try {
             extra.put("position_id", sceneAdId);
@@ -430,12 +430,12 @@ public abstract class AdLoader {
         return makeRewardCallbackExtraData(false);
     }
 
-    /** The winning unit's price in cents, as a loss notice takes it ("" when no unit won). (bsh: Baidu splash) */
+    /** The winning unit's price in cents, as a loss notice takes it ("" when no unit won). (Baidu splash) */
     protected String getWinnerNoticePrice() {
         return winnerLoader == null ? "" : String.valueOf((int) Math.round(winnerLoader.getEcpm() * 100));
     }
 
-    /** Shows a short note on screen in a debug build (adapters tell of a setup slip so). (bsh: Baidu splash) */
+    /** Shows a short note on screen in a debug build (adapters tell of a setup slip so). (Baidu splash) */
     protected void debugToast(String message) {
         if (com.telmeno.core.adcore.core.CoreSettings.isDebug() && context != null) {
             android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import java.util.Set;
 
 /** The kind of ad a loader brings (its adapter says). */
 public final class AdSourceTypeResolver {
-    /** ads: loaders being asked on this thread. The GDT base (BaseRewardVideoLoader) answers getAdSourceType by
+    /** Loaders being asked on this thread. The GDT base (BaseRewardVideoLoader) answers getAdSourceType by
      *  asking the resolver again, so a loader asked twice over has said nothing of its kind: null (unknown). */
     private static final ThreadLocal<Set<AdLoader>> ASKING = ThreadLocal.withInitial(HashSet::new);
 

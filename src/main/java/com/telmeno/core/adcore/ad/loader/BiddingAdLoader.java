@@ -22,9 +22,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected String bidStartUrlsJson;
     protected String bidToken;
     protected int bidPrice;
-    /** The S2S token as the Sigmob loaders read it (same as bidToken). (bsh) */
-    protected String biddingData;
-    /** How long the SDK may wait for a splash, in ms: the load's timeout. (bsh: Sigmob splash) */
+    /** How long the SDK may wait for a splash, in ms: the load's timeout (Sigmob splash). */
     protected long bestWaiting = AdLoaderStratifyGroup.DEFAULT_TIMEOUT_MILLIS;
 
     public BiddingAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
@@ -32,7 +30,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
-    /** ads: keeps the unit's price in cents as bidPrice too (the GDT loaders send it with their win notice). */
+    /** Keeps the unit's price in cents as bidPrice too (the GDT loaders send it with their win notice). */
     @Override
     public void setCurADSourceEcpmPrice(double price) {
         super.setCurADSourceEcpmPrice(price);
@@ -58,10 +56,9 @@ public abstract class BiddingAdLoader extends AdLoader {
         if (price != null) {
             setCurADSourceEcpmPrice(price);
         }
-        // bsh: the SDK loads the ad of the won bid with its token; the notices go out when the auction ends
+        // the SDK loads the ad of the won bid with its token; the notices go out when the auction ends
         this.bidToken = token;
-        this.biddingData = token;
-        this.extraParam = token; // ads: the GDT loaders hand the won bid's token to their SDK as extraParam
+        this.extraParam = token; // the GDT loaders hand the won bid's token to their SDK as extraParam
         this.ecpmReportUrl = winUrl;
         this.biddingReportUrl = lossUrl;
         if (!isDestroyed()) {
