@@ -42,6 +42,8 @@ public class CsjAdsTest {
 
     @Before
     public void setUp() {
+        // the core's pre-init, as the app runs it at every start (its services: the ad statistics read the user service)
+        com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
         // the CSJ source type is a hidden string ("" at run time)
         LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory::createAdLoader);
         p.setGlobalConfig(null);

@@ -47,6 +47,8 @@ public class GdtAdsTest {
 
     @Before
     public void setUp() {
+        // the core's pre-init, as the app runs it at every start (its services: the ad statistics read the user service)
+        com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
         BiddingConfig.getInstance().setBiddingMode(0);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);

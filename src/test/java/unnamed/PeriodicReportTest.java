@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.AppServer;
 
@@ -42,8 +44,15 @@ public class PeriodicReportTest {
     @Test
     public void periodicReport_afterTheFullInit_recordsItsEvent() {
         x.W0(RuntimeEnvironment.getApplication(), w.O().q()); // the host's full init (MainAppInitializer.initAnalytics)
-        int before = AdEventController.getInstance(RuntimeEnvironment.getApplication()).recentEvents().size();
-        ReportScheduler.runReport();
-        assertEquals(before + 1, AdEventController.getInstance(RuntimeEnvironment.getApplication()).recentEvents().size());
+        // counted through a sink: the controller's own log keeps only the latest 200 events
+        List<String> types = new ArrayList<>();
+        AdEventController.EventSink sink = (type, data) -> types.add(type);
+        AdEventController.getInstance(RuntimeEnvironment.getApplication()).addSink(sink);
+        try {
+            ReportScheduler.runReport();
+        } finally {
+            AdEventController.getInstance(RuntimeEnvironment.getApplication()).removeSink(sink);
+        }
+        assertEquals(1, types.size());
     }
 }

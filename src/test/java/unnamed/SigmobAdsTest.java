@@ -35,6 +35,8 @@ public class SigmobAdsTest {
 
     @Before
     public void setUp() {
+        // the core's pre-init, as the app runs it at every start (its services: the ad statistics read the user service)
+        com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
         LoaderManager.getInstance().registerSource(new SigmobSource("", "sm-app", "sm-key"), AdLoaderDispatcher::createAdLoader);
         p.setGlobalConfig(null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -71,9 +73,16 @@ public class SigmobAdsTest {
     }
 
     @Test
-    public void aBiddingUnitWhoseBidFailsPassesToTheNextUnit() {
+    public void aBiddingUnitWhoseBidFailsPassesToTheNextUnit() throws InterruptedException {
         NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-        AdWorker worker = loadAndShow("sm-pos-bid", recorder, unit("sm-bid-reward", 2, 9.0, 5), unit("sm-plain-reward", 2, 1.0, 0));
+        position("sm-pos-bid", unit("sm-bid-reward", 2, 9.0, 5), unit("sm-plain-reward", 2, 1.0, 0));
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("sm-pos-bid"), new AdWorkerParams(), recorder);
+        worker.load();
+        // the bid request goes out over the network (the core is started): its failure comes back a little later
+        for (int i = 0; i < 200 && worker.getAdInfo() == null; i++) {
+            Thread.sleep(25);
+            idle();
+        }
         assertEquals("sm-plain-reward", worker.getAdInfo().getPlacementId());
         assertEquals("loaded", recorder.events.get(0));
     }

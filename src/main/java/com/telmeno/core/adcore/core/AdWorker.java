@@ -13,10 +13,15 @@ import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
 import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdCache;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.base.services.ISdkConfigService;
+import com.telmeno.core.base.services.ServiceLocator;
+
+import unnamed.AdStatisticsReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,7 +160,7 @@ public class AdWorker {
             return;
         }
         AdLoader loader = loaders.get(next++);
-        track("request", loader);
+        // the loader reports its request and fill to AdStatisticsReporter when it starts and fills
         LoaderManager.getInstance().dispatch(loader);
     }
 
@@ -168,7 +173,6 @@ public class AdWorker {
         loader.onAuctionResult(loader, secondPrice(loader));
         BidRecordManager.getInstance().record(loader.getPositionType(), loader.getEcpm(),
                 loader.getSource() == null ? null : loader.getSource().getSourceType());
-        track("fill", loader);
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -208,7 +212,7 @@ public class AdWorker {
             showFailed(-1, "no loaded ad to show");
             return;
         }
-        track("show", loader);
+        AdStatisticsReporter.reportAdPresent(loader.getStatisticsAdBean());
         StatisticsAdCache.getInstance().put(loader.getSessionId(), loader.getStatisticsAdBean());
         loader.show(activity);
         LoaderManager.getInstance().onAdShown(loader);
@@ -343,7 +347,8 @@ public class AdWorker {
         public void onLoaderFailed(AdLoader loader, String message) {
             LoaderManager.getInstance().release(loader);
             lastError = message;
-            track("load_fail", loader);
+            loader.getStatisticsAdBean().setFinishRequestTime(System.currentTimeMillis());
+            AdStatisticsReporter.reportFillResult(loader.getStatisticsAdBean(), false, loader.getFailCode());
             runOnMain(AdWorker.this::loadNextLoader);
         }
     }
@@ -358,6 +363,10 @@ public class AdWorker {
 
         private IAdListener target() {
             return worker.listener;
+        }
+
+        private StatisticsAdBean bean() {
+            return loader == null ? null : loader.getStatisticsAdBean();
         }
 
         @Override
@@ -377,7 +386,12 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
-            worker.track("impression", loader);
+            // today's shows are counted by the core's ad-count service; the impression event carries the count
+            int today = ServiceLocator.getService(ISdkConfigService.class).addAdShowTimes(context);
+            if (bean() != null) {
+                bean().setTodayImpTimes(today);
+            }
+            AdStatisticsReporter.reportAdImpression(bean(), null, 200, String.valueOf(AdSourceTypeResolver.resolve(loader)));
             if (target() != null) {
                 target().onAdShowed();
             }
@@ -402,7 +416,8 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
-            worker.track("click", loader);
+            ServiceLocator.getService(ISdkConfigService.class).addAdClickTimes(context);
+            AdStatisticsReporter.reportAdClickDetail(bean());
             if (target() != null) {
                 target().onAdClicked();
             }
@@ -410,7 +425,7 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
-            worker.track("close", loader);
+            AdStatisticsReporter.reportAdClose(bean());
             if (target() != null) {
                 target().onAdClosed();
             }
@@ -418,6 +433,7 @@ public class AdWorker {
 
         @Override
         public void onRewardFinish() {
+            AdStatisticsReporter.reportAdReward(bean());
             if (target() != null) {
                 target().onRewardFinish();
             }

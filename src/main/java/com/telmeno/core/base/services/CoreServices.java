@@ -2,12 +2,8 @@ package com.telmeno.core.base.services;
 
 import android.app.Application;
 
-import com.telmeno.core.adcore.ad.controller.AdEventController;
-
 /** Registers the core's own services with {@link ServiceLocator} when the core starts (AdCoreConfig.init). */
 public final class CoreServices {
-    private static SdkConfigService sdkConfigService;
-
     private CoreServices() {
     }
 
@@ -15,11 +11,7 @@ public final class CoreServices {
         ServiceLocator.register(IModuleSceneAdService.class, new SceneAdService());
         ServiceLocator.register(IUserService.class, new UserService(application));
         ServiceLocator.register(ISupportService.class, new SupportService());
-        if (sdkConfigService == null) {
-            // the counts come from the ad events: listen once, though the core starts twice (pre-init, full init)
-            sdkConfigService = new SdkConfigService(application);
-            AdEventController.getInstance(application).addSink(sdkConfigService);
-        }
-        ServiceLocator.register(ISdkConfigService.class, sdkConfigService);
+        // today's ad counts (kept in preferences, so a second start keeps them); the AdWorker counts through it
+        ServiceLocator.register(ISdkConfigService.class, new SdkConfigService(application));
     }
 }

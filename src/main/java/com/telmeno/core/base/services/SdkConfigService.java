@@ -3,19 +3,17 @@ package com.telmeno.core.base.services;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.telmeno.core.adcore.ad.controller.AdEventController;
-
-import org.json.JSONObject;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * The core's {@link ISdkConfigService}: today's ad shows and clicks, counted from the events every
- * AdWorker reports to {@link AdEventController} ("impression", "click"); the counts start again each day.
+ * The core's {@link ISdkConfigService}: today's ad shows and clicks, counted as the AdWorker hears them
+ * (impression, click); the counts start again each day. The ad events themselves go to AdEventController
+ * through AdStatisticsReporter, whose event types are hidden strings ("" at run time, one for every kind),
+ * so the counts are not taken from those events.
  */
-public class SdkConfigService implements ISdkConfigService, AdEventController.EventSink {
+public class SdkConfigService implements ISdkConfigService {
     private static final String PREFS_NAME = "core_ad_counts";
     private static final String KEY_DAY = "day";
     private static final String KEY_SHOW = "show";
@@ -28,12 +26,13 @@ public class SdkConfigService implements ISdkConfigService, AdEventController.Ev
     }
 
     @Override
-    public void onEvent(String eventType, JSONObject data) {
-        if ("impression".equals(eventType)) {
-            count(KEY_SHOW);
-        } else if ("click".equals(eventType)) {
-            count(KEY_CLICK);
-        }
+    public int addAdShowTimes(Context context) {
+        return count(KEY_SHOW);
+    }
+
+    @Override
+    public int addAdClickTimes(Context context) {
+        return count(KEY_CLICK);
     }
 
     @Override
@@ -46,9 +45,11 @@ public class SdkConfigService implements ISdkConfigService, AdEventController.Ev
         return today(this.context).getInt(KEY_CLICK, 0);
     }
 
-    private synchronized void count(String key) {
+    private synchronized int count(String key) {
         SharedPreferences prefs = today(context);
-        prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply();
+        int times = prefs.getInt(key, 0) + 1;
+        prefs.edit().putInt(key, times).apply();
+        return times;
     }
 
     /** The counts, cleared first when they are of another day. */

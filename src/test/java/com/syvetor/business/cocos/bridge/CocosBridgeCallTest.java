@@ -149,6 +149,7 @@ public class CocosBridgeCallTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        com.telmeno.core.adcore.core.x.r0(app, com.telmeno.core.adcore.core.w.O().q()); // the core's pre-init, as the app runs it
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page = new GameFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.telmeno.core.adcore.ad.controller.AdEventController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.b;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
@@ -20,6 +21,8 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.base.services.ISdkConfigService;
+import com.telmeno.core.base.services.ServiceLocator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +105,8 @@ public class AdWorkerTest {
 
     @Before
     public void setUp() {
+        // the core's pre-init, as the app runs it at every start (its services: the reporters read the user service)
+        x.r0(RuntimeEnvironment.getApplication(), w.O().q());
         // the network's source type is the hidden string ("" at run time): the router's first pool
         LoaderManager.getInstance().registerSource(new AdSource(""), PlainLoader::new);
         PlainLoader.created.clear();
@@ -151,6 +156,34 @@ public class AdWorkerTest {
         // shown once: a second show fails with an error
         worker.show(activity);
         assertEquals("showFailed:-1", recorder.events.get(recorder.events.size() - 1));
+    }
+
+    @Test
+    public void loadAndShowSendTheAdStatisticsEventsAndCountTheShowAndClick() {
+        position("pos-stats", unit("stats-1", 6.0));
+        List<String> types = new ArrayList<>();
+        AdEventController.EventSink sink = (type, data) -> types.add(type);
+        AdEventController.getInstance(activity).addSink(sink);
+        ISdkConfigService counts = ServiceLocator.getService(ISdkConfigService.class);
+        int shows = counts.getAdShowTimes(activity);
+        int clicks = counts.getAdClickTimes(activity);
+        try {
+            AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-stats"), null, new Recorder());
+            worker.load();
+            idle();
+            worker.show(activity);
+            IAdListener sdk = PlainLoader.created.get(0).getAdListener();
+            sdk.onAdClicked();
+            sdk.onRewardFinish();
+            sdk.onAdClosed();
+        } finally {
+            AdEventController.getInstance(activity).removeSink(sink);
+        }
+        // the worker's own "load", then AdStatisticsReporter's request, fill, present, impression, click, reward
+        // and close, each under its event type, a hidden string ("" at run time)
+        assertEquals(Arrays.asList("load", "", "", "", "", "", "", ""), types);
+        assertEquals(shows + 1, counts.getAdShowTimes(activity));
+        assertEquals(clicks + 1, counts.getAdClickTimes(activity));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.telmeno.core.adcore.ad.view.style.h;
 import java.util.Map;
 import java.util.UUID;
 
+import unnamed.AdStatisticsReporter;
 import unnamed.BaseAdView;
 
 /**
@@ -76,6 +77,8 @@ public abstract class AdLoader {
     private boolean shown;
     private boolean destroyed;
     private String failMessage;
+    /** The network's error code of the last failure, -1 when the adapter gave only a reason. */
+    private int failCode = -1;
     private long loadStartTime;
     private long loadedTime;
     private Host host;
@@ -176,6 +179,9 @@ public abstract class AdLoader {
         loading = true;
         failed = false;
         loadStartTime = System.currentTimeMillis();
+        // the request of this unit goes to the ad statistics (its fill or failure follows)
+        mStatisticsAdBean.setStartRequestTime(loadStartTime);
+        AdStatisticsReporter.reportRequest(mStatisticsAdBean);
         try {
             loadAfterInit();
         } catch (Throwable e) {
@@ -190,6 +196,8 @@ public abstract class AdLoader {
         loadSucceed = true;
         loadedTime = System.currentTimeMillis();
         mStatisticsAdBean.setAdRequestTake(loadedTime - loadStartTime);
+        mStatisticsAdBean.setFinishRequestTime(loadedTime);
+        AdStatisticsReporter.reportFillResult(mStatisticsAdBean, true, 200);
         if (host != null) {
             host.onLoaderFilled(this);
         }
@@ -218,6 +226,7 @@ public abstract class AdLoader {
     }
 
     public void loadFailStat(int code, String message) {
+        this.failCode = code;
         loadFailStat(code + "-" + message);
     }
 
@@ -281,6 +290,10 @@ public abstract class AdLoader {
 
     public String getFailMessage() {
         return failMessage;
+    }
+
+    public int getFailCode() {
+        return failCode;
     }
 
     public long getLoadedTime() {
