@@ -34,7 +34,7 @@ public class CoinSignInTest {
 
     @Before
     public void setUp() throws IOException {
-        server = AppServer.start(18080); // the coin service is on the app's server setting (start_server_port)
+        server = AppServer.start(0);
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         System.setProperty("server.metaKey", "meta"); // the app reads data and meta under the hidden key ""
     }

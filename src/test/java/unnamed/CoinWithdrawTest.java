@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.android.volley.Response;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
@@ -76,7 +77,8 @@ public class CoinWithdrawTest {
 
     @Before
     public void setUp() throws IOException {
-        server = AppServer.start(18080); // the port of the app's server setting (start_server_port)
+        server = AppServer.start(0);
+        System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         // the app reads data and meta both under the hidden key "": keep the meta under another name
         System.setProperty("server.metaKey", "meta");
         ServiceLocator.register(IUserService.class, new SignedInUser());
@@ -85,6 +87,7 @@ public class CoinWithdrawTest {
     @After
     public void tearDown() {
         System.clearProperty("server.metaKey");
+        System.clearProperty(AdCoreConfig.HOST_PROPERTY);
         server.stop();
     }
 
@@ -189,6 +192,5 @@ public class CoinWithdrawTest {
         CoinManager.getInstance().getWithdrawList("all", list -> { }, error::set);
         assertNotNull("the error reaches the listener", await(error));
         assertEquals(CommonResp.CODE_NO_RESPONSE, error.get().getCode());
-        server = AppServer.start(18080);
     }
 }

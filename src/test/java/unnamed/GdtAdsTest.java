@@ -112,23 +112,10 @@ public class GdtAdsTest {
         }
     }
 
-    /** The bid goes to the app's server setting (start_server_port, 18080); another run may hold it a moment. */
-    private static AppServer startOnSettingPort() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return AppServer.start(18080);
-            } catch (java.net.BindException e) {
-                if (i == 60) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
-    }
-
     @Test
     public void aServerBidUnitAsksTheBidServerAndPassesToTheNextUnitWhenItsAnswerIsNoBid() throws Exception {
-        AppServer server = startOnSettingPort();
+        AppServer server = AppServer.start(0);
+        System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         java.util.List<GDTS2SBiddingBean.Req> bids = new java.util.concurrent.CopyOnWriteArrayList<>();
         // the bid path is a hidden string, so the bid goes to the server's root; the server echoes the request
         server.route("/", call -> {
@@ -160,6 +147,7 @@ public class GdtAdsTest {
             assertEquals(Arrays.asList("loaded"), recorder.events);
             assertEquals("gdt-plain", worker.getAdInfo().getPlacementId());
         } finally {
+            System.clearProperty(AdCoreConfig.HOST_PROPERTY);
             server.stop();
         }
     }

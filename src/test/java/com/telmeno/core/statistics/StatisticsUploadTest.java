@@ -7,6 +7,7 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
@@ -48,7 +49,8 @@ public class StatisticsUploadTest {
             f.setAccessible(true);
             f.set(null, null);
         }
-        server = AppServer.start(18080); // the port of the app's server setting (start_server_port)
+        server = AppServer.start(0);
+        System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         server.route("/api/statistics/batch", call -> {
             batches.add(call.text);
             return AppServer.Result.ok("{}");
@@ -62,6 +64,7 @@ public class StatisticsUploadTest {
 
     @After
     public void tearDown() {
+        System.clearProperty(AdCoreConfig.HOST_PROPERTY);
         server.stop();
         ServiceLocator.register(IModuleSceneAdService.class, null);
     }

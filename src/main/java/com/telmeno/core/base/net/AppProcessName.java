@@ -28,8 +28,15 @@ public class AppProcessName {
     private AppProcessName() {
     }
 
-    /** scheme://host:port/ from the app's build setting, or "" when the app has none. */
+    /**
+     * scheme://host:port/: the system property {@link AdCoreConfig#HOST_PROPERTY} when set (as AdCoreConfig.getHost()
+     * takes it), else the app's build setting, or "" when the app has none.
+     */
     public static String getHost() {
+        String host = System.getProperty(AdCoreConfig.HOST_PROPERTY);
+        if (host != null && !host.isEmpty()) {
+            return host;
+        }
         Context context = AdCoreConfig.getContext();
         if (context == null) {
             return "";
