@@ -34,7 +34,7 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
-    public void login(LoginCallback2 iLoginCallBack) { // mended: LoginManager.login and its caller take a LoginCallback2
+    public void login(LoginCallback2 iLoginCallBack) {
         LoginManager.getInstance().login(iLoginCallBack);
     }
 
@@ -51,7 +51,7 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public String getAccountId() {
         UserInfo userInfo = LoginManager.getInstance().getUserInfo();
-        return userInfo != null && userInfo.accountId != null ? userInfo.accountId : activatedAccountId; // mended: falls back to the id given by setAccountId
+        return userInfo != null && userInfo.accountId != null ? userInfo.accountId : activatedAccountId;
     }
 
     @Override

@@ -1351,7 +1351,7 @@ public class AdStatisticsReporter {
             }
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),DeviceInfo.isAdbEnabled(AdCoreConfig.getContext()));
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),DeviceInfo.isDevelopmentEnabled(AdCoreConfig.getContext()));
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),NetworkUtils2.hasMatchingNetworkInterface()); // mended: NetworkUtils2 declares hasMatchingNetworkInterface (the VPN interface check)
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),NetworkUtils2.hasMatchingNetworkInterface());
             if (ad.getCachePrice() != null) {
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getCachePrice());
             }

@@ -9,7 +9,7 @@ class AntiAddictionChecker extends PeriodicTask {
 
     private void checkLimit() {
         long __jsTime = System.currentTimeMillis();
-        if (AntiAddictionAPI.getInstance().getUserStatus() == 1) { // mended: u().n() = getInstance().getUserStatus()
+        if (AntiAddictionAPI.getInstance().getUserStatus() == 1) {
             enforceLimit();
         } else {
             LogUtil2.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -27,7 +27,7 @@ class AntiAddictionChecker extends PeriodicTask {
         int retryCount = PrefStore.getInstance().getVisitCount();
         LogUtil2.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + totalDurationMs + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + retryCount);
         if (retryCount >= MAX_RETRY || totalDurationMs >= MAX_DURATION_MS) {
-            AntiAddictionManager.getInstance().getCallback().onCancel(); // mended: onLimitReached() is not declared; onCancel() shows the play-time-over dialog, as NightCheckTask does
+            AntiAddictionManager.getInstance().getCallback().onCancel();
             LogUtil2.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             stop();
         }

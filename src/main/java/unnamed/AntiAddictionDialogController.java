@@ -26,7 +26,7 @@ import com.telmeno.core.support.verified.dialogs.VerifiedDialog;
 
 import java.text.ParseException;
 
-public class AntiAddictionDialogController implements LoginDialog.Callback, ReminderDialog.Callback, WarningDialog.Callback, NoticeDialog.Callback, AntiDialogCallback, com.telmeno.core.support.api.AddictionSession { // mended: LoginSupport -> AddictionSession (extends LoginSupport), the type AntiAddictionAPI holds it as
+public class AntiAddictionDialogController implements LoginDialog.Callback, ReminderDialog.Callback, WarningDialog.Callback, NoticeDialog.Callback, AntiDialogCallback, com.telmeno.core.support.api.AddictionSession {
 
     private GameAccountRegisterCall verifyRequester;
     private GameLoginRequester loginRequester;
@@ -334,9 +334,9 @@ public class AntiAddictionDialogController implements LoginDialog.Callback, Remi
         if (dialog != null) {
             dialog.onLoginSuccess();
         }
-        PrefStore.getInstance().clearCounters(); // mended: resetSession() is not declared; clearCounters() resets the session's counters
+        PrefStore.getInstance().clearCounters();
         final int maxHour = (int) data.getJuvenilesPlayGameMaxHour();
-        PrefStore.getInstance().saveConfig(username, data.getToken(), data.getDeviceId(), maxHour, data.getIsAdult());  // mended: saveLogin -> saveConfig
+        PrefStore.getInstance().saveConfig(username, data.getToken(), data.getDeviceId(), maxHour, data.getIsAdult());
         if (callback != null && notify) {
             callback.onLoginSuccess(data);
         }
@@ -366,7 +366,7 @@ public class AntiAddictionDialogController implements LoginDialog.Callback, Remi
                 long start = System.currentTimeMillis();
                 Toast.makeText(AdCoreConfig.getContext(), msg, Toast.LENGTH_LONG).show();
                 showLoginDialog();
-                PrefStore.getInstance().resetState(); // mended: clearLogin() is not declared; resetState() clears the saved login
+                PrefStore.getInstance().resetState();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1700818666578l) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -394,7 +394,7 @@ public class AntiAddictionDialogController implements LoginDialog.Callback, Remi
         long start = System.currentTimeMillis();
         this.callback = callback;
         PrefStore store = PrefStore.getInstance();
-        String accountPassword = store.getSessionKey(); // mended: getPassword()/getAccount() are not declared: the saved token and account
+        String accountPassword = store.getSessionKey();
         requestGameLogin(store.getDeviceId(), accountPassword, notify, loginResult);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1700818666579l) {
@@ -534,7 +534,7 @@ public class AntiAddictionDialogController implements LoginDialog.Callback, Remi
         long start = System.currentTimeMillis();
         ConfirmDialog dialog = ConfirmDialog.newInstance(() -> {
             long lambdaStart = System.currentTimeMillis();
-            PrefStore.getInstance().resetState(); // mended: clearLogin() is not declared; resetState() clears the saved login
+            PrefStore.getInstance().resetState();
             if (l != null) {
                 l.onStateChanged();
             }

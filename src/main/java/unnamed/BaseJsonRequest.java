@@ -31,7 +31,7 @@ public abstract class BaseJsonRequest<T> {
             return null;
         }
         if (entityClass != null) {
-            entity = JSON.parseObject(jsonObj.toString(), getEntityClass()); // mended: parsed the raw response, not the decrypted jsonObj
+            entity = JSON.parseObject(jsonObj.toString(), getEntityClass());
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1700818666587L) {

@@ -112,7 +112,7 @@ public class ChannelResolver {
             return orgContent;
         }
         if (TextUtils.isEmpty(cachedPackageName)) {
-            cachedPackageName = AppUtils2.getPackageLabel(context, context.getPackageName()); // mended: AppUtils2 names it getPackageLabel
+            cachedPackageName = AppUtils2.getPackageLabel(context, context.getPackageName());
         }
         String content = orgContent.replaceAll(packageNamePlaceholder, cachedPackageName);
         long time = System.currentTimeMillis() - currentTimeMillis;

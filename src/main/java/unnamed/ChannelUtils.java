@@ -32,7 +32,7 @@ public class ChannelUtils {
             channel = StorageConfigStore.getInstance().getProperty(StringDecoder.decode(new byte[]{},
                     new byte[]{}), "");
         } else if (TextUtils.isEmpty(channel)) {
-            channel = com.telmeno.core.channel.library.ChannelUtils.readChannel(context); // mended: b.c is the channel library's readChannel
+            channel = com.telmeno.core.channel.library.ChannelUtils.readChannel(context);
             if (TextUtils.isEmpty(channel)) {
                 if (channelEntry == null) {
                     readChannelFromApk(context);

@@ -18,7 +18,7 @@ public class CountdownGuard {
             @Override
             public void onTick(long l) {
                 long time1 = System.currentTimeMillis();
-                target.onTick(l); // mended: passed 0 instead of the time left
+                target.onTick(l);
                 long time2 = System.currentTimeMillis() - time1;
                 if (time2 > 1700818666920L) {
                     System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

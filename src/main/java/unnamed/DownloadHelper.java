@@ -197,7 +197,7 @@ public class DownloadHelper {
             if (!fileName.endsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                 fileName += StringDecoder.decode(new byte[] {}, new byte[] {});
             }
-            request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName); // mended: the obfuscated core constant a.c.e read through a null cast; the public Downloads folder
+            request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName);
             request.setDescription((title != null ? title : "")
                     + StringDecoder.decode(new byte[] {}, new byte[] {}));
             request.setNotificationVisibility(1);
@@ -217,7 +217,7 @@ public class DownloadHelper {
                 @Override
                 public void run() {
                     long pA = System.currentTimeMillis();
-                    com.telmeno.core.base.utils.toast.b.f(context, title // mended: the core toast is b.f(context, text, longDuration)
+                    com.telmeno.core.base.utils.toast.b.f(context, title
                             + StringDecoder.decode(new byte[] {}, new byte[] {}), false);
                     {
                         long pB = System.currentTimeMillis() - pA;

@@ -24,7 +24,7 @@ public final class EventReporter implements EventSink, Runnable, FlushListener {
     }
 
     @Override
-    public void record(String name, JSONObject attrs) { // mended: was track, but EventSink (and StatCacheManager) call record
+    public void record(String name, JSONObject attrs) {
         long a = System.currentTimeMillis();this.worker.enqueueStat(name, attrs);
         this.worker.scheduleUpload(20);
         onStateChanged(3);
@@ -36,7 +36,7 @@ public final class EventReporter implements EventSink, Runnable, FlushListener {
     }
 
     @Override
-    public void onStateChanged(int i) { // mended: was schedule, but StatEventWorker calls FlushListener.onStateChanged
+    public void onStateChanged(int i) {
         long a = System.currentTimeMillis();StatHelper.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
         // only one delayed flush is pending at a time
         if (this.scheduled) {

@@ -5,7 +5,7 @@ import com.syvetor.vipgift.StringDecoder;
 public interface EventSink2 {
     String logName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    int submitEvent(String first, String second, String third, boolean firstFlag, boolean secondFlag); // mended: declared as request, while both implementations and EventDispatcher use submitEvent
+    int submitEvent(String first, String second, String third, boolean firstFlag, boolean secondFlag);
 
     void recordFailure(String payloadId, String ts, String value);
 

@@ -98,14 +98,14 @@ public class FrequencyController implements EventSink2 {
         }
         rollDayIfChanged();
         if (!(sourceId == this.sourceId && this.key.equals(info))) {
-            String storeKey = normalizeKey(key); // mended: stored under id while submitEvent looks up key
+            String storeKey = normalizeKey(key);
             boolean removed = seenKeys.remove(storeKey);
             if (removed) {
                 EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + id + "   " + key + sourceId + "  " + info);
             }
         } else {
-            String storeKey = normalizeKey(key); // mended: stored under id while submitEvent looks up key
+            String storeKey = normalizeKey(key);
             if (seenKeys.add(storeKey)) {
                 EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + id + "   " + key);

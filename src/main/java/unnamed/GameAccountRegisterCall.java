@@ -22,8 +22,8 @@ public class GameAccountRegisterCall extends ValueHolder<Object> {
         requestObj.setUserName(userName);
         String jsonString = JSON.toJSONString(requestObj);
 
-        request(AdCoreConfig.getContext(), // mended: getHost() is a String; request takes the Context
-                UrlConfig.tertiaryUrl, // mended: giftClaimUrl is not declared; UrlConfig's third URL is the one no login uses
+        request(AdCoreConfig.getContext(),
+                UrlConfig.tertiaryUrl,
                 jsonString,
                 callback);
 

@@ -29,7 +29,6 @@ public final class Logger3 {
     logger.clearAdapters();
   }
 
-  // mended: json forwarded to logXml, warn to logDebug, info to logError, debug to logWarning
   public static void json(@Nullable String json) {
     logger.logJson(json);
   }

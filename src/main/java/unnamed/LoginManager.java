@@ -63,7 +63,7 @@ public class LoginManager {
         String value = JSON.toJSON(userInfo).toString();
         spUtils.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         spUtils.commit2();
-        TaskRunner.execute(pushService::start); // mended: IPushService has start(), no onUserLogin
+        TaskRunner.execute(pushService::start);
     }
 
     public void login(LoginCallback2 callback) {
@@ -72,14 +72,14 @@ public class LoginManager {
                     response -> handleLoginResult(callback, response),
                     error -> {
                         if (callback != null) {
-                            TaskRunner.post(() -> callback.onFailed(error.getMessage())); // mended: LoginCallback2 declares onFailed, not onError
+                            TaskRunner.post(() -> callback.onFailed(error.getMessage()));
                         }
                     }
             );
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onFailed(StringDecoder.decode(new byte[]{}, new byte[]{})); // mended: onError -> onFailed
+                callback.onFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

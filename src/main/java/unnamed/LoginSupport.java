@@ -6,7 +6,7 @@ import com.telmeno.core.support.login.dialogs.LoginView;
 
 public interface LoginSupport {
 
-    void showLoginDialog(LoginView listener,String pkgname,String action); // mended: DialogListener -> LoginView, the type AntiAddictionDialogController overrides; a DialogListener is a LoginView
+    void showLoginDialog(LoginView listener,String pkgname,String action);
 
     void onLoginResult(boolean success,boolean auto, LoginCallback2 callback);
 

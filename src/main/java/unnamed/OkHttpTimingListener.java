@@ -64,7 +64,7 @@ public class OkHttpTimingListener extends EventListener {
     public void callStart(Call call) {
         final long TS = System.currentTimeMillis();		super.callStart(call);
         url = call.request().url().toString();
-        TimerRegistry.register(url); // joined: nothing registered the call's tracker, so every mark below was dropped
+        TimerRegistry.register(url);
         TimerRegistry.stop(url);
 		long elapsed = System.currentTimeMillis() - TS;
 		if (elapsed > 1700818667270L) {

@@ -220,7 +220,7 @@ public class PrefStore {
         if (nowDay == statedDay){
             totalSum += value;
         } else {
-            totalSum = value; // mended: a new day kept the previous day's total; it starts again from this value
+            totalSum = value;
         }
         this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), nowDay + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalSum);
         long timeUsed2 = System.currentTimeMillis() - startTime;

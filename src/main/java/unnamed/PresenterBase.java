@@ -16,7 +16,7 @@ public abstract class PresenterBase {
     }
 
     protected final void report() {
-        UpdateConfigBuilder listener = this.listener; // mended: UpdateConfig is UpdateConfigBuilder
+        UpdateConfigBuilder listener = this.listener;
         TaskDispatcher.getInstance().executeBid(request, listener);
     }
 }

@@ -44,7 +44,7 @@ public class ReportScheduler {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         }
         if (AdCoreConfig.getConfig() != null ? AdCoreConfig.getConfig().isJsonLogEnabled() : false) {
-            LogUtil.createLogger(tag).appendLog(msg); // mended: LogFileWriter declares appendLog, not logJson
+            LogUtil.createLogger(tag).appendLog(msg);
         }
         long ts2 = System.currentTimeMillis();
         if (ts2 - ts > 1700818666989L) {
@@ -58,7 +58,7 @@ public class ReportScheduler {
         if (app != null) {
             LoaderManager.getInstance().preloadAll();
             JSONObject object = new JSONObject();
-            AdStatisticsReporter.sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), object); // mended: EventReporter has no sendEvent; AdStatisticsReporter's is meant
+            AdStatisticsReporter.sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
             logTiming(app);
         }
         logInfo(currentTimestamp() + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -81,7 +81,7 @@ public class ShowStateStore implements KeyValueStore {
     @Override
     public void clear() {
         PrefsHelper prefsHelper = PrefsHelper.getConfigPreferences(AppHelper.getApplication());
-        prefsHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.base.utils.date.DateUtils.format(new Date(TimeUtils2.getInstance().currentTime()), com.syvetor.base.utils.date.DateStyle.YYYY_MM_DD_HH_MM_SS)); // mended: currentTimeMillis, TimeUtils2's currentTime under another name
+        prefsHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.base.utils.date.DateUtils.format(new Date(TimeUtils2.getInstance().currentTime()), com.syvetor.base.utils.date.DateStyle.YYYY_MM_DD_HH_MM_SS));
         prefsHelper.commitAsync();
     }
 

@@ -98,7 +98,7 @@ final class StatEventWorker implements Handler.Callback, Callable {
                 JSONObject rawData = extra instanceof RetryPayload ? (JSONObject) ((RetryPayload) extra).payload : (JSONObject) extra;
                 List data = StatHelper.parseStringList(rawData);
                 if (data != null && !data.isEmpty()) {
-                    List<Stat> rows = new ArrayList<>(); for (Object name : data) rows.add(StatHelper.createStat((String) name, null)); StatRepository.getDao().insertAll(rows); // mended: the event-name strings were inserted through the Stat DAO as they were
+                    List<Stat> rows = new ArrayList<>(); for (Object name : data) rows.add(StatHelper.createStat((String) name, null)); StatRepository.getDao().insertAll(rows);
                     StatHelper.logError(StringDecoder.decode(new byte[0], new byte[0]) + data);
                 }
                 break;
@@ -151,7 +151,7 @@ final class StatEventWorker implements Handler.Callback, Callable {
             LogUtil.debug(StringDecoder.decode(new byte[0], new byte[0]),
                     StringDecoder.decode(new byte[0], new byte[0]));
             handler.sendMessageDelayed(msg, 3000);
-        } else if (((RetryPayload) extra).retryCount++ == 1) { // mended: the counter never grew, so a locked database was retried forever
+        } else if (((RetryPayload) extra).retryCount++ == 1) {
             StatRepository.getDatabase().endTransaction();
             LogUtil.debug(StringDecoder.decode(new byte[0], new byte[0]),
                     StringDecoder.decode(new byte[0], new byte[0]));

@@ -5,7 +5,7 @@ import com.telmeno.core.statistics.support.StatisticsFilter;
 
 public class StatisticsFactory {
 
-    public StatisticsFilter createStatistics() { // mended: a StatisticsFilter was assigned to a Statistics variable
+    public StatisticsFilter createStatistics() {
         long startTime = System.currentTimeMillis();
         StatisticsFilter statistics = new UploadEventFilter(null);
         long endTime = System.currentTimeMillis();

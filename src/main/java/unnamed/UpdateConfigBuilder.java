@@ -17,7 +17,7 @@ public final class UpdateConfigBuilder {
     private Class<? extends BidTask> installerClass;
 
     private UpdateChecker updateChecker;
-    private UpdateFileCreator fileCreator; // mended: FileCreator is UpdateFileCreator
+    private UpdateFileCreator fileCreator;
     private UpdateStep updateStep;
     private UpdateInstaller promptCreator;
     private AdFetcher dialogCreator;

@@ -13,7 +13,7 @@ public abstract class UpdateInstaller {
     // 当前的版本信息
     protected UpdateInfo updateInfo;
     // 配置信息
-    protected UpdateConfigBuilder config; // mended: UpdateConfig is UpdateConfigBuilder
+    protected UpdateConfigBuilder config;
     // Apk文件
     protected File apkFile;
 
@@ -22,7 +22,7 @@ public abstract class UpdateInstaller {
      * 回调监听器的 onFinish，并传入版本号
      */
     public final void onDownloadFinished() {
-        if (config.getUpdateListener() != null) // mended: the config's listener is getUpdateListener(); onFinish -> onAdLoaded, onCancel -> onAdClosed
+        if (config.getUpdateListener() != null)
             config.getUpdateListener().onAdLoaded(updateInfo);
         org.lzh.framework.updatepluginlib.util.d.c(updateInfo.getVersionCode());
     }

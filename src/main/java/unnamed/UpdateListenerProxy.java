@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 public final class UpdateListenerProxy implements AdLifecycleListener {
-    private UpdateConfigBuilder config; // mended: UpdateConfig is UpdateConfigBuilder
+    private UpdateConfigBuilder config;
     private AdLifecycleListener delegate;
 
     @Override
@@ -19,7 +19,7 @@ public final class UpdateListenerProxy implements AdLifecycleListener {
 
     public void attach(UpdateConfigBuilder config) {
         this.config = config;
-        delegate = config.getUpdateListener(); // mended: getCallback -> getUpdateListener, getDialogHelper -> getCheckCallback, getStrategy().shouldShowDialog -> getNotifier().isMatch
+        delegate = config.getUpdateListener();
     }
 
     @Override

@@ -134,7 +134,7 @@ public class UsageTracker {
         this.usageMs = elapsedSinceStart();
         updateDailyCount(false);
         persistCounters();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new UsageDurationEvent(usageMs, dailyCount)); // mended: the event object was posted to AsyncExecutor as a Runnable
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UsageDurationEvent(usageMs, dailyCount));
         
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1700818666604L) System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

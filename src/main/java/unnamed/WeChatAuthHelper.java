@@ -28,9 +28,9 @@ public class WeChatAuthHelper {
                     weixinLoginBean.accessToken = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     weixinLoginBean.refreshToken = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     weixinLoginBean.expiration = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    weixinLoginBean.nickName = map.get(StringDecoder.decode(new byte[]{}, new byte[]{})); // mended: was .name, which AccountApi never sends (it sends nickName)
+                    weixinLoginBean.nickName = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     weixinLoginBean.gender = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    weixinLoginBean.avatarUrl = map.get(StringDecoder.decode(new byte[]{}, new byte[]{})); // mended: was .iconUrl, which AccountApi never sends (it sends avatarUrl)
+                    weixinLoginBean.avatarUrl = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     weixinLoginBean.city = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     weixinLoginBean.province = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     listener.onSuccess(weixinLoginBean);

@@ -52,7 +52,7 @@ public class WebSchemeHandler extends ChainedAdHandler {
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneSource);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), scenePosition);
                 // 添加统计参数
-                String token = com.telmeno.core.statistics.SceneAdPathTagger.tagUrl(url_str, new SceneAdPath(sceneSource, scenePosition)); // was obfuscated g.b
+                String token = com.telmeno.core.statistics.SceneAdPathTagger.tagUrl(url_str, new SceneAdPath(sceneSource, scenePosition));
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

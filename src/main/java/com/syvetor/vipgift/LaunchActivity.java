@@ -224,7 +224,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void upLoadActionRecord(int i) {
-        ServiceRouter.getInstance().getMainService().requestByType(i); // mended: the main service names it requestByType
+        ServiceRouter.getInstance().getMainService().requestByType(i);
     }
 
 

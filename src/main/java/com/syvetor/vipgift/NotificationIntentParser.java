@@ -106,7 +106,7 @@ public class NotificationIntentParser {
         }
         NotificationExtraBean bean = parseExtraBean(pushScheme);
         if (bean.matchesPrimaryType()) {
-            ServiceRouter.getInstance().getPushService().handlePushInfo(bean.getValue()); // mended: IPushService names it handlePushInfo
+            ServiceRouter.getInstance().getPushService().handlePushInfo(bean.getValue());
         }
         if (bean.matchesSecondaryType()) {
             return bean.getValue();

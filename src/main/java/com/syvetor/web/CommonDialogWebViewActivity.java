@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.syvetor.business.R; // mended: no R is made for package com.syvetor.web
+import com.syvetor.business.R;
 import com.syvetor.business.activity.BaseLoadingActivity;
 import com.syvetor.business.net.RequestBuilder2;
 import com.syvetor.business.utils.DeviceUtils;

@@ -132,7 +132,7 @@ public class CrashLogManager {
             public void run() {
                 String fileName = buildLogName(prefix, url);
                 // 以日期作为文件夹
-                String subFolderName = DateUtils.format(new Date(TimeUtils2.getInstance().currentTime()), DateStyle.YYYY_MM_DD); // mended: getCurrentTime, TimeUtils2's currentTime under another name
+                String subFolderName = DateUtils.format(new Date(TimeUtils2.getInstance().currentTime()), DateStyle.YYYY_MM_DD);
                 String subFolder = prepareLogDir(subFolderName);
                 // 以时间作为文件名
                 if (subFolder != null) {

@@ -24,30 +24,22 @@ public abstract class CocosBaseFragment extends LayoutBaseFragment implements Co
         this.takeOverBackPressed = takeOverBackPressed;
     }
 
-    // mended: Fragment.getActivity() is final and already answers CocosFragmentBridge.getActivity(); the
-    // override calling a nonexistent getActivity_2() is dropped:
-    // @Nullable
-    // @Override
-    // public Activity getActivity() {
-    //     return super.getActivity_2();
-    // }
-
     @Override
     public boolean onBackPressed() {
         if (takeOverBackPressed) {
-            runOnGame(() -> { // mended: runTask -> runOnGame
+            runOnGame(() -> {
                 ServiceRouter.getInstance().getCocosService().dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             });
             return true;
         }
-        return false; // mended: super.onBackPressed() is abstract (BaseFragment); not taken over
+        return false;
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (callbackWhenResumAndPause) {
-            runOnGame(() -> { // mended: runTask -> runOnGame
+            runOnGame(() -> {
                 ServiceRouter.getInstance().getCocosService().dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             });
         }
@@ -57,7 +49,7 @@ public abstract class CocosBaseFragment extends LayoutBaseFragment implements Co
     public void onResume() {
         super.onResume();
         if (callbackWhenResumAndPause) {
-            runOnGame(() -> { // mended: runTask -> runOnGame
+            runOnGame(() -> {
                 ServiceRouter.getInstance().getCocosService().dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             });
         }

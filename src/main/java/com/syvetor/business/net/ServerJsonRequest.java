@@ -127,7 +127,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         if (DebugFlags.isEnabled()) {
             String newString = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url,
                     requestBody, error.toString());
-            Logger3.logObject(newString); // mended: Logger3 has no log(String)
+            Logger3.logObject(newString);
 
             CrashLogManager.getInstance().saveErrorLog(url, newString);
         }

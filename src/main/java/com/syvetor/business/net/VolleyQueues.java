@@ -46,7 +46,7 @@ public class VolleyQueues {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .addNetworkInterceptor(new StethoInterceptor());
 
-        if (DebugFlags.isDebug()) builder.addInterceptor(ChuckManager.getInstance(context).getInterceptor()); // joined: the debug check was left without its Chuck interceptor (ChuckManager had no caller)
+        if (DebugFlags.isDebug()) builder.addInterceptor(ChuckManager.getInstance(context).getInterceptor());
 
         OkHttpClient client = builder.build();
         OkHttpStack stack = new OkHttpStack(client);

@@ -32,7 +32,6 @@ public class PayResult {
                 + StringDecoder.decode(new byte[]{},new byte[]{}) + result + StringDecoder.decode(new byte[]{},new byte[]{});
     }
 
-    // mended: getResultStatus and getMemo returned each other's field
     public String getResultStatus() {
         return resultStatus;
     }

@@ -75,6 +75,6 @@ public class WxPayHelper {
         PayEvent payResultEvent = new PayEvent();
         payResultEvent.resultCode = resultCode;
         payResultEvent.message = msg;
-        EventBus.getDefault().post(payResultEvent); // was the obfuscated q
+        EventBus.getDefault().post(payResultEvent);
     }
 }

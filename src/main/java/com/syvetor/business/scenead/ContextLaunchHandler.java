@@ -16,7 +16,6 @@ public class ContextLaunchHandler implements LaunchHandler {
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (launchParamsBean.params != null) {
-                // mended: the fastjson params went into this org.json object as-is and came out as a string
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(launchParamsBean.params.toJSONString()));
             }
             AdRouteUtils.dispatchPayload(context.getApplicationContext(), jsonObject.toString());

@@ -40,7 +40,7 @@ class SensorsMustangAD {
 
     private fun isRewardVideo(adWorker: AdWorker?): Boolean {
         adWorker?.run {
-            return this.getAdInfo()?.getAdType() == AdSourceType.REWARD_VIDEO // mended: V()/d()/.type are AdWorker.getAdInfo()/getAdType() (an AdSourceType)
+            return this.getAdInfo()?.getAdType() == AdSourceType.REWARD_VIDEO
         }
         return false
     }
@@ -65,7 +65,7 @@ class SensorsMustangAD {
             val mmkv = MMKV.mmkvWithID(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
             mmkv?.run {
                 val lastDate = this.decodeString(lastDateKey,"")
-                if(lastDate == TimeUtils3.formatCurrentDate()) { // mended: TimeUtils3 has no getCurrentDateTime; formatCurrentDate is today's date
+                if(lastDate == TimeUtils3.formatCurrentDate()) {
                     videoCount = this.decodeInt(videoCountKey,0)
                 } else {
                     this.encode(lastDateKey, TimeUtils3.formatCurrentDate())
@@ -160,7 +160,7 @@ class SensorsMustangAD {
             try {
                 adpositionId = position.toInt()
             }catch (e:Exception){}
-            this.getAdInfo()?.run { // mended: V() is AdWorker.getAdInfo(), e()/g() its getEcpm()/getSourceId()
+            this.getAdInfo()?.run {
                 ecpmNumber = this.getEcpm()
                 sourceId = this.getSourceId()
             }
@@ -190,7 +190,7 @@ class SensorsMustangAD {
             var ecpmNumber = 0.0
             var sourceId = ""
             adWorker?.run {
-                this.getAdInfo()?.run { // mended: V() is AdWorker.getAdInfo(), e()/g() its getEcpm()/getSourceId()
+                this.getAdInfo()?.run {
                     ecpmNumber = this.getEcpm()
                     sourceId = this.getSourceId()
                 }

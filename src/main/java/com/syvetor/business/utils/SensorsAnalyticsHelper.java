@@ -194,7 +194,7 @@ public class SensorsAnalyticsHelper {
         try {
             properties.put(
                     StringDecoder.decode(new byte[]{},
-                            new byte[]{}), TimeUtils3.formatProvidedTime()); // mended: TimeUtils3 has no getCurrentTime; formatProvidedTime formats the current time
+                            new byte[]{}), TimeUtils3.formatProvidedTime());
             if (isOnce) {
                 SensorsDataAPI.sharedInstance().profileSetOnce(properties);
             } else {

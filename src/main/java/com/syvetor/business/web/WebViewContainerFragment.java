@@ -31,9 +31,6 @@ public abstract  class WebViewContainerFragment extends LayoutBaseFragment imple
         }
     }
 
-    // mended: an override of getActivity() stood here; Fragment.getActivity() is final and already
-    // answers WebPageCallback.getActivity().
-
     @Override
     public void hideLoadingPage() {
 

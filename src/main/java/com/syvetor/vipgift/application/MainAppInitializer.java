@@ -121,9 +121,9 @@ public class MainAppInitializer extends UmengAppInitializer {
                     .y0(0)
                     .v0(ChannelChecker2.getReviewState())
                     .A(new AuditStatusChecker())
-                    .h1(ChannelChecker.getTypeName(AppHelper.getApplication())) // mended: ChannelChecker names the channel tag getTypeName
-                    .L(ChannelChecker.isEnabled()) // mended: the channel flag is ChannelChecker.isEnabled
-                    .i1(ChannelChecker.getCategory()) // mended: the channel extra is ChannelChecker.getCategory
+                    .h1(ChannelChecker.getTypeName(AppHelper.getApplication()))
+                    .L(ChannelChecker.isEnabled())
+                    .i1(ChannelChecker.getCategory())
                     .q();
         }
         return adConfig;
@@ -151,7 +151,7 @@ public class MainAppInitializer extends UmengAppInitializer {
 
         boolean isMiLoggedIn = !TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken()) && !AppConfigManager.getInstance().shouldRefreshDate();
         if (isMiLoggedIn) {
-            ServiceRouter.getInstance().getMainService().refreshAppInfo(); // mended: the main service names it refreshAppInfo
+            ServiceRouter.getInstance().getMainService().refreshAppInfo();
         }
         ServiceRouter.getInstance().getMainService().openApp();
         initPush();
@@ -178,7 +178,7 @@ public class MainAppInitializer extends UmengAppInitializer {
         com.telmeno.core.adcore.core.x.F(AppHelper.getApplication(), false);
         com.telmeno.core.adcore.core.x.r0(AppHelper.getApplication(), buildAdConfig());
         //防沉迷
-        AntiAddictionAPI.getInstance().init(AppHelper.getApplication()); // mended: u().c(..) = getInstance().init(..)
+        AntiAddictionAPI.getInstance().init(AppHelper.getApplication());
         AppConfigManager.getInstance().setLaunchChecker(new ADSdkPageLaunchChecker());
     }
 
@@ -193,7 +193,7 @@ public class MainAppInitializer extends UmengAppInitializer {
         boolean config = !TextUtils.isEmpty(ai.metaData.getString((StringDecoder.decode(new byte[]{}, new byte[]{}))));
         if (config) {
             IPushService pushService = ServiceRouter.getInstance().getPushService();
-            pushService.configure(application); // mended: IPushService names it configure
+            pushService.configure(application);
             NotificationHelper.getInstance(application).createOrUpdateChannel(DownloadNotificationCreator.createDownloadConfig(), true, true);
             pushService.register(AppHelper.getApplication());
         }
@@ -253,7 +253,7 @@ public class MainAppInitializer extends UmengAppInitializer {
 
     @Override
     public void init() {
-        new CrashReportSettings().register(application); // mended: CrashReporter is a singleton set up by CrashReportSettings
+        new CrashReportSettings().register(application);
 
 
         super.init();

@@ -7,8 +7,7 @@ import com.telmeno.core.base.common.ad.SceneAdPath;
 
 /**
  * Tags a page URL opened from an ad-click route with the scene path it came from (entrance and
- * source), so the page's own statistics can tell where the visit started. WebSchemeHandler called
- * this under the obfuscated name {@code g.b}.
+ * source), so the page's own statistics can tell where the visit started.
  */
 public final class SceneAdPathTagger {
 

@@ -3,7 +3,7 @@ package com.syvetor.business.cocos.bridge_interface;
 import android.app.Activity;
 import android.app.Application;
 
-import unnamed.CocosFragmentBridge; // mended: GamePage is CocosFragmentBridge
+import unnamed.CocosFragmentBridge;
 
 public abstract class BridgeHandlerBase {
 

@@ -61,7 +61,7 @@ public final class CocosBridge {
         updateInfo.setUpdateUrl(updateUrl);
         updateInfo.setVersionName(version);
 
-        UpdateConfigBuilder updateConfig = UpdateConfigBuilder.create(); // mended: UpdateConfig is UpdateConfigBuilder (newInstance = create, setFileStorage = setFileCreator, setDownloadHandler = setDownloader, setInstallNotifier = setPromptCreator)
+        UpdateConfigBuilder updateConfig = UpdateConfigBuilder.create();
         updateConfig.setFileCreator(new CacheUpdateFileStorage());
         // Forced updates download without the notification handler
         if (!isForce) {
@@ -83,12 +83,12 @@ public final class CocosBridge {
             updateInfo.setUpdateUrl(downloadUrl);
             updateInfo.setVersionName(version);
 
-            UpdateConfigBuilder updateConfig = UpdateConfigBuilder.create(); // mended as above
+            UpdateConfigBuilder updateConfig = UpdateConfigBuilder.create();
             updateConfig.setFileCreator(new UpdateFileStorage(cacheDir));
             updateConfig.setUpdateStep(new NoOpUpdateStep());
             updateConfig.setDownloader(new DownloadCallbackAdapter(new DownloadProgressListener() {
                 @Override
-                public void onDownloadProgress(long current, long total) { // mended: the listener's names (onProgress, onError, onFinished)
+                public void onDownloadProgress(long current, long total) {
                     JSONObject js = new JSONObject();
                     double rate = (double) current / total;
                     String progress;
@@ -337,7 +337,7 @@ public final class CocosBridge {
     }
 
     public static void invokeWithCallback(Context context, CompletionHandler handler) {
-        ServiceRouter.getInstance().getMainService().showNoNetworkDialog(context, () -> { // mended: the main service names it showNoNetworkDialog
+        ServiceRouter.getInstance().getMainService().showNoNetworkDialog(context, () -> {
             JSONObject js = new JSONObject();
             handler.complete(js.toString());
         });

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugFlags;
-import unnamed.CocosFragmentBridge; // mended: GamePage is CocosFragmentBridge
+import unnamed.CocosFragmentBridge;
 import unnamed.HomeEventSubscriber;
 import unnamed.ServiceRouter;
 import unnamed.TaskRunner;
@@ -101,7 +101,7 @@ public class CocosInterfaceImpl extends BridgeHandlerBase implements ICocosBridg
 
     @Override
     public void getLaunchStatus(JSONObject object, final CompletionHandler handler) {
-        EventBus.getDefault().post(new HomeEventSubscriber(handler)); // mended: the obfuscated q is post
+        EventBus.getDefault().post(new HomeEventSubscriber(handler));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CocosInterfaceImpl extends BridgeHandlerBase implements ICocosBridg
 
     @Override
     public boolean isCloseAd(JSONObject object) {
-        return AppConfigManager.getInstance().isAdClosed(); // mended: answered isAdEnabled(), the test-mode ad switch, not the closed-ad setting (setAdClosed)
+        return AppConfigManager.getInstance().isAdClosed();
     }
 
     @Override

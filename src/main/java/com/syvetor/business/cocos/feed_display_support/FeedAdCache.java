@@ -62,7 +62,7 @@ public class FeedAdCache {
                             params.put(StringDecoder.decode(new byte[] {
                             }, new byte[] {
                             }), 1);
-                            callback.onEvent(params.toString()); // mended: send, EventCallback's onEvent under another name
+                            callback.onEvent(params.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -84,7 +84,7 @@ public class FeedAdCache {
                             params.put(StringDecoder.decode(new byte[] {
                             }, new byte[] {
                             }), 8);
-                            callback.onEvent(params.toString()); // mended: send -> onEvent
+                            callback.onEvent(params.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -102,7 +102,7 @@ public class FeedAdCache {
                             params.put(StringDecoder.decode(new byte[] {
                             }, new byte[] {
                             }), 7);
-                            callback.onEvent(params.toString()); // mended: send -> onEvent
+                            callback.onEvent(params.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -124,7 +124,7 @@ public class FeedAdCache {
                             params.put(StringDecoder.decode(new byte[] {
                             }, new byte[] {
                             }), 2);
-                            callback.onEvent(params.toString()); // mended: send -> onEvent
+                            callback.onEvent(params.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -150,7 +150,7 @@ public class FeedAdCache {
                                 params.put(StringDecoder.decode(new byte[] {
                                 }, new byte[] {
                                 }), 5);
-                                callback.onEvent(params.toString()); // mended: send -> onEvent
+                                callback.onEvent(params.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -173,7 +173,7 @@ public class FeedAdCache {
                             params.put(StringDecoder.decode(new byte[] {
                             }, new byte[] {
                             }), 4);
-                            callback.onEvent(params.toString()); // mended: send -> onEvent
+                            callback.onEvent(params.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -196,7 +196,7 @@ public class FeedAdCache {
                             params.put(StringDecoder.decode(new byte[] {
                             }, new byte[] {
                             }), 9);
-                            callback.onEvent(params.toString()); // mended: send -> onEvent
+                            callback.onEvent(params.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -214,7 +214,7 @@ public class FeedAdCache {
                             params.put(StringDecoder.decode(new byte[] {
                             }, new byte[] {
                             }), 10);
-                            callback.onEvent(params.toString()); // mended: send -> onEvent
+                            callback.onEvent(params.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -232,7 +232,7 @@ public class FeedAdCache {
                             params.put(StringDecoder.decode(new byte[] {
                             }, new byte[] {
                             }), 3);
-                            callback.onEvent(params.toString()); // mended: send -> onEvent
+                            callback.onEvent(params.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -250,7 +250,7 @@ public class FeedAdCache {
                             params.put(StringDecoder.decode(new byte[] {
                             }, new byte[] {
                             }), 6);
-                            callback.onEvent(params.toString()); // mended: send -> onEvent
+                            callback.onEvent(params.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -19,7 +19,7 @@ public class DownloadCallbackAdapter extends PresenterBase {
     public DownloadProgressListener createView(UpdateInfo update, Activity activity) {
         return new DownloadProgressListener() {
             @Override
-            public void onDownloadProgress(long progress, long total) { // mended: the listener's names (onProgress, onError, onComplete)
+            public void onDownloadProgress(long progress, long total) {
                 callback.onDownloadProgress(progress, total);
             }
 

@@ -103,7 +103,7 @@ public class DownloadNotificationCreator extends PresenterBase {
             notificationManager.cancel(notificationId);
 
             Activity act = ActivityUtils.getTopActivity();
-            DownloadNotificationCreator.this.listener // mended: the config is PresenterBase's listener field (no updateBuilder); its installer is getPromptCreator()
+            DownloadNotificationCreator.this.listener
                     .getPromptCreator()
                     .createDialog(act);
         }

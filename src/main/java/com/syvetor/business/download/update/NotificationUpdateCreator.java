@@ -54,7 +54,7 @@ public class NotificationUpdateCreator extends UpdateDialogHelper {
 
         showNotification(context);
 
-        this.pendingUpdate = update; // mended: assigned the field to itself; the update is the helper's entity
+        this.pendingUpdate = update;
 
         return null;
     }

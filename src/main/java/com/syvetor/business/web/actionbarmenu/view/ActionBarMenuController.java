@@ -54,7 +54,7 @@ public class ActionBarMenuController {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     try {
-                        ARouter.getInstance().build(Uri.parse(shortcut.getAction())).navigation(); // mended: went to getName()
+                        ARouter.getInstance().build(Uri.parse(shortcut.getAction())).navigation();
                     } catch (Exception e) {
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

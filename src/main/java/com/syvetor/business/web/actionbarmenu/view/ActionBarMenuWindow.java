@@ -61,13 +61,13 @@ public class ActionBarMenuWindow extends PopupWindow {
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setTextColor(resources.getColor(R.color.common_action_title_text_color));
             itemContainer.addView(textView, itemLayoutParams);
-            textView.setText(shortcut.getName()); // mended: showed getAction() (the route) as the label
+            textView.setText(shortcut.getName());
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     try {
-                        ARouter.getInstance().build(Uri.parse(shortcut.getAction())).navigation(); // mended: went to getName()
+                        ARouter.getInstance().build(Uri.parse(shortcut.getAction())).navigation();
                     } catch (Exception e) {
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
