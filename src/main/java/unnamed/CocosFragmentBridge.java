@@ -8,9 +8,9 @@ import com.syvetor.business.cocos.bridge_interface.CocosInterfaceImpl;
 import com.syvetor.business.view.FeedAdContainerView;
 
 /**
- * The game page (a Cocos page hosted by the app, see CocosBaseFragment) as its JS bridge sees it: the
+ * The game page (GamePage, the CocosBaseFragment of the main screen) as its JS bridge sees it: the
  * activity it lives in, the back/resume-pause switches the game sets, the game thread, and the container
- * that ads shown over the game go in. Also called GamePage.
+ * that ads shown over the game go in.
  */
 public interface CocosFragmentBridge {
 

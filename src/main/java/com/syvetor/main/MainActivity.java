@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.GamePage;
 import unnamed.ListEventSubscriber;
 import unnamed.MainActivityEvent;
 import unnamed.SettingsEventSubscriber;
@@ -20,9 +21,9 @@ import unnamed.UpdateEventSubscriber;
 import unnamed.UploadResult;
 
 /**
- * The main screen, opened by LaunchActivity when the launch is done. It takes the push/deep-link scheme
- * LaunchActivity passes on (String extra) and opens it, and listens on EventBus for the events
- * unnamed.SubscriberIndex lists for it.
+ * The main screen, opened by LaunchActivity when the launch is done: it shows the game page (GamePage) and
+ * hands it the back key. It takes the push/deep-link scheme LaunchActivity passes on (String extra) and opens
+ * it, and listens on EventBus for the events unnamed.SubscriberIndex lists for it.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -34,6 +35,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_main);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, new GamePage()).commit();
+        }
         EventBus.getDefault().register(this);
         openScheme(getIntent().getStringExtra(EXTRA_SCHEME));
     }
@@ -42,6 +46,14 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        GamePage page = (GamePage) getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (page == null || !page.onBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
     private void openScheme(String target) {

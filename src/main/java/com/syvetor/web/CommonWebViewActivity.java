@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.business.R;
@@ -45,11 +46,17 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
     public static final String JS_ON_RESUME = "onResume()";
     public static final String JS_ON_PAUSE = "onPause()";
 
+    @Autowired(name = KEY_URL)
     protected String url;
+    @Autowired(name = KEY_TITLE)
     protected String title;
+    @Autowired(name = KEY_DATA)
     protected String data;
+    @Autowired(name = KEY_USE_POST)
     protected boolean usePost;
+    @Autowired(name = KEY_WITH_HEAD)
     protected boolean withHead = true;
+    @Autowired(name = KEY_MENU)
     protected String menu;
 
     private View actionBar;
@@ -71,6 +78,7 @@ public class CommonWebViewActivity extends BaseActivity implements WebPageCallba
         page.load(url, usePost, data, withHead);
     }
 
+    /** The extras come from the caller or, for a route URL, from its query (ARouter puts the @Autowired keys). */
     private void initData(Intent intent) {
         url = intent.getStringExtra(KEY_URL);
         title = intent.getStringExtra(KEY_TITLE);

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.main.MainActivity;
@@ -36,6 +38,7 @@ import java.util.Collections;
 
 import server.AppServer;
 import unnamed.AdLoaderFactory;
+import unnamed.GamePage;
 import unnamed.RewardAdManager;
 
 import static org.junit.Assert.assertEquals;
@@ -48,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The launch flow (issue [C]) as Android runs it: LaunchActivity started with the launcher intent,
- * privacy agreement, permission step, device activation against the server replacement, MainActivity.
+ * privacy agreement, permission step, device activation against the server replacement, MainActivity with
+ * the game page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
@@ -157,7 +161,9 @@ public class LaunchFlowTest {
         assertNotNull("MainActivity started after activation", main);
         assertTrue(c.get().isFinishing());
         assertTrue(server.requests().contains("POST /api/device/activate"));
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Fragment page = screen.getSupportFragmentManager().findFragmentById(com.syvetor.main.R.id.main_container);
+        assertTrue("the game page is shown", page instanceof GamePage && page.isResumed());
     }
 
     // Launch funnel and device-id report: accepting the agreement tracks the app-start stage

@@ -1,41 +1,34 @@
 package com.syvetor.business.cocos.bridge;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.sun.net.httpserver.HttpServer;
 import com.syvetor.base.utils.ByteUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.ScreenUtils2;
+import com.syvetor.business.cocos.bridge_interface.CocosBridge;
+import com.syvetor.business.cocos.bridge_interface.CocosInterfaceImpl;
 import com.syvetor.business.dialog.LoadingV2Dialog;
-import com.syvetor.business.download.update.UpdateFileStorage;
 import com.syvetor.business.net.RequestBuilder2;
-import com.syvetor.business.fragment.CocosBaseFragment;
 import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.PrefsHelper;
-import com.syvetor.business.view.FeedAdContainerView;
+import com.syvetor.business.view.QuanWebView;
+import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.NoNetworkDialog;
+import com.syvetor.web.CommonWebViewActivity;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
+import com.telmeno.core.adcore.ad.loader.cache.p;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.global.AdSourceType;
 
-import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.CocosEngineService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,89 +40,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import server.AppServer;
+import unnamed.AdLoaderFactory;
 import unnamed.DebugFlags;
+import unnamed.DeviceInfoUtils;
+import unnamed.GamePage;
 import unnamed.HomeEventSubscriber;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The game page's JS bridge as the Cocos engine drives it: the page binds CocosInterfaceImpl, the engine
- * calls CocosBridgeHandle.call(method, argsJson, callbackId) and reads the answer; asynchronous answers go
- * back through the game's GL view to the engine service (the stand-in keeps what the game was given).
- * Every argument key and the callback script are hidden strings ("" here), so a page's arguments are
- * written under "" and an asynchronous answer stops at URLEncoder.encode(msg, "") (no such charset).
+ * The game page's JS bridge as the Cocos engine drives it: MainActivity shows the game page (GamePage), whose
+ * view binds CocosInterfaceImpl to the engine's surface; the engine calls CocosBridgeHandle.call(method,
+ * argsJson, callbackId) and reads the answer; asynchronous answers go back through the surface to the engine
+ * service (the stand-in keeps what the game was given). Every argument key and the callback script are hidden
+ * strings ("" here), so a page's arguments are written under "" and an asynchronous answer stops at
+ * URLEncoder.encode(msg, "") (no such charset).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CocosBridgeCallTest {
-
-    /** A game page as the app's Cocos pages are made: CocosBaseFragment with the game's GL view. */
-    public static class GameFragment extends CocosBaseFragment {
-        Cocos2dxGLSurfaceView gameView;
-        FeedAdContainerView adContainer;
-
-        @Override
-        protected int layoutResID() {
-            return 0;
-        }
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            adContainer = new FeedAdContainerView(requireContext());
-            gameView = new Cocos2dxGLSurfaceView(requireContext());
-            return adContainer;
-        }
-
-        @Override
-        public void runOnGame(Runnable task) {
-            gameView.queueEvent(task);
-        }
-
-        @Override
-        public FeedAdContainerView getFeedAdContainer() {
-            return adContainer;
-        }
-    }
-
-    /** An ad network as the SDK stand-ins answer: every load fills, show shows (a reward video). */
-    static final class PlainLoader extends AdLoader {
-        PlainLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener,
-                    AdWorkerParams params, String sceneAdId) {
-            super(context, source, item, listener, params, sceneAdId);
-        }
-
-        @Override
-        protected void loadAfterInit() {
-            adListener.onAdLoaded();
-        }
-
-        @Override
-        protected void doShow(Activity activity) {
-            adListener.onAdShowed();
-        }
-
-        @Override
-        protected AdSourceType getAdSourceType() {
-            return AdSourceType.REWARD_VIDEO;
-        }
-    }
 
     /** Whatever the game page posts on the app's event bus. */
     public static class BusListener {
@@ -142,34 +86,36 @@ public class CocosBridgeCallTest {
     }
 
     private Application app;
-    private FragmentActivity activity;
-    private GameFragment page;
-    private HttpServer server;
+    private ActivityController<MainActivity> main;
+    private MainActivity activity;
+    private GamePage page;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         com.telmeno.core.adcore.core.x.r0(app, com.telmeno.core.adcore.core.w.O().q()); // the core's pre-init, as the app runs it
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        page = new GameFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.bindBridge(page.gameView);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        page = (GamePage) activity.getSupportFragmentManager().findFragmentById(com.syvetor.main.R.id.main_container);
     }
 
     @After
     public void tearDown() {
-        CocosBridgeHandle.recycle();
-        if (server != null) {
-            server.stop(0);
+        if (!activity.isDestroyed()) {
+            main.pause().stop().destroy();
         }
     }
 
-    /** The game's position: one unit of the network stand-in (its source type is the hidden "", as the core's). */
-    private static void position(String positionId) {
-        LoaderManager.getInstance().registerSource(new AdSource(""), PlainLoader::new);
+    /**
+     * The game's position: one unit of the CSJ loaders (AdLoaderFactory, which the core registers last under the
+     * hidden source type "") of the given ad type.
+     */
+    private static void position(String positionId, int adType) {
+        LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory::createAdLoader);
+        p.setGlobalConfig(null);
         PositionConfigBean bean = new PositionConfigBean();
         bean.setPositionId(positionId);
-        bean.setAdConfig(new ArrayList<>(Arrays.asList(new PositionConfigBean.PositionConfigItem("", positionId + "-unit", 5, 5, 2.0))));
+        bean.setAdConfig(new ArrayList<>(Arrays.asList(new PositionConfigBean.PositionConfigItem("", positionId + "-unit", adType, adType, 2.0))));
         LoaderManager.getInstance().putPositionConfig(positionId, bean);
     }
 
@@ -205,7 +151,7 @@ public class CocosBridgeCallTest {
         assertEquals(3, unpacked.getInt("level"));
         assertTrue(unpacked.getLong("") >= before);
 
-        // the closed-ad switch answers the setting (it answered the test-mode ad switch)
+        // the closed-ad switch answers the setting
         AppConfigManager.getInstance().setAdClosed(true);
         assertEquals("true", call("isCloseAd", "{}", ""));
         AppConfigManager.getInstance().setAdClosed(false);
@@ -222,18 +168,22 @@ public class CocosBridgeCallTest {
     public void pageSwitches_backAndPauseGoToTheGame_andCloseFinishesThePage() {
         call("enableOnBackpressed", "{\"\":true}", "");
         int given = CocosEngineService.received().size();
-        assertTrue(page.onBackPressed());
+        activity.onBackPressed();
         List<String> received = CocosEngineService.received();
         assertEquals(given + 1, received.size());
         assertTrue(received.get(given).startsWith("event:"));
+        assertFalse(activity.isFinishing());
 
         call("enableOnResumeOnPause", "{\"\":false}", "");
         given = CocosEngineService.received().size();
-        page.onPause();
+        main.pause();
         assertEquals(given, CocosEngineService.received().size());
 
         call("close", "{}", "");
         assertTrue(activity.isFinishing());
+        // once the page's view is gone the engine's calls reach no bridge
+        main.stop().destroy();
+        assertEquals("", call("getHost", "{}", ""));
     }
 
     @Test
@@ -244,52 +194,6 @@ public class CocosBridgeCallTest {
         assertNotNull("the link was opened", opened);
         assertEquals("https://example.org/game", opened.getDataString());
         assertEquals(given, CocosEngineService.received().size());
-    }
-
-    @Test
-    public void downloadWithProgress_fetchesTheFileIntoTheGamesFolder() throws Exception {
-        byte[] body = new byte[20_000];
-        for (int i = 0; i < body.length; i++) {
-            body[i] = (byte) i;
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/game.apk", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
-        // url, version and folder are all read under "": the file is <cache>/<url>/<url>
-        File file = new File(UpdateFileStorage.getAppCacheDir(url), UpdateFileStorage.getFileName(url));
-
-        call("downloadApkByProgressRate", "{\"\":\"" + url + "\"}", "cb9");
-        for (int i = 0; i < 200 && !(file.isFile() && file.length() == body.length); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue("downloaded to " + file, file.isFile());
-        assertArrayEquals(body, Files.readAllBytes(file.toPath()));
-    }
-
-    @Test
-    public void downloadApk_stopsAtTheHiddenNotificationServiceName() throws Exception {
-        java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.incrementAndGet();
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
-        // not forced (the flag reads the url under ""), so the progress notification is made first:
-        // getSystemService("") is null and the notifier fails before the download starts
-        assertEquals("", call("downloadApk", "{\"\":\"" + url + "\"}", ""));
-        Thread.sleep(300);
-        idle();
-        assertEquals(0, requests.get());
     }
 
     @Test
@@ -331,11 +235,21 @@ public class CocosBridgeCallTest {
     }
 
     @Test
-    public void launch_opensTheRoutedPage_andLaunchStatusIsAskedOnTheBus() {
-        call("launch", "{\"\":\"/web/CommonWebViewActivity\"}", "");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals("com.syvetor.web.CommonWebViewActivity", started.getComponent().getClassName());
+    public void launch_opensTheRoutedWebPageWithItsQuery_andLaunchStatusIsAskedOnTheBus() throws Exception {
+        AppServer server = AppServer.start(0);
+        String url = server.baseUrl() + "gifts.html";
+        try {
+            // withHead=false: the page's common-params head stops at a hidden service name (README)
+            call("launch", "{\"\":\"/web/CommonWebViewActivity?url=" + Uri.encode(url) + "&title=Gifts&withHead=false\"}", "");
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertNotNull(started);
+            CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, started).setup().get();
+            assertEquals("Gifts", ((TextView) web.findViewById(com.syvetor.business.R.id.web_title)).getText().toString());
+            QuanWebView quan = web.findViewById(com.syvetor.business.R.id.web_quan_webview);
+            assertEquals(url, shadowOf(quan.getWebView()).getLastLoadedUrl());
+        } finally {
+            server.stop();
+        }
 
         BusListener bus = new BusListener();
         EventBus.getDefault().register(bus);
@@ -349,16 +263,20 @@ public class CocosBridgeCallTest {
 
     @Test
     public void vibrateAndDeviceParams_stopAtTheHiddenServiceNames() {
-        // getSystemService("") is null: the call fails inside and the engine gets ""
-        assertEquals("", call("vibrate", "{\"\":300}", ""));
-        // the device parameters ask for the window service under "" (DeviceInfoUtils.getScreenResolution)
-        assertEquals("", call("getPheadString", "{}", ""));
-        assertFalse(shadowOf((android.os.Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        // getSystemService("") is null: vibrate stops at the vibrator, the device parameters at the window service
+        // of the screen size; the engine gets "" for both
+        CocosInterfaceImpl bridge = new CocosInterfaceImpl(page);
+        StackTraceElement vibrate = assertThrows(NullPointerException.class,
+                () -> bridge.vibrate(new JSONObject().put("", 300))).getStackTrace()[0];
+        assertEquals(CocosBridge.class.getName() + ".vibrate", vibrate.getClassName() + "." + vibrate.getMethodName());
+        StackTraceElement phead = assertThrows(NullPointerException.class,
+                () -> bridge.getPheadString(new JSONObject())).getStackTrace()[0];
+        assertEquals(DeviceInfoUtils.class.getName() + ".getScreenResolution", phead.getClassName() + "." + phead.getMethodName());
     }
 
     @Test
     public void rewardAd_loadsAndShowsOverTheGame_andIsCountedForSensors() throws Exception {
-        position("game-reward");
+        position("game-reward", 22);
         int given = CocosEngineService.received().size();
         call("loadAdSdk", "{\"\":\"game-reward\"}", "cb5");
         // the status goes to the game as a script; its key is hidden, so the status stands under ""
@@ -366,21 +284,28 @@ public class CocosBridgeCallTest {
 
         call("showAd", "{\"\":\"game-reward\"}", "");
         assertEquals(Arrays.asList("script:{\"\":1}", "script:{\"\":4}"), givenSince(given));
-        // SensorsMustangAD (Kotlin) reports the shown reward video 45 s later
+        // the video plays to its end (15 s): finished, rewarded, closed; SensorsMustangAD (Kotlin) reports the
+        // closed reward video at once and its show 45 s after it
         int tracked = SensorsDataAPI.sharedInstance().getTrackedEvents().size();
-        shadowOf(Looper.getMainLooper()).idleFor(45, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("script:{\"\":1}", "script:{\"\":4}", "script:{\"\":7}", "script:{\"\":9}", "script:{\"\":6}"),
+                givenSince(given));
         assertEquals(tracked + 1, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+        assertEquals(tracked + 2, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
     }
 
     @Test
     public void bannerAd_loadsIntoThePagesContainer_showAndHideMoveIt() {
         // every argument key is "": the position name is read as the visible flag too, so "true" shows
-        position("true");
+        position("true", 8);
         int given = CocosEngineService.received().size();
         call("loadAdView", "{\"\":\"true\"}", "");
-        assertEquals("script:{\"\":1}", givenSince(given).get(0));
-        assertEquals(1, page.adContainer.getChildCount());
-        View banner = page.adContainer.getChildAt(0);
+        assertEquals(Arrays.asList("script:{\"\":1}", "script:{\"\":4}"), givenSince(given).subList(0, 2));
+        // the banner's container is in the page's ad layer, the network's banner view in it
+        assertEquals(1, page.getFeedAdContainer().getChildCount());
+        ViewGroup banner = (ViewGroup) page.getFeedAdContainer().getChildAt(0);
+        assertEquals(1, banner.getChildCount());
 
         banner.setVisibility(View.GONE);
         call("showAdView", "{\"\":\"true\"}", "");

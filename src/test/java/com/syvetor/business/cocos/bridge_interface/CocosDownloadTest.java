@@ -3,6 +3,7 @@ package com.syvetor.business.cocos.bridge_interface;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.syvetor.business.download.update.DownloadNotificationCreator;
 import com.syvetor.business.download.update.UpdateFileStorage;
 
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import wendu.dsbridge.CompletionHandler;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,18 +130,13 @@ public class CocosDownloadTest {
     }
 
     @Test
-    public void downloadAndInstall_stopsAtTheHiddenNotificationService_beforeDownloading() throws Exception {
-        String url = serve(new byte[]{1, 2, 3});
-        // not forced (the flag reads the url under ""): the progress notification comes first, and
-        // getSystemService("") is null, so the notifier throws before any request
-        try {
-            CocosBridge.startDownloadInstall(new JSONObject().put("", url));
-            fail("the notifier has no NotificationManager");
-        } catch (NullPointerException expected) {
-            // the job's hidden-string stop
-        }
-        Thread.sleep(200);
-        assertEquals(0, requests.get());
+    public void downloadAndInstall_stopsAtTheHiddenNotificationService_beforeDownloading() {
+        // not forced (the flag reads the url under ""): the progress notification is made before the download
+        // starts, and getSystemService("") is null, so its notifier stops there
+        StackTraceElement stop = assertThrows(NullPointerException.class,
+                () -> CocosBridge.startDownloadInstall(new JSONObject().put("", "http://localhost/app.apk"))).getStackTrace()[0];
+        assertEquals(DownloadNotificationCreator.class.getName() + "$DownloadProgressNotifier.<init>",
+                stop.getClassName() + "." + stop.getMethodName());
     }
 
     /** A package made with aapt (manifest only, package org.example.game): a valid APK to the package manager. */
