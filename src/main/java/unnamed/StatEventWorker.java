@@ -152,7 +152,9 @@ final class StatEventWorker implements Handler.Callback, Callable {
                     StringDecoder.decode(new byte[0], new byte[0]));
             handler.sendMessageDelayed(msg, 3000);
         } else if (((RetryPayload) extra).retryCount++ == 1) {
-            StatRepository.getDatabase().endTransaction();
+            if (StatRepository.getDatabase().inTransaction()) {
+                StatRepository.getDatabase().endTransaction();
+            }
             LogUtil.debug(StringDecoder.decode(new byte[0], new byte[0]),
                     StringDecoder.decode(new byte[0], new byte[0]));
             handler.sendMessageDelayed(msg, 5000);

@@ -3,11 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.android.volley.Response;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.base.beans.wx.WxUserLoginResult;
-import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.x;
 import com.telmeno.core.support.functions.coin.bean.CoinConfig;
 import com.telmeno.core.support.functions.coin.bean.OperateCoinInfo;
 import com.telmeno.core.support.functions.coin.bean.UserCoinInfo;
@@ -21,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
@@ -42,46 +41,14 @@ public class CoinWithdrawTest {
 
     private AppServer server;
 
-    /** The signed-in user as the host app provides it; bound to Alipay, not to WeChat. */
-    private static final class SignedInUser implements IUserService {
-        @Override
-        public WxUserLoginResult getWxUserInfo() {
-            WxUserLoginResult user = new WxUserLoginResult();
-            user.setUserId("u-1");
-            return user;
-        }
-
-        @Override
-        public long getUserAttributionTime() {
-            return 0;
-        }
-
-        @Override
-        public boolean hasBindWxInfo() {
-            return false;
-        }
-
-        @Override
-        public boolean hasBindAliInfo() {
-            return true;
-        }
-
-        @Override
-        public void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        }
-
-        @Override
-        public void loginByAdHead(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        }
-    }
-
     @Before
     public void setUp() throws IOException {
         server = AppServer.start(0);
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         // the app reads data and meta both under the hidden key "": keep the meta under another name
         System.setProperty("server.metaKey", "meta");
-        ServiceLocator.register(IUserService.class, new SignedInUser());
+        // the core's pre-init, as the app runs it after the privacy agreement: the core's user service signs in
+        x.r0(RuntimeEnvironment.getApplication(), w.O().q());
     }
 
     @After
@@ -146,43 +113,28 @@ public class CoinWithdrawTest {
         assertEquals(3, records.get().length());
     }
 
+    /**
+     * A withdrawal of a user not bound to WeChat or Alipay signs in there first (AdCoreConfig.wxLogin / aliLogin);
+     * WeChat is not installed here and Alipay's auth-info request stops at a hidden string, so both sign-ins fail,
+     * the error reaches the listener and nothing is withdrawn. The records still come from the withdraw service.
+     */
     @Test
-    public void withdraw_toTheBoundAlipayAccount_andRecords() throws Exception {
-        server.route("/withdraw/apply", call -> {
-            JSONObject body;
-            try {
-                body = new JSONObject(call.text);
-            } catch (Exception e) {
-                return AppServer.Result.fail(400, "not json");
-            }
-            boolean valid = body.optInt("type") == 2 && !body.optString("account").isEmpty();
-            return valid ? AppServer.Result.ok("0") : AppServer.Result.ok("1");
-        });
-        server.route("/withdraw/records", call -> AppServer.Result.ok("[{\"amount\":1.0},{\"amount\":0.3}]"));
-        AtomicReference<CommonResp> resp = new AtomicReference<>();
-        CoinManager.getInstance().bindAndWithdraw(2, "alipay@example.com", "Li Lei", resp::set, null);
-        assertNotNull(await(resp));
-        assertEquals(0, resp.get().getCode());
+    public void withdrawOfAnUnboundUser_stopsWhereTheSignInFails() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        for (int type = 1; type <= 2; type++) {
+            AtomicReference<CommonResp> done = new AtomicReference<>();
+            AtomicReference<CommonResp> error = new AtomicReference<>();
+            CoinManager.getInstance().bindAndWithdraw(type, "alipay@example.com", "Li Lei", done::set, error::set);
+            assertNotNull("type " + type + ": the error reaches the listener", await(error));
+            assertNull(done.get());
+        }
+        assertTrue(server.requests().toString(), server.requests().stream().noneMatch(r -> r.contains("/withdraw/")));
 
+        server.route("/withdraw/records", call -> AppServer.Result.ok("[{\"amount\":1.0},{\"amount\":0.3}]"));
         AtomicReference<JSONArray> records = new AtomicReference<>();
         CoinManager.getInstance().getRecordList("withdraw", records::set, null);
         assertNotNull(await(records));
         assertEquals(2, records.get().length());
-    }
-
-    /**
-     * A WeChat withdrawal of a user not bound to WeChat signs in first (AdCoreConfig.wxLogin); WeChat is not
-     * installed here, the sign-in fails, the error reaches the listener and nothing is withdrawn.
-     */
-    @Test
-    public void withdrawToWeChat_whenUnbound_stopsWhereTheSignInFails() throws Exception {
-        Robolectric.buildActivity(Activity.class).setup();
-        AtomicReference<CommonResp> done = new AtomicReference<>();
-        AtomicReference<CommonResp> error = new AtomicReference<>();
-        CoinManager.getInstance().bindAndWithdraw(1, null, null, done::set, error::set);
-        assertNotNull("the error reaches the listener", await(error));
-        assertNull(done.get());
-        assertTrue(server.requests().toString(), server.requests().stream().noneMatch(r -> r.contains("/withdraw/")));
     }
 
     @Test

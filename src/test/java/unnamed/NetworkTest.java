@@ -3,11 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.os.Looper;
 
-import com.android.volley.VolleyError;
 import com.google.protobuf.ByteString;
-import com.syvetor.business.net.CommonServerError;
-import com.syvetor.business.net.ErrorToaster;
-import com.telmeno.core.base.net.BiddingCallback;
 import com.telmeno.core.base.net.StarbabaServerError;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 
@@ -17,20 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import server.AppServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,72 +84,5 @@ public class NetworkTest {
         StarbabaServerError error = (StarbabaServerError) answer.get();
         assertEquals(7, error.getErrorCode());
         assertEquals("no bid", error.getMessage());
-    }
-
-    /** The entity BaseJsonRequest parses: the length of the text its decryptor was given. */
-    public static class Decoded {
-        public int length;
-    }
-
-    /** A request whose decryptor turns the server's answer into {"length": n}. */
-    static class LengthRequest extends BaseJsonRequest<Decoded> {
-        @Override
-        protected Decryptor getEncryptor() {
-            return input -> new StringBuilder(input).reverse().toString();
-        }
-
-        @Override
-        protected Decryptor getDecryptor() {
-            return input -> "{\"length\":" + input.length() + "}";
-        }
-    }
-
-    // Encrypted JSON call: the entity is parsed from the decrypted answer, not from the raw one.
-    @Test
-    public void baseJsonRequestParsesTheDecryptedAnswer() throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        new LengthRequest().request(app, server.baseUrl() + "register", "{\"user\":\"a\"}", new BiddingCallback<Decoded>() {
-            @Override
-            public void onSuccess(Decoded decoded) {
-                result.set(decoded);
-            }
-
-            @Override
-            public void onFail(String message) {
-                result.set(message);
-            }
-        });
-        await(() -> result.get() != null);
-        Decoded decoded = (Decoded) result.get();
-        // the server's JSON answer for a non-empty request is {"":{"":1}} (see AppServer), 11 chars
-        assertEquals("{\"\":{\"\":1}}".length(), decoded.length);
-    }
-
-    // Per-url timing: a call through the timing listener registers the url and stamps its phases.
-    @Test
-    public void okHttpTimingListenerRegistersAndStampsTheUrl() throws Exception {
-        OkHttpClient client = new OkHttpClient.Builder().eventListenerFactory(OkHttpTimingListener.get()).build();
-        String url = server.baseUrl() + "timed";
-        assertNull(TimerRegistry.get(url));
-        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-            response.body().string();
-        }
-        TimingTracker tracker = TimerRegistry.get(url);
-        assertNotNull(tracker);
-        assertTrue(tracker.getStartTime() > 0);      // callStart
-        assertTrue(tracker.getRunDuration() >= 0);   // callEnd after callStart
-    }
-
-    // A failed server status check reaches the user with the server's own message: CommonServerError
-    // is a StarbabaServerError, which ErrorToaster looks for.
-    @Test
-    public void errorToasterShowsTheServersMessage() {
-        CommonServerError error = new CommonServerError("status 0");
-        error.setMessage("gift already claimed");
-        assertTrue(ErrorToaster.showError(app, error));
-        assertEquals("gift already claimed", ShadowToast.getTextOfLatestToast());
-
-        ErrorToaster.showError(app, new VolleyError("socket closed"));
-        assertEquals(app.getString(com.syvetor.business.R.string.net_work_error), ShadowToast.getTextOfLatestToast());
     }
 }

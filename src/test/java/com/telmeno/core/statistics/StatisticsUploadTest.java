@@ -2,14 +2,16 @@ package com.telmeno.core.statistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.x;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
 import org.json.JSONArray;
@@ -21,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -41,7 +42,8 @@ public class StatisticsUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test is a new process, but the upload's singletons outlive a test in this JVM: start them anew
+        // each test is a new process, but the upload's singletons outlive a test in this JVM and the program has
+        // no path that drops them (a pending flush of the last test is gone with its looper): start them anew
         for (String[] field : new String[][]{{"com.telmeno.core.statistics.StatisticsManager", "instance"},
                 {"com.telmeno.core.statistics.cache.net.StatCacheNetController", "reporter"},
                 {"com.telmeno.core.statistics.cache.repository.StatRepository", "database"}}) {
@@ -51,22 +53,26 @@ public class StatisticsUploadTest {
         }
         server = AppServer.start(0);
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
+        // the core's full init, as the app runs it after the privacy agreement: its scene-ad service lets the cache
+        // upload (after the pre-init alone it waits). What the init caches itself (device-token timing) leaves with
+        // the start-up flush, before the batches are watched
+        x.W0(RuntimeEnvironment.getApplication(), w.O().q());
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(16));
+        Thread.sleep(300);
         server.route("/api/statistics/batch", call -> {
             batches.add(call.text);
             return AppServer.Result.ok("{}");
         });
-        // the host's scene-ad service (the core asks it whether Android ids may be sent)
-        ServiceLocator.register(IModuleSceneAdService.class, (IModuleSceneAdService) Proxy.newProxyInstance(
-                IModuleSceneAdService.class.getClassLoader(), new Class<?>[]{IModuleSceneAdService.class},
-                (proxy, method, args) -> method.getName().equals("getApplication")
-                        ? RuntimeEnvironment.getApplication() : method.getReturnType() == boolean.class ? false : null));
     }
 
     @After
     public void tearDown() {
         System.clearProperty(AdCoreConfig.HOST_PROPERTY);
         server.stop();
-        ServiceLocator.register(IModuleSceneAdService.class, null);
     }
 
     private List<JSONObject> nextBatch() throws Exception {
@@ -85,8 +91,6 @@ public class StatisticsUploadTest {
     public void twentyEventsAreUploadedAsOneBatchAndLeaveTheCache() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StatisticsManager manager = StatisticsManager.getInstance(app);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(16)); // the start-up flush finds an empty cache
-        Thread.sleep(300);
         for (int i = 0; i < 20; i++) {
             manager.reportAdEvent(1, "ad" + i, "pos" + i, "source", "no fill");
         }
