@@ -50,6 +50,23 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
         return true;
     }
 
+    /** The kind of ad of the unit's type, as AdLoaderFactory numbers the CSJ loaders; loaders of other types say their own. */
+    @Override
+    protected AdSourceType getAdSourceType() {
+        switch (positionType) {
+            case 6:
+                return AdSourceType.REWARD_VIDEO;
+            case 7:
+                return AdSourceType.FULL_VIDEO;
+            case 17:
+                return AdSourceType.INTERACTION;
+            case 1: case 2: case 5: case 8: case 12: case 15: case 16: case 23: case 26: case 27:
+                return AdSourceType.FEED;
+            default:
+                return null;
+        }
+    }
+
     @Override
     public boolean isSupportCalculateECPM() {
         long startTime = System.currentTimeMillis();

@@ -15,6 +15,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.BiddingCallback;
 import com.telmeno.core.base.net.HttpRequest;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
@@ -31,6 +32,23 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
 
     public KuaishouBiddingLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sdkParseAdsourceId) {
         super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, sdkParseAdsourceId);
+    }
+
+    /** The kind of ad of the unit's type, as AdLoaderFactory2 numbers the Kuaishou loaders; loaders of other types say their own. */
+    @Override
+    protected AdSourceType getAdSourceType() {
+        switch (positionType) {
+            case 3:
+                return AdSourceType.SPLASH;
+            case 4:
+                return AdSourceType.REWARD_VIDEO;
+            case 11:
+                return AdSourceType.FULL_VIDEO;
+            case 1: case 2: case 7:
+                return AdSourceType.FEED;
+            default:
+                return null;
+        }
     }
 
     private void runLoadTask(String errorCode, String errorMessage) {
