@@ -38,6 +38,7 @@ public class AdCoreConfig {
     public static void init(Application application, w config) {
         sApplication = application;
         sConfig = config;
+        unnamed.LogUtil.setEnabled(config.isDebug()); // the core's log writes in a debug build only
         // the core's own user, scene-ad, ad-count and support services for ServiceLocator
         com.telmeno.core.base.services.CoreServices.register(application);
     }
