@@ -1,7 +1,13 @@
 package com.telmeno.core.adcore.core;
 
 import android.app.Application;
+import android.net.Uri;
 
+import com.alibaba.fastjson.JSON;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.LoaderManager;
+import com.telmeno.core.base.net.AppProcessName;
+import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 /**
@@ -60,6 +66,24 @@ public final class x {
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory3::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory2::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory::createAdLoader);
+        loaders.setPositionConfigProvider(x::requestPositionConfig);
+    }
+
+    /**
+     * Asks the core's server for a position's config: GET host/api/ad/position/(position id) answers the
+     * PositionConfigBean as JSON; a failed answer or one without units is the callback's error.
+     */
+    private static void requestPositionConfig(String positionId, LoaderManager.PositionConfigCallback callback) {
+        String url = AppProcessName.joinUrl(AdCoreConfig.getHost(), "api/ad/position", Uri.encode(positionId));
+        NetRequest.requestBuilder(AdCoreConfig.getContext()).url(url).success(json -> {
+            PositionConfigBean bean = JSON.parseObject(json.toString(), PositionConfigBean.class);
+            if (bean == null || bean.getAdConfig() == null || bean.getAdConfig().isEmpty()) {
+                callback.onError(-1, "no position config");
+            } else {
+                callback.onConfig(bean);
+            }
+        }).fail(error -> callback.onError(error.networkResponse == null ? -1 : error.networkResponse.statusCode,
+                String.valueOf(error.getMessage()))).build().request();
     }
 
     /** Whether the full init has run. */

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.AppServer;
 import unnamed.AdEcpmStats;
 
 import java.math.BigDecimal;
@@ -129,6 +130,40 @@ public class AdWorkerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void awaitEvent(Recorder recorder) throws InterruptedException {
+        for (int i = 0; i < 200 && recorder.events.isEmpty(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void afterTheFullInitThePositionsComeFromTheServer() throws Exception {
+        AppServer server = AppServer.start(0);
+        System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
+        try {
+            // the full init registers the networks (CSJ is the one reached) and asks the core's server for positions
+            x.W0(RuntimeEnvironment.getApplication(), w.O().q());
+            Recorder recorder = new Recorder();
+            AdWorker worker = new AdWorker(activity, new SceneAdRequest("reward_video_ad"), null, recorder);
+            worker.load();
+            awaitEvent(recorder);
+            worker.show(activity);
+            idle();
+            assertEquals(Arrays.asList("loaded", "shown"), recorder.events.subList(0, 2));
+            assertEquals("csj-reward-video", worker.getAdInfo().getPlacementId());
+            assertEquals(AdSourceType.REWARD_VIDEO, worker.getAdInfo().getAdType());
+
+            Recorder unknown = new Recorder();
+            new AdWorker(activity, new SceneAdRequest("pos-unknown"), null, unknown).load();
+            awaitEvent(unknown);
+            assertTrue(unknown.events.toString(), unknown.events.get(0).startsWith("failed:404"));
+        } finally {
+            System.clearProperty(AdCoreConfig.HOST_PROPERTY);
+            server.stop();
+        }
+    }
+
     @Test
     public void loadGoesDownTheWaterfallAndShowPassesTheEventsInOrder() {
         // the dearer unit has no fill: the cheaper one is tried next
@@ -194,11 +229,6 @@ public class AdWorkerTest {
         idle();
         assertEquals(1, recorder.events.size());
         assertTrue(recorder.events.get(0), recorder.events.get(0).startsWith("failed:nofill-b"));
-
-        Recorder unknown = new Recorder();
-        new AdWorker(activity, new SceneAdRequest("pos-not-configured"), null, unknown).load();
-        idle();
-        assertTrue(unknown.events.get(0).startsWith("failed:"));
     }
 
     @Test

@@ -98,10 +98,10 @@ public class LoaderManager {
         localConfigs.put(positionId, bean);
     }
 
-    /** Asks the provider for the config; without one (or when it fails) the local config is used. */
+    /** The local config (put by hand or answered before) when there is one, else the provider's answer. */
     public void requestPositionConfig(String positionId, PositionConfigCallback callback) {
         PositionConfigProvider provider = configProvider;
-        if (provider == null) {
+        if (provider == null || (positionId != null && localConfigs.containsKey(positionId))) {
             answerLocally(positionId, callback, -1, "no position config");
             return;
         }
