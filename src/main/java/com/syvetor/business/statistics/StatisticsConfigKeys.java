@@ -52,7 +52,7 @@ public class StatisticsConfigKeys {
         String reportKeyA = StringDecoder.decode(new byte[]{}, new byte[]{});
         String reportKeyB = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
-    // missing from the first commit (ShareManager, SceneAdRouter use them); hidden like every key here
+    // the keys ShareManager and SceneAdRouter use; hidden like every key here
     public static final String START_FROM = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String SHARE_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
 }

@@ -11,8 +11,9 @@ import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 /**
- * The core SDK's entry: pre-init at every process start ({@link #r0}), full init once the privacy
- * agreement is accepted ({@link #W0}), and the state both leave behind (config, channel, MSA ids).
+ * The core SDK's entry: the pre-init ({@link #r0}: the configuration only, no data collected) and the full
+ * init ({@link #W0}: statistics hook, device token, periodic report, image loader, ad networks and position
+ * configs), and the state both leave behind (config, channel, MSA ids).
  */
 public final class x {
 
@@ -25,7 +26,7 @@ public final class x {
     private x() {
     }
 
-    /** Says whether the coming init is the full one (after the privacy agreement) or the pre-init. */
+    /** Says whether the coming init is the full one or the pre-init. */
     public static void F(Application application, boolean full) {
         sFullMode = full;
     }
@@ -36,7 +37,7 @@ public final class x {
         sPreInitialized = true;
     }
 
-    /** Full init after the agreement: configuration plus the app's third-party statistics hook. */
+    /** Full init: configuration plus the app's third-party statistics hook, and the core's services below. */
     @SuppressWarnings("unchecked")
     public static void W0(Application application, w config) {
         AdCoreConfig.init(application, config);
