@@ -94,9 +94,9 @@ public class ApiRequest {
             MediaType type = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
             RequestBody body;
             if (encrypt) {
-                body = RequestBody.create(type, GZEncodeUtils.aEn3(dataObject.toString()));
+                body = RequestBody.create(GZEncodeUtils.aEn3(dataObject.toString()), type);
             } else {
-                body = RequestBody.create(type, dataObject.toString());
+                body = RequestBody.create(dataObject.toString(), type);
             }
             builder.post(body);
         }
