@@ -316,11 +316,6 @@ public final class UpdateConfigBuilder {
     }
 
     /**
-     * 获取安装器的创建器
-     *
-     * @return 安装器的创建器
-     */
-    /**
      * 设置下载前执行的步骤
      *
      * @param updateStep 下载前执行的步骤
@@ -348,6 +343,11 @@ public final class UpdateConfigBuilder {
         }
     }
 
+    /**
+     * 获取安装器的创建器
+     *
+     * @return 安装器的创建器
+     */
     public UpdateInstaller getPromptCreator() {
         if (promptCreator == null) {
             promptCreator = new org.lzh.framework.updatepluginlib.impl.f();

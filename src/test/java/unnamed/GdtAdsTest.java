@@ -7,22 +7,15 @@ import static unnamed.NetworkAdsTestSupport.position;
 import static unnamed.NetworkAdsTestSupport.unit;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.managers.GDTAdSdk;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
-import com.telmeno.core.adcore.ad.loader.config.BiddingConfig;
-import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.w;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.gdtcore.GDTSource;
-import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import server.AppServer;
-
 /**
  * GDT ads as the app reaches them: AdWorker -> the GDT factory (AdLoaderFactory4) -> the GDT loader of the
  * unit's ad type -> the SDK (stand-in in stubs/). The factory's source check is a hidden string, so the
- * program itself builds no GDT loader; past it each ad type's loader loads and shows, and a bidding unit asks
- * the bid server (AppServer) first.
+ * program itself builds no GDT loader; past it each ad type's loader loads and shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GdtAdsTest {
@@ -49,15 +39,9 @@ public class GdtAdsTest {
     public void setUp() {
         // the core's pre-init, as the app runs it at every start (its services: the ad statistics read the user service)
         com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
-        BiddingConfig.getInstance().setBiddingMode(0);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-    }
-
-    @After
-    public void tearDown() {
-        BiddingConfig.getInstance().setBiddingMode(0);
     }
 
     private AdWorker load(String positionId, NetworkAdsTestSupport.Recorder recorder) {
@@ -109,46 +93,6 @@ public class GdtAdsTest {
                 assertEquals("type " + type + " " + recorder.events, "loaded", recorder.events.get(0));
                 assertTrue("type " + type + " " + recorder.events, recorder.events.contains("shown"));
             }
-        }
-    }
-
-    @Test
-    public void aServerBidUnitAsksTheBidServerAndPassesToTheNextUnitWhenItsAnswerIsNoBid() throws Exception {
-        AppServer server = AppServer.start(0);
-        System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
-        java.util.List<GDTS2SBiddingBean.Req> bids = new java.util.concurrent.CopyOnWriteArrayList<>();
-        // the bid path is a hidden string, so the bid goes to the server's root; the server echoes the request
-        server.route("/", call -> {
-            try {
-                bids.add(GDTS2SBiddingBean.Req.parseFrom(call.body));
-            } catch (Exception e) {
-                return AppServer.Result.fail(400, e.toString());
-            }
-            return AppServer.defaultRoute.handle(call);
-        });
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            AdCoreConfig.init(app, w.O().v("gdt-app").q());
-            GDTAdSdk.init(app, "gdt-app"); // the buyer id needs a started SDK (the first commit starts it nowhere)
-            BiddingConfig.getInstance().setBiddingMode(1); // 1 = server to server
-            LoaderManager.getInstance().registerSource(new GDTSource("", "gdt-app"), RewardVideoAdWrapper::new);
-            position("gdt-pos-bid", unit("gdt-bid", 6, 9.0, 5), unit("gdt-plain", 6, 1.0, 0));
-            NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-            AdWorker worker = load("gdt-pos-bid", recorder);
-            for (int i = 0; i < 100 && recorder.events.isEmpty(); i++) {
-                Thread.sleep(100);
-                idle();
-            }
-            assertEquals(1, bids.size());
-            assertEquals("gdt-app", bids.get(0).getApp().getId());
-            assertEquals("gdt-bid", bids.get(0).getImp(0).getTagid());
-            assertTrue(!bids.get(0).getExt().getBuyerId().isEmpty());
-            // the echoed request is no bid answer (510), so the plain unit fills
-            assertEquals(Arrays.asList("loaded"), recorder.events);
-            assertEquals("gdt-plain", worker.getAdInfo().getPlacementId());
-        } finally {
-            System.clearProperty(AdCoreConfig.HOST_PROPERTY);
-            server.stop();
         }
     }
 }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
-import com.telmeno.core.adcore.ad.loader.cache.p;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -37,7 +36,6 @@ public class HaoruiAdsTest {
         // the core's pre-init, as the app runs it at every start (its services: the ad statistics read the user service)
         com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
         LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory3::createAdLoader);
-        p.setGlobalConfig(null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
-import com.telmeno.core.adcore.ad.loader.cache.p;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -38,7 +37,6 @@ public class SigmobAdsTest {
         // the core's pre-init, as the app runs it at every start (its services: the ad statistics read the user service)
         com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
         LoaderManager.getInstance().registerSource(new SigmobSource("", "sm-app", "sm-key"), AdLoaderDispatcher::createAdLoader);
-        p.setGlobalConfig(null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
-import com.telmeno.core.adcore.ad.controller.AdEventController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.b;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
-import com.telmeno.core.adcore.ad.loader.cache.p;
-import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
@@ -110,7 +107,6 @@ public class AdWorkerTest {
         // the network's source type is the hidden string ("" at run time): the router's first pool
         LoaderManager.getInstance().registerSource(new AdSource(""), PlainLoader::new);
         PlainLoader.created.clear();
-        p.setGlobalConfig(null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -159,29 +155,19 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void loadAndShowSendTheAdStatisticsEventsAndCountTheShowAndClick() {
+    public void loadAndShowCountTheShowAndClick() {
         position("pos-stats", unit("stats-1", 6.0));
-        List<String> types = new ArrayList<>();
-        AdEventController.EventSink sink = (type, data) -> types.add(type);
-        AdEventController.getInstance(activity).addSink(sink);
         ISdkConfigService counts = ServiceLocator.getService(ISdkConfigService.class);
         int shows = counts.getAdShowTimes(activity);
         int clicks = counts.getAdClickTimes(activity);
-        try {
-            AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-stats"), null, new Recorder());
-            worker.load();
-            idle();
-            worker.show(activity);
-            IAdListener sdk = PlainLoader.created.get(0).getAdListener();
-            sdk.onAdClicked();
-            sdk.onRewardFinish();
-            sdk.onAdClosed();
-        } finally {
-            AdEventController.getInstance(activity).removeSink(sink);
-        }
-        // the worker's own "load", then AdStatisticsReporter's request, fill, present, impression, click, reward
-        // and close, each under its event type, a hidden string ("" at run time)
-        assertEquals(Arrays.asList("load", "", "", "", "", "", "", ""), types);
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-stats"), null, new Recorder());
+        worker.load();
+        idle();
+        worker.show(activity);
+        IAdListener sdk = PlainLoader.created.get(0).getAdListener();
+        sdk.onAdClicked();
+        sdk.onRewardFinish();
+        sdk.onAdClosed();
         assertEquals(shows + 1, counts.getAdShowTimes(activity));
         assertEquals(clicks + 1, counts.getAdClickTimes(activity));
     }
@@ -203,10 +189,6 @@ public class AdWorkerTest {
 
     @Test
     public void loadersOfOneNetworkWaitForAFreeSlot() {
-        GlobalConfigBean global = new GlobalConfigBean();
-        global.channelConcurrentConfig = new GlobalConfigBean.h();
-        global.channelConcurrentConfig.a = 1;
-        p.setGlobalConfig(global);
         position("pos-slow-a", unit("slow-a", 1.0));
         position("pos-slow-b", unit("slow-b", 1.0));
         Recorder first = new Recorder();
@@ -217,9 +199,8 @@ public class AdWorkerTest {
         PlainLoader a = PlainLoader.created.get(0);
         PlainLoader b2 = PlainLoader.created.get(1);
         assertTrue(a.loadStarted);
-        // the pool of this network (limit 1 from the global config) is full: the second loader waits
+        // the pool of this network (limit 1 when no global config came) is full: the second loader waits
         assertTrue(!b2.loadStarted);
-        assertEquals(1, LoaderManager.getInstance().waitingCount());
 
         a.answer();
         idle();

@@ -160,12 +160,6 @@ public class LoaderManager {
         }
     }
 
-    public int waitingCount() {
-        synchronized (waiting) {
-            return waiting.size();
-        }
-    }
-
     // ---- shown ads ----
 
     /** The app's activation steps (eCPM, revenue, ad counter...) that run for each shown ad. */

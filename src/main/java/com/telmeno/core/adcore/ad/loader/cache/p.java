@@ -27,8 +27,4 @@ public final class p {
     public static void setSourceIdConfigs(Map<String, AdSourceIDConfig> configs) {
         sourceIdConfigs = configs == null ? new HashMap<>() : new HashMap<>(configs);
     }
-
-    public static void setGlobalConfig(GlobalConfigBean config) {
-        globalConfig = config;
-    }
 }

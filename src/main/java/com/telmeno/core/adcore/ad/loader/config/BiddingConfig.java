@@ -12,8 +12,4 @@ public class BiddingConfig {
     public int getBiddingMode() {
         return biddingMode;
     }
-
-    public void setBiddingMode(int biddingMode) {
-        this.biddingMode = biddingMode;
-    }
 }
