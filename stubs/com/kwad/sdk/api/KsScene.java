@@ -3,13 +3,10 @@ package com.kwad.sdk.api;
 
 import java.util.Map;
 
-/** What is asked for: the position, how many ads, their width, the bid answer and reward callback data. */
+/** What is asked for: the position and how many ads. */
 public class KsScene {
     private final long posId;
     private int adNum = 1;
-    private int width;
-    private String bidResponse;
-    private Map<String, String> rewardCallbackExtraData;
 
     private KsScene(long posId) {
         this.posId = posId;
@@ -21,14 +18,6 @@ public class KsScene {
 
     public int getAdNum() {
         return adNum;
-    }
-
-    public String getBidResponse() {
-        return bidResponse;
-    }
-
-    public Map<String, String> getRewardCallbackExtraData() {
-        return rewardCallbackExtraData;
     }
 
     public static class Builder {
@@ -44,17 +33,14 @@ public class KsScene {
         }
 
         public Builder width(int width) {
-            scene.width = width;
             return this;
         }
 
         public Builder setBidResponse(String bidResponse) {
-            scene.bidResponse = bidResponse;
             return this;
         }
 
         public Builder rewardCallbackExtraData(Map<String, String> data) {
-            scene.rewardCallbackExtraData = data;
             return this;
         }
 

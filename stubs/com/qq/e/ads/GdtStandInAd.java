@@ -13,15 +13,13 @@ import java.util.Map;
 /**
  * What every stand-in ad has: a load answered on the main thread, computed from the request (an empty
  * position id gets "no fill" 5004; otherwise a plain ad whose eCPM, in cents, follows from the position id or
- * the bid token), and the bidding notices it was sent.
+ * the bid token).
  */
 public abstract class GdtStandInAd {
     public static final int NO_FILL = 5004;
     protected final String posId;
     protected final String token;
     private int ecpm = -1;
-    private int winPrice = -1;
-    private int lossPrice = -1;
     private boolean destroyed;
 
     protected GdtStandInAd(String posId, String token) {
@@ -60,19 +58,9 @@ public abstract class GdtStandInAd {
     }
 
     public void sendWinNotification(int price) {
-        winPrice = price;
     }
 
     public void sendLossNotification(int price, int reason, String winner) {
-        lossPrice = price;
-    }
-
-    public int getWinNoticePrice() {
-        return winPrice;
-    }
-
-    public int getLossNoticePrice() {
-        return lossPrice;
     }
 
     public void destroy() {

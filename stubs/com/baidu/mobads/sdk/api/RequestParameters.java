@@ -1,20 +1,13 @@
 package com.baidu.mobads.sdk.api;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Stand-in for the Baidu MobAds SDK's request parameters (size, custom bidding extras, extras). */
+/** Stand-in for the Baidu MobAds SDK's request parameters (size). */
 public class RequestParameters {
     private final int width;
     private final int height;
-    private final Map<String, String> custExt;
-    private final Map<String, String> extras;
 
     private RequestParameters(Builder builder) {
         this.width = builder.width;
         this.height = builder.height;
-        this.custExt = new HashMap<>(builder.custExt);
-        this.extras = new HashMap<>(builder.extras);
     }
 
     public int getWidth() {
@@ -25,27 +18,15 @@ public class RequestParameters {
         return height;
     }
 
-    public Map<String, String> getCustExt() {
-        return custExt;
-    }
-
-    public Map<String, String> getExtras() {
-        return extras;
-    }
-
     public static class Builder {
         private int width;
         private int height;
-        private final Map<String, String> custExt = new HashMap<>();
-        private final Map<String, String> extras = new HashMap<>();
 
         public Builder addCustExt(String key, String value) {
-            custExt.put(key, value);
             return this;
         }
 
         public Builder addExtra(String key, String value) {
-            extras.put(key, value);
             return this;
         }
 

@@ -15,8 +15,6 @@ public class XAdNativeResponse extends BiddingAd implements NativeResponse {
     public static final int STYLE_VIDEO = 37;
 
     private final int styleType;
-    private boolean videoPreloaded;
-    private int impressions;
 
     XAdNativeResponse(String positionId, int styleType) {
         super(positionId);
@@ -25,15 +23,6 @@ public class XAdNativeResponse extends BiddingAd implements NativeResponse {
     }
 
     public void preloadVideoMaterial() {
-        videoPreloaded = true;
-    }
-
-    public boolean isVideoPreloaded() {
-        return videoPreloaded;
-    }
-
-    public int getImpressions() {
-        return impressions;
     }
 
     @Override
@@ -109,6 +98,5 @@ public class XAdNativeResponse extends BiddingAd implements NativeResponse {
 
     @Override
     public void recordImpression(View view) {
-        impressions++;
     }
 }

@@ -56,19 +56,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public void setNewData(@Nullable List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-        if (requestLoadMoreListener != null) {
-            nextLoadEnable = true;
-            loadMoreEnable = true;
-            loading = false;
-            if (loadMoreView != null) {
-                loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-            }
-        }
-        notifyDataSetChanged();
-    }
-
     public void addData(@NonNull Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyDataSetChanged();

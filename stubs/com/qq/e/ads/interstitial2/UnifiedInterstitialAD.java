@@ -13,7 +13,6 @@ import java.util.Map;
 public class UnifiedInterstitialAD extends GdtStandInAd {
     private final UnifiedInterstitialADListener listener;
     private UnifiedInterstitialMediaListener mediaListener;
-    private VideoOption videoOption;
     private boolean loaded;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
@@ -26,11 +25,6 @@ public class UnifiedInterstitialAD extends GdtStandInAd {
     }
 
     public void setVideoOption(VideoOption option) {
-        this.videoOption = option;
-    }
-
-    public VideoOption getVideoOption() {
-        return videoOption;
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener mediaListener) {

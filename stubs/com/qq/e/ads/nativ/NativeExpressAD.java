@@ -15,7 +15,6 @@ public class NativeExpressAD {
     private final String posId;
     private final String token;
     final NativeExpressADListener listener;
-    private VideoOption videoOption;
 
     public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener) {
         this(context, size, posId, listener, null);
@@ -30,7 +29,6 @@ public class NativeExpressAD {
     }
 
     public void setVideoOption(VideoOption option) {
-        this.videoOption = option;
     }
 
     public void loadAD(int count) {

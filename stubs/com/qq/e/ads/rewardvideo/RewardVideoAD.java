@@ -10,7 +10,6 @@ import java.util.Map;
 
 public class RewardVideoAD extends GdtStandInAd {
     private final RewardVideoADListener listener;
-    private final boolean volumeOn;
     private ServerSideVerificationOptions options;
     private boolean shown;
 
@@ -25,19 +24,10 @@ public class RewardVideoAD extends GdtStandInAd {
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) {
         super(posId, token);
         this.listener = listener;
-        this.volumeOn = volumeOn;
-    }
-
-    public boolean isVolumeOn() {
-        return volumeOn;
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
         this.options = options;
-    }
-
-    public ServerSideVerificationOptions getServerSideVerificationOptions() {
-        return options;
     }
 
     public void loadAD() {

@@ -16,10 +16,5 @@ public enum RefreshState {
     Refreshing,
     Loading,
     RefreshFinish,
-    LoadFinish;
-
-    public boolean isHeader() {
-        return this == PullDownToRefresh || this == ReleaseToRefresh || this == ReleaseToTwoLevel
-                || this == RefreshReleased || this == Refreshing || this == RefreshFinish;
-    }
+    LoadFinish
 }

@@ -66,14 +66,6 @@ public class TwoLevelHeader extends InternalAbstract implements RefreshHeader {
         return this;
     }
 
-    public TwoLevelHeader setEnablePullToCloseTwoLevel(boolean enabled) {
-        mEnablePullToCloseTwoLevel = enabled;
-        if (mRefreshKernel != null) {
-            mRefreshKernel.requestNeedTouchEventFor(this, !enabled);
-        }
-        return this;
-    }
-
     @Override
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         RefreshInternal header = mRefreshHeader;

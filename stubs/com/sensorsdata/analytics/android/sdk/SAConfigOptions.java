@@ -6,40 +6,22 @@ package com.sensorsdata.analytics.android.sdk;
  */
 public class SAConfigOptions {
 
-    private final String serverUrl;
-    private int autoTrackEventType;
-    private boolean logEnabled;
     private boolean dataCollectDisabled;
 
     public SAConfigOptions(String serverUrl) {
-        this.serverUrl = serverUrl;
     }
 
     public SAConfigOptions setAutoTrackEventType(int eventType) {
-        this.autoTrackEventType = eventType;
         return this;
     }
 
     public SAConfigOptions enableLog(boolean enable) {
-        this.logEnabled = enable;
         return this;
     }
 
     public SAConfigOptions disableDataCollect() {
         this.dataCollectDisabled = true;
         return this;
-    }
-
-    public String getServerUrl() {
-        return serverUrl;
-    }
-
-    public int getAutoTrackEventType() {
-        return autoTrackEventType;
-    }
-
-    public boolean isLogEnabled() {
-        return logEnabled;
     }
 
     public boolean isDataCollectDisabled() {

@@ -39,8 +39,6 @@ public class SensorsDataAPI {
 
     private final List<Event> events = Collections.synchronizedList(new ArrayList<>());
     private final JSONObject superProperties = new JSONObject();
-    private Context context;
-    private SAConfigOptions options;
     private volatile boolean dataCollectEnabled = true;
     private volatile String distinctId;
 
@@ -56,8 +54,6 @@ public class SensorsDataAPI {
 
     public static void startWithConfigOptions(Context context, SAConfigOptions options) {
         SensorsDataAPI api = sharedInstance();
-        api.context = context.getApplicationContext();
-        api.options = options;
         api.dataCollectEnabled = !options.isDataCollectDisabled();
     }
 
@@ -71,14 +67,6 @@ public class SensorsDataAPI {
 
     public void identify(String distinctId) {
         this.distinctId = distinctId;
-    }
-
-    public String getDistinctId() {
-        return distinctId;
-    }
-
-    public SAConfigOptions getConfigOptions() {
-        return options;
     }
 
     public void registerSuperProperties(JSONObject properties) {

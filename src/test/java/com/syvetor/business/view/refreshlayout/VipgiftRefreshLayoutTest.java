@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,15 +146,11 @@ public class VipgiftRefreshLayoutTest {
     }
 
     @Test
-    public void twoLevelHeader_pullToCloseIsItsOwnSwitch_andTheStyleHeaderShowsTheRefreshState() {
+    public void twoLevelHeader_theStyleHeaderShowsTheRefreshState() {
         VipgiftTwoLevelHeaderContent twoLevel = new VipgiftTwoLevelHeaderContent(activity);
         VipgiftRefreshStyleTwoLevelHeaderView header = new VipgiftRefreshStyleTwoLevelHeaderView(activity);
         twoLevel.setRefreshHeader(header);
         twoLevel.setEnableTwoLevel(true);
-        twoLevel.setEnablePullToCloseTwoLevel(false);
-        assertFalse(twoLevel.isEnablePullToClose());
-        twoLevel.setEnablePullToCloseTwoLevel(true);
-        assertTrue(twoLevel.isEnablePullToClose());
 
         VipgiftRefreshLayout layout = new VipgiftRefreshLayout(activity);
         layout.setRefreshHeader(twoLevel);
