@@ -1,5 +1,6 @@
 package server;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -13,8 +14,8 @@ import java.util.regex.Pattern;
  * 200 {"accountId", "natural", "attributionCount"} where accountId is derived from package and device,
  * natural is true when the request names no channel or the channel "natural", attributionCount is how
  * many times this device was activated here before; 400 {"error"} when device or package is missing.</li>
- * <li>POST /api/device/blackPkg, body {"token", "packageName"}: 200 {"black": false, "token"}; 400 without
- * a token.</li>
+ * <li>POST /api/device/blackPkg, body {"token", "packageName"}: 200 {"black", "token"}, black when the package
+ * is one of the comma-separated list in the system property server.blackPkgs; 400 without a token.</li>
  * <li>POST /user/login, body {"accountId", ...}: 200 {"userId"} derived from the account id; 400 without one.</li>
  * </ul>
  */
@@ -54,7 +55,9 @@ final class ActivateRoute {
         if (token == null || token.isEmpty()) {
             return AppServer.Result.raw(400, "{\"error\":\"token is needed\"}");
         }
-        return AppServer.Result.raw(200, "{\"black\":false,\"token\":" + AppServer.quote(token) + "}");
+        String pkg = field(call.text, "packageName");
+        boolean black = Arrays.asList(System.getProperty("server.blackPkgs", "").split(",")).contains(pkg);
+        return AppServer.Result.raw(200, "{\"black\":" + black + ",\"token\":" + AppServer.quote(token) + "}");
     }
 
     private static AppServer.Result login(AppServer.Call call) {

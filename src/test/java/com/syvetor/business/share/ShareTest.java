@@ -36,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sharing a web link, text and an image: the share screen reached through its ARouter route, and
- * ShareManager as a web page's share call drives it; the Umeng share stand-in answers every share with
- * an error (sharing is not available here), which the app reports.
+ * ShareManager as a web page's share call drives it; the Umeng share stand-in hands each share to the
+ * platform's app, or answers an error when that app is not installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -117,6 +117,11 @@ public class ShareTest {
         installWeChat();
         ShareManager.getInstance().setContext(host).setSourceTitle("Page")
                 .setShareType(ShareManager.TYPE_WEIXIN).setShareContent(LINK).share(listener);
+        // the link's page went to WeChat's app (its URL is null: the URL decoder's charset name is hidden)
+        Intent sent = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("Gift", sent.getStringExtra(Intent.EXTRA_SUBJECT));
         ShareManager.getInstance().setShareType(ShareManager.TYPE_WEIXIN_CIRCLE).shareText(listener);
         Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         ShareManager.getInstance().setShareType(ShareManager.TYPE_WEIXIN).shareImage(image, null, listener);
@@ -124,7 +129,7 @@ public class ShareTest {
         List<String> expected = new ArrayList<>();
         for (SHARE_MEDIA p : new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN}) {
             expected.add("start " + p);
-            expected.add("error " + p);
+            expected.add("result " + p);
         }
         assertEquals(expected, events);
     }
