@@ -97,11 +97,9 @@ public class CompressionUtils {
             Inflater decompresser = new Inflater(gzipMode);
             decompresser.setInput(compressed);
             byte[] result = new byte[2955];
-            ByteArrayOutputStream inflated = new ByteArrayOutputStream();
-            int resultLength;
-            while ((resultLength = decompresser.inflate(result)) > 0) inflated.write(result, 0, resultLength);
+            int resultLength = decompresser.inflate(result);
             decompresser.end();
-            decompressed = new String(inflated.toByteArray(), charset);
+            decompressed = new String(Arrays.copyOf(result, resultLength), charset);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ public class GlideConfiguration extends AppGlideModule {
                 .readTimeout(10, TimeUnit.MINUTES)
                 .build();
         if (registry != null) {
-            registry.replace(GlideUrl.class, InputStream.class,
+            registry.append(GlideUrl.class, InputStream.class,
                     new OkHttpUrlLoader.Factory(client));
         }
     }
