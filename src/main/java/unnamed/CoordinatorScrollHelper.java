@@ -11,7 +11,7 @@ public class CoordinatorScrollHelper {
     public static void disableNestedScrollForCoordinator(View view, RefreshKernel kernel, ScrollToggler toggler) {
         try {
             if (view instanceof CoordinatorLayout) {
-                kernel.getRefreshLayout().setEnableNestedScroll(false);
+                kernel.getRefreshContent().setEnableNestedScroll(false);
                 bindAppBarOffsetListeners((ViewGroup) view, toggler);
             }
         } catch (Throwable ignored) {

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
@@ -18,7 +17,7 @@ public interface RefreshKernel {
      * @return RefreshLayout
      */
     @NonNull
-    RefreshLayout getRefreshLayout();
+    RefreshLayout2 getRefreshLayout();
 
     /**
      * 获取刷新内容
@@ -102,5 +101,11 @@ public interface RefreshKernel {
      * @return 刷新核心控制
      */
     RefreshKernel setFooterHeight(@NonNull RefreshHeader footer, int height);
+
+    /** how long the two-level floor takes to open */
+    RefreshKernel requestFloorDuration(int duration);
+
+    /** whether touches on the header go to the header (true) instead of the pull handling */
+    RefreshKernel requestNeedTouchEventFor(@NonNull RefreshInternal internal, boolean request);
 
 }

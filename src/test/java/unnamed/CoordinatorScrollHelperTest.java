@@ -40,7 +40,7 @@ public class CoordinatorScrollHelperTest {
         VipgiftRefreshLayout layout = new VipgiftRefreshLayout(activity);
         RefreshKernel kernel = (RefreshKernel) Proxy.newProxyInstance(RefreshKernel.class.getClassLoader(),
                 new Class<?>[]{RefreshKernel.class},
-                (proxy, method, args) -> method.getName().equals("getRefreshLayout") ? layout : null);
+                (proxy, method, args) -> method.getName().equals("getRefreshContent") ? layout : null);
         CoordinatorLayout coordinator = new CoordinatorLayout(activity);
         AppBarLayout appBar = new AppBarLayout(activity);
         View bar = new View(activity);

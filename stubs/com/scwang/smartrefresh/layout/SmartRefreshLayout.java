@@ -1,5 +1,6 @@
 package com.scwang.smartrefresh.layout;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -9,15 +10,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshInternal;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import unnamed.LoadMoreListener;
+import unnamed.LoadMoreView;
+import unnamed.OnRefreshListener;
+import unnamed.RefreshHeader;
+import unnamed.RefreshInternal;
+import unnamed.RefreshKernel;
+import unnamed.RefreshLayout2;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout; no registry serves
@@ -25,9 +27,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * pulling the content down past the header's height (or calling autoRefresh) refreshes, pulling it up
  * past the footer's height loads more; each state change goes to the header and footer, and the start
  * of a refresh / load to the listeners. finishRefresh / finishLoadMore bring it back to None.
- * No animations: the content moves at once.
+ * No animations: the content moves at once. Headers, footers and listeners are the app's types (unnamed.*).
  */
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout2 {
 
     protected RefreshState mState = RefreshState.None;
     protected RefreshInternal mRefreshHeader;
@@ -35,41 +37,99 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected View mRefreshContent;
     protected boolean mEnableRefresh = true;
     protected boolean mEnableLoadMore = true;
-    protected boolean mEnableFooterFollowWhenNoMoreData = false;
-    protected boolean mEnableLoadMoreWhenContentNotFull = true;
-    protected boolean mEnableNestedScroll = true;
     protected float mHeaderMaxDragRate = 2.5f;
     protected float mFooterMaxDragRate = 2.5f;
     protected int mHeaderHeight;
     protected int mFooterHeight;
     protected int mSpinner;
-    protected int mFloorDuration = 1000;
-    protected boolean mHeaderNeedTouchEvent;
     protected OnRefreshListener mRefreshListener;
-    protected OnLoadMoreListener mLoadMoreListener;
+    protected LoadMoreListener mLoadMoreListener;
 
     private final int touchSlop;
     private float downY;
     private boolean dragging;
 
+    /** What a header or footer may ask of this layout. The floor duration and touch requests change nothing here. */
     protected final RefreshKernel mKernel = new RefreshKernel() {
         @NonNull
         @Override
-        public RefreshLayout getRefreshLayout() {
+        public RefreshLayout2 getRefreshLayout() {
+            return SmartRefreshLayout.this;
+        }
+
+        @NonNull
+        @Override
+        public RefreshLayout2 getRefreshContent() {
             return SmartRefreshLayout.this;
         }
 
         @Override
+        public RefreshKernel setState(@NonNull RefreshState newState) {
+            notifyStateChanged(newState);
+            return this;
+        }
+
+        @Override
+        public RefreshKernel notifyHeaderStatus(int style, boolean animationFinish) {
+            return this;
+        }
+
+        @Override
+        public RefreshKernel resetStatus() {
+            finishAfter(0);
+            return this;
+        }
+
+        /** No animations: the content moves at once and there is no animator. */
+        @Override
+        public ValueAnimator animateSpinner(int y) {
+            SmartRefreshLayout.this.moveSpinner(y, false);
+            return null;
+        }
+
+        @Override
+        public RefreshKernel moveSpinner(int y) {
+            SmartRefreshLayout.this.moveSpinner(y, false);
+            return this;
+        }
+
+        @Override
+        public RefreshKernel setHeaderEnabled(boolean enabled) {
+            mEnableRefresh = enabled;
+            return this;
+        }
+
+        @Override
+        public RefreshKernel setRefreshHeader(@NonNull RefreshHeader header) {
+            SmartRefreshLayout.this.setRefreshHeader(header);
+            return this;
+        }
+
+        @Override
+        public RefreshKernel finishHeader(@NonNull RefreshHeader header, boolean success) {
+            finishRefresh();
+            return this;
+        }
+
+        @Override
+        public RefreshKernel setFooterFinished(@NonNull RefreshHeader footer, boolean success) {
+            finishLoadMore();
+            return this;
+        }
+
+        @Override
+        public RefreshKernel setFooterHeight(@NonNull RefreshHeader footer, int height) {
+            mFooterHeight = height;
+            return this;
+        }
+
+        @Override
         public RefreshKernel requestFloorDuration(int duration) {
-            mFloorDuration = duration;
             return this;
         }
 
         @Override
         public RefreshKernel requestNeedTouchEventFor(@NonNull RefreshInternal internal, boolean request) {
-            if (internal == mRefreshHeader) {
-                mHeaderNeedTouchEvent = request;
-            }
             return this;
         }
     };
@@ -98,8 +158,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (child instanceof RefreshHeader && mRefreshHeader == null) {
                 mRefreshHeader = (RefreshHeader) child;
                 initialize(mRefreshHeader, mHeaderHeight, mHeaderMaxDragRate);
-            } else if (child instanceof RefreshFooter && mRefreshFooter == null) {
-                mRefreshFooter = (RefreshFooter) child;
+            } else if (child instanceof LoadMoreView && mRefreshFooter == null) {
+                mRefreshFooter = (LoadMoreView) child;
                 initialize(mRefreshFooter, mFooterHeight, mFooterMaxDragRate);
             } else if (mRefreshContent == null && !(child instanceof RefreshInternal)) {
                 mRefreshContent = child;
@@ -108,7 +168,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setRefreshHeader(RefreshHeader header) {
+    public RefreshLayout2 setRefreshHeader(RefreshHeader header) {
         if (mRefreshHeader != null) {
             removeView(mRefreshHeader.getView());
         }
@@ -119,7 +179,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
+    public RefreshLayout2 setRefreshFooter(LoadMoreView footer) {
         if (mRefreshFooter != null) {
             removeView(mRefreshFooter.getView());
         }
@@ -134,38 +194,35 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
+    public RefreshLayout2 setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
     @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
+    public RefreshLayout2 setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
     @Override
-    public RefreshLayout setEnableFooterFollowWhenNoMoreData(boolean enabled) {
-        mEnableFooterFollowWhenNoMoreData = enabled;
+    public RefreshLayout2 setEnableFooterFollowWhenNoMoreData(boolean enabled) {
         return this;
     }
 
     @Override
-    public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
-        mEnableLoadMoreWhenContentNotFull = enabled;
+    public RefreshLayout2 setEnableLoadMoreWhenContentNotFull(boolean enabled) {
         return this;
     }
 
     @Override
-    public RefreshLayout setEnableNestedScroll(boolean enabled) {
-        mEnableNestedScroll = enabled;
+    public RefreshLayout2 setEnableNestedScroll(boolean enabled) {
         setNestedScrollingEnabled(enabled);
         return this;
     }
 
     @Override
-    public RefreshLayout setHeaderMaxDragRate(float rate) {
+    public RefreshLayout2 setHeaderMaxDragRate(float rate) {
         mHeaderMaxDragRate = rate;
         if (mRefreshHeader != null) {
             initialize(mRefreshHeader, mHeaderHeight, rate);
@@ -174,13 +231,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public RefreshLayout2 setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
     @Override
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+    public RefreshLayout2 setOnLoadMoreListener(LoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
@@ -255,7 +312,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout finishRefresh() {
+    public RefreshLayout2 finishRefresh() {
         if (mState == RefreshState.Refreshing || mState == RefreshState.RefreshReleased) {
             int duration = mRefreshHeader != null ? mRefreshHeader.onFinish(this, true) : 0;
             notifyStateChanged(RefreshState.RefreshFinish);
@@ -265,7 +322,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout finishLoadMore() {
+    public RefreshLayout2 finishLoadMore() {
         if (mState == RefreshState.Loading || mState == RefreshState.LoadReleased) {
             int duration = mRefreshFooter != null ? mRefreshFooter.onFinish(this, true) : 0;
             notifyStateChanged(RefreshState.LoadFinish);

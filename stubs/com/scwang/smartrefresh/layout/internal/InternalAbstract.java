@@ -7,15 +7,18 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshInternal;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
+import unnamed.RefreshInternal;
+import unnamed.RefreshKernel;
+import unnamed.RefreshLayout2;
+
 /**
  * Stand-in for SmartRefreshLayout 1.x: base view of headers and footers (a RelativeLayout that is
- * its own header/footer view); every callback does nothing until a subclass overrides it.
+ * its own header/footer view); every callback does nothing until a subclass overrides it. The layout
+ * calls those of RefreshInternal; the others of RefreshHeader (onStartAnimator, the horizontal drag,
+ * the colours) it never calls.
  */
 public abstract class InternalAbstract extends RelativeLayout implements RefreshInternal {
 
@@ -41,21 +44,40 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
+    public void onInitialized(@NonNull RefreshLayout2 refreshLayout, int maxDragHeight, int headerHeight) {
+    }
+
+    public void onStartAnimator(@NonNull RefreshKernel kernel, int height, int extendHeight) {
+    }
+
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
-    @Override
-    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onMoving(float percent, int offset, int headerHeight) {
     }
 
     @Override
-    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public void onReleased(@NonNull RefreshLayout2 refreshLayout, int height, int maxDragHeight) {
+    }
+
+    @Override
+    public int onFinish(@NonNull RefreshLayout2 refreshLayout, boolean success) {
         return 0;
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    }
+
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    public void onHorizontalDrag(boolean isDragging, float percentX, int offsetX, int headerWidth, int extendWidth) {
+    }
+
+    public void setPrimaryColors(int... colors) {
     }
 
     /** footers: whether the footer shows "no more data" itself (this base does not) */

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import unnamed.LoadMoreView;
 
-public class VipgiftEmptyClassicsFoot extends InternalAbstract implements RefreshFooter {
+public class VipgiftEmptyClassicsFoot extends InternalAbstract implements LoadMoreView {
 
     public VipgiftEmptyClassicsFoot(Context context) {
         this(context, null);

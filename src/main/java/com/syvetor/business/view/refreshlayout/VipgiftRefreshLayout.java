@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import unnamed.LoadMoreListener;
+import unnamed.RefreshLayout2;
+import unnamed.RefreshListener;
 
 public class VipgiftRefreshLayout extends SmartRefreshLayout {
     protected OnLoadMoreListener onVipgiftLoadMoreListener;
@@ -63,9 +65,9 @@ public class VipgiftRefreshLayout extends SmartRefreshLayout {
 
     public void setOnVipgiftLoadMoreListener(final OnLoadMoreListener listener){
         onVipgiftLoadMoreListener = listener;
-        super.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        super.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout2 refreshLayout) {
                 onVipgiftLoadMoreListener.onLoadMore(VipgiftRefreshLayout.this);
             }
         });
@@ -73,9 +75,9 @@ public class VipgiftRefreshLayout extends SmartRefreshLayout {
 
     public void setOnVipgiftRefreshListener(final OnRefreshListener listener){
         onVipgiftRefreshListener = listener;
-        setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        setOnRefreshListener(new RefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout2 refreshLayout) {
                 onVipgiftRefreshListener.onRefresh(VipgiftRefreshLayout.this);
             }
         });

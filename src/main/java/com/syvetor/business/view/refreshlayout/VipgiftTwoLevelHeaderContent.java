@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 
-import com.scwang.smartrefresh.layout.api.RefreshInternal;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import unnamed.RefreshInternal;
+import unnamed.RefreshKernel;
 
 public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
     public VipgiftTwoLevelHeaderContent(@NonNull Context context) {

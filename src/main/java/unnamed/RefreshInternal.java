@@ -1,16 +1,16 @@
-package com.scwang.smartrefresh.layout.api;
+package unnamed;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.listener.OnStateChangedListener;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x: what the layout asks of a header or footer.
+ * What a refresh layout asks of a header or footer.
  */
-public interface RefreshInternal extends OnStateChangedListener {
+public interface RefreshInternal {
     @NonNull
     View getView();
 
@@ -24,8 +24,10 @@ public interface RefreshInternal extends OnStateChangedListener {
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
     /** the finger let go past the height: refreshing/loading starts */
-    void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight);
+    void onReleased(@NonNull RefreshLayout2 refreshLayout, int height, int maxDragHeight);
 
     /** @return how long (ms) the finish takes before the layout goes back to None */
-    int onFinish(@NonNull RefreshLayout refreshLayout, boolean success);
+    int onFinish(@NonNull RefreshLayout2 refreshLayout, boolean success);
+
+    void onStateChanged(@NonNull RefreshLayout2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 }

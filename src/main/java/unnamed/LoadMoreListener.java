@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Told when a refresh layout starts loading more.
+ */
+public interface LoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout2 refreshLayout);
+}
