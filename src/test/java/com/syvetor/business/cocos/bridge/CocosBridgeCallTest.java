@@ -26,7 +26,6 @@ import com.syvetor.main.dialog.NoNetworkDialog;
 import com.syvetor.web.CommonWebViewActivity;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
-import com.telmeno.core.adcore.ad.loader.cache.p;
 import com.telmeno.core.adcore.ad.source.AdSource;
 
 import org.cocos2dx.lib.CocosEngineService;
@@ -112,7 +111,6 @@ public class CocosBridgeCallTest {
      */
     private static void position(String positionId, int adType) {
         LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory::createAdLoader);
-        p.setGlobalConfig(null);
         PositionConfigBean bean = new PositionConfigBean();
         bean.setPositionId(positionId);
         bean.setAdConfig(new ArrayList<>(Arrays.asList(new PositionConfigBean.PositionConfigItem("", positionId + "-unit", adType, adType, 2.0))));
