@@ -33,7 +33,7 @@ import server.AppServer;
 
 /**
  * Batched statistics upload: core ad events (StatisticsManager, as NativeUnifiedAdItem and AdDispatcher
- * report them) are cached in the Room database and posted to the server at 20 events or by the 15 s flush.
+ * report them, and the reporters' events through AdEventController) are cached in the Room database and posted to the server at 20 events or by the 15 s flush.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsUploadTest {
@@ -53,7 +53,7 @@ public class StatisticsUploadTest {
         }
         server = AppServer.start(0);
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
-        // the core's full init, as the app runs it after the privacy agreement: its scene-ad service lets the cache
+        // the core's full init (MainAppInitializer.initAnalytics): its scene-ad service lets the cache
         // upload (after the pre-init alone it waits). What the init caches itself (device-token timing) leaves with
         // the start-up flush, before the batches are watched
         x.W0(RuntimeEnvironment.getApplication(), w.O().q());
@@ -102,14 +102,16 @@ public class StatisticsUploadTest {
     }
 
     @Test
-    public void aSingleEventIsFlushedAfterFifteenSeconds() throws Exception {
+    public void fewEventsAreFlushedAfterFifteenSeconds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StatisticsReporter.getInstance(app).report(3, "dispatcher", "", "", "config error");
+        // an ad event of the reporters (AdStatisticsReporter -> AdEventController) goes into the same cache
+        unnamed.AdStatisticsReporter.sendEvent("", new JSONObject());
         Thread.sleep(500);
         assertEquals(null, batches.poll(300, TimeUnit.MILLISECONDS));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
         List<JSONObject> batch = nextBatch();
-        assertEquals(1, batch.size());
+        assertEquals(2, batch.size());
     }
 
     private static int countCached() throws Exception {
