@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.utils.PrefsHelper;
+import com.syvetor.business.utils.SensorsAnalyticsHelper;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -61,6 +62,8 @@ public class LaunchFlowTest {
         app = RuntimeEnvironment.getApplication();
         server = AppServer.start(0);
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
+        // the start stops before the core's init: the core is started on this test's Application
+        com.telmeno.core.adcore.core.x.r0(app, com.telmeno.core.adcore.core.w.O().q());
     }
 
     @After
@@ -165,6 +168,7 @@ public class LaunchFlowTest {
     // the Sensors profile (LaunchTracker.reportLaunch -> DeviceIdReporter.reportImei).
     @Test
     public void accept_tracksTheStartStage_andActivationReportsTheDeviceId() throws Exception {
+        SensorsAnalyticsHelper.initSensors(app); // the start's Sensors set-up, behind its stop
         ActivityController<LaunchActivity> c = launch(launcherIntent());
         int tracked = sensorsEvents("track"), profiles = sensorsEvents("profile_set");
         clickAgree();
@@ -219,14 +223,12 @@ public class LaunchFlowTest {
         assertNotNull(main);
     }
 
-    // Launch-time reward probe: after the activation (ads not in test mode) LaunchActivity.upLoadEcpm reads the
-    // probe's position from the config preferences (under a hidden key, "") and RewardAdManager loads a reward
-    // video there; its upload then stops at the request's device params (README, RequestBuilder2).
+    // Launch-time reward probe: after the activation (ads not in test mode) LaunchActivity.upLoadEcpm waits up to
+    // 5 s for the probe's position in the config preferences (under a hidden key, "") and RewardAdManager loads a
+    // reward video there; its upload then stops at the request's device params (README, RequestBuilder2). The
+    // position is saved once the launch is past its check for an ad shown before, which reads the same key.
     @Test
     public void activation_probesARewardAdAtTheSavedPosition() throws Exception {
-        PrefsHelper prefs = PrefsHelper.getConfigPreferences(app);
-        prefs.putString("", "probe-pos");
-        prefs.commit2();
         LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory::createAdLoader);
         PositionConfigBean bean = new PositionConfigBean();
         bean.setPositionId("probe-pos");
@@ -238,6 +240,9 @@ public class LaunchFlowTest {
         clickAgree();
         passPermissionStep(c);
         assertNotNull(awaitStarted(MainActivity.class));
+        PrefsHelper prefs = PrefsHelper.getConfigPreferences(app);
+        prefs.putString("", "probe-pos");
+        prefs.commit2();
         AdWorker probe = null;
         for (int i = 0; i < 200 && (probe == null || probe.getAdInfo() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Stand-in for Sensors Analytics' SensorsDataAPI (com.sensorsdata.analytics.android:SensorsAnalyticsSDK,
  * not served by Maven Central). It sends nothing: every tracked event (with the super properties and the
- * distinct id merged in) and every profile update is kept in memory, where tests can read them.
+ * distinct id merged in) and every profile update is kept in memory, where tests can read them. Until
+ * startWithConfigOptions it is an SDK that was never started: it tracks nothing and collection is off.
  */
 public class SensorsDataAPI {
 
@@ -41,7 +42,7 @@ public class SensorsDataAPI {
     private final JSONObject superProperties = new JSONObject();
     private Context context;
     private SAConfigOptions options;
-    private volatile boolean dataCollectEnabled = true;
+    private volatile boolean dataCollectEnabled;
     private volatile String distinctId;
 
     private SensorsDataAPI() {
@@ -62,7 +63,7 @@ public class SensorsDataAPI {
     }
 
     public void enableDataCollect() {
-        dataCollectEnabled = true;
+        dataCollectEnabled = options != null;
     }
 
     public boolean isDataCollectEnabled() {
@@ -99,6 +100,9 @@ public class SensorsDataAPI {
     }
 
     public void track(String eventName, JSONObject properties) {
+        if (options == null) {
+            return;
+        }
         JSONObject all = getSuperProperties();
         if (properties != null) {
             merge(properties, all);
@@ -111,10 +115,16 @@ public class SensorsDataAPI {
     }
 
     public void profileSet(JSONObject properties) {
+        if (options == null) {
+            return;
+        }
         events.add(new Event("profile_set", null, distinctId, properties, dataCollectEnabled));
     }
 
     public void profileSetOnce(JSONObject properties) {
+        if (options == null) {
+            return;
+        }
         events.add(new Event("profile_set_once", null, distinctId, properties, dataCollectEnabled));
     }
 

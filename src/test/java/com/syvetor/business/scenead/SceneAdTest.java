@@ -44,6 +44,8 @@ public class SceneAdTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // the start stops before the core's init: the core, which opens the deep links, is started on this Application
+        com.telmeno.core.adcore.core.x.r0(app, com.telmeno.core.adcore.core.w.O().q());
     }
 
     private void assertDeepLinkOpened(String link) {

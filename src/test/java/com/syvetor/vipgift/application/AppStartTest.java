@@ -19,6 +19,7 @@ import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.AppHelper;
+import com.syvetor.business.utils.SensorsAnalyticsHelper;
 import com.syvetor.vipgift.LaunchActivity;
 import com.syvetor.vipgift.R;
 import com.umeng.commonsdk.UMConfigure;
@@ -64,6 +65,8 @@ public class AppStartTest {
     public void startDataCollectionAfterConsentEnablesCollectionOnce() {
         Application app = RuntimeEnvironment.getApplication();
         MainAppInitializer initializer = VipgiftApplication.vipgiftApplication.getApplicationProxy();
+        SensorsAnalyticsHelper.initSensors(app); // the start's Sensors set-up, behind its stop: off before consent
+        assertFalse(SensorsDataAPI.sharedInstance().isDataCollectEnabled());
 
         initializer.startDataCollection();
         shadowOf(Looper.getMainLooper()).idle();

@@ -45,6 +45,8 @@ public class LaunchRulesTest {
     public void setUp() throws IOException {
         server = AppServer.start(0);
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
+        // the start stops before the core's init: the core is started on this test's Application
+        com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
     }
 
     @After

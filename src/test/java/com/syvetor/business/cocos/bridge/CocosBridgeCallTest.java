@@ -150,6 +150,7 @@ public class CocosBridgeCallTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         com.telmeno.core.adcore.core.x.r0(app, com.telmeno.core.adcore.core.w.O().q()); // the core's pre-init, as the app runs it
+        com.syvetor.business.utils.SensorsAnalyticsHelper.initSensors(app); // the start's Sensors set-up, behind its stop
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page = new GameFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
