@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Stand-in for Sensors Analytics' SensorsDataAPI (com.sensorsdata.analytics.android:SensorsAnalyticsSDK,
  * not served by Maven Central). It sends nothing: every tracked event (with the super properties and the
- * distinct id merged in) and every profile update is kept in memory, where tests can read them.
+ * distinct id merged in) and every profile update is kept in memory, where tests can read them. Until
+ * startWithConfigOptions it is an SDK that was never started: it tracks nothing and collection is off.
  */
 public class SensorsDataAPI {
 
@@ -39,7 +40,8 @@ public class SensorsDataAPI {
 
     private final List<Event> events = Collections.synchronizedList(new ArrayList<>());
     private final JSONObject superProperties = new JSONObject();
-    private volatile boolean dataCollectEnabled = true;
+    private volatile boolean started;
+    private volatile boolean dataCollectEnabled;
     private volatile String distinctId;
 
     private SensorsDataAPI() {
@@ -54,11 +56,12 @@ public class SensorsDataAPI {
 
     public static void startWithConfigOptions(Context context, SAConfigOptions options) {
         SensorsDataAPI api = sharedInstance();
+        api.started = true;
         api.dataCollectEnabled = !options.isDataCollectDisabled();
     }
 
     public void enableDataCollect() {
-        dataCollectEnabled = true;
+        dataCollectEnabled = started;
     }
 
     public boolean isDataCollectEnabled() {
@@ -87,6 +90,9 @@ public class SensorsDataAPI {
     }
 
     public void track(String eventName, JSONObject properties) {
+        if (!started) {
+            return;
+        }
         JSONObject all = getSuperProperties();
         if (properties != null) {
             merge(properties, all);
@@ -99,10 +105,16 @@ public class SensorsDataAPI {
     }
 
     public void profileSet(JSONObject properties) {
+        if (!started) {
+            return;
+        }
         events.add(new Event("profile_set", null, distinctId, properties, dataCollectEnabled));
     }
 
     public void profileSetOnce(JSONObject properties) {
+        if (!started) {
+            return;
+        }
         events.add(new Event("profile_set_once", null, distinctId, properties, dataCollectEnabled));
     }
 

@@ -93,6 +93,7 @@ public class CocosBridgeCallTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         com.telmeno.core.adcore.core.x.r0(app, com.telmeno.core.adcore.core.w.O().q()); // the core's pre-init, as the app runs it
+        com.syvetor.business.utils.SensorsAnalyticsHelper.initSensors(app); // the start's Sensors set-up, behind its stop
         main = Robolectric.buildActivity(MainActivity.class).setup();
         activity = main.get();
         page = (GamePage) activity.getSupportFragmentManager().findFragmentById(com.syvetor.main.R.id.main_container);
