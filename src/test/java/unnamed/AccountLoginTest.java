@@ -22,7 +22,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import server.AppServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,13 +79,21 @@ public class AccountLoginTest {
         });
         assertEquals("", await(failure));
         assertNull(user.get());
-        // only the start's device-token report may have come in (x.W0 -> DeviceIdManager)
-        assertTrue("login sent nothing: " + server.requests(), server.requests().stream()
+        assertSentNothing();
+    }
+
+    /** Nothing reached the server but the core's device-token report, which the core of an earlier test may send. */
+    private void assertSentNothing() {
+        assertTrue("sent nothing: " + server.requests(), server.requests().stream()
                 .allMatch(r -> r.endsWith(BlackPkgNetController.BLACK_PKG_PATH)));
     }
 
+    /**
+     * WeChat and Alipay sign-in first look for their app under a hidden package name (""): it is not found, so
+     * both answer onError("") before they ask the sign-in SDK or the server.
+     */
     @Test
-    public void weixinAndAlipaySignIn_reportThatTheAppsAreMissing() throws Exception {
+    public void weixinAndAlipaySignIn_stopAtTheirAppsHiddenPackageNames() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<String> wxError = new AtomicReference<>();
         service.weixinLogin(activity, new BidCallback() {
@@ -105,8 +112,7 @@ public class AccountLoginTest {
                 wxError.set("error:" + errorCode);
             }
         });
-        assertNotNull(await(wxError));
-        assertEquals("WeChat is not installed here", "error:", wxError.get());
+        assertEquals("error:", await(wxError));
 
         AtomicReference<String> aliError = new AtomicReference<>();
         service.alipayLogin(activity, new AlipayAuthCallback() {
@@ -125,7 +131,7 @@ public class AccountLoginTest {
                 aliError.set("error:" + errorMessage);
             }
         });
-        assertNotNull(await(aliError));
-        assertEquals("Alipay is not installed here", "error:", aliError.get());
+        assertEquals("error:", await(aliError));
+        assertSentNothing();
     }
 }

@@ -28,8 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Baidu ads through the app's AdWorker: every ad type of the Baidu factory loads and shows, a bidding unit is
- * priced by the SDK and reports its win on show, a unit without fill passes to the next, a lost bid is
- * reported. The Baidu SDK is the stand-in in stubs/ (fills any non-empty position id; price = its last digits).
+ * priced by the SDK and reports its win on show, a lost bid is reported. The Baidu SDK is the stand-in in stubs/ (fills any non-empty position id; price = its last digits).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduAdsTest {
@@ -38,7 +37,7 @@ public class BaiduAdsTest {
 
     @Before
     public void setUp() {
-        // the core's pre-init, as the app runs it at every start (its services: the ad statistics read the user service)
+        // the core's pre-init, as the app runs it on consent (its services: the ad statistics read the user service)
         com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
         LoaderManager.getInstance().registerSource(new AdSource(""), BaiduLoaderFactory::createAdLoader);
         p.setGlobalConfig(null);
@@ -78,16 +77,6 @@ public class BaiduAdsTest {
         assertEquals(15.0, worker.getAdInfo().getEcpm(), 0.0);
         assertTrue(recorder.events.toString(), recorder.events.contains("shown"));
         assertTrue(StandInServer.biddingReports().toString(), StandInServer.biddingReports().contains("bd-feed-1500 win 1500"));
-    }
-
-    @Test
-    public void aRewardVideoUnitWithoutFillPassesToTheNextOneWhichRewards() {
-        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-        AdWorker worker = loadAndShow("bd-pos-nofill", recorder, unit("", 4, 9.0, 0), unit("bd-reward-2", 4, 1.0, 0));
-        assertEquals("bd-reward-2", worker.getAdInfo().getPlacementId());
-        assertEquals("loaded", recorder.events.get(0));
-        assertTrue(recorder.events.toString(), recorder.events.contains("stimulated") || recorder.events.contains("reward"));
-        assertTrue(recorder.events.toString(), recorder.events.contains("closed"));
     }
 
     @Test

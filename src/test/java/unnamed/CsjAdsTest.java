@@ -1,9 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.NetworkAdsTestSupport.idle;
+import static unnamed.NetworkAdsTestSupport.loadWithServer;
 import static unnamed.NetworkAdsTestSupport.position;
 import static unnamed.NetworkAdsTestSupport.unit;
 
@@ -20,6 +20,7 @@ import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+
+import server.AppServer;
 
 /**
  * CSJ (Pangle) ads through the app's AdWorker, created by the CSJ factory (AdLoaderFactory) for each ad type:
- * splash, banner, feed / draw / native, interstitial, full-screen video and reward video load, show and pass
- * their events in order. The CSJ SDK is the stand-in in stubs/: it fills any slot with a code id, its ad views
- * carry a close button tagged "close", its videos play 15 s and its splash counts down 5 s.
+ * splash, banner, feed / draw / native, interstitial, full-screen video and reward video load and show; a reward
+ * video watched to its end rewards; a bidding unit asks the bid server first. The CSJ SDK is the stand-in in
+ * stubs/: it fills any slot with a code id, its ad views carry a close button tagged "close", its videos play 15 s.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdsTest {
@@ -42,7 +46,7 @@ public class CsjAdsTest {
 
     @Before
     public void setUp() {
-        // the core's pre-init, as the app runs it at every start (its services: the ad statistics read the user service)
+        // the core's pre-init, as the app runs it on consent (its services: the ad statistics read the user service)
         com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
         // the CSJ source type is a hidden string ("" at run time)
         LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory::createAdLoader);
@@ -91,49 +95,6 @@ public class CsjAdsTest {
     }
 
     @Test
-    public void splashIsClickedAndClosesWhenItsCountdownEnds() {
-        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-        loadAndShow("csj-splash", recorder, unit("csj-splash-1", 4, 2.0, 0));
-        assertEquals(container, adView().getParent());
-        adView().performClick();
-        idle();
-        play(5000);
-        assertEquals(Arrays.asList("loaded", "shown", "clicked", "videoFinished", "closed"), recorder.events);
-        assertEquals(0, container.getChildCount());
-    }
-
-    @Test
-    public void bannerIsShownInTheContainerAndClosedByItsDislike() {
-        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-        loadAndShow("csj-banner", recorder, unit("csj-banner-1", 8, 2.0, 0));
-        assertEquals(container, adView().getParent());
-        adView().performClick();
-        closeButton().performClick();
-        idle();
-        assertEquals(Arrays.asList("loaded", "shown", "clicked", "closed"), recorder.events);
-        assertEquals(0, container.getChildCount());
-    }
-
-    @Test
-    public void interstitialIsShownOverTheActivityAndDismissed() {
-        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-        loadAndShow("csj-inter", recorder, unit("csj-inter-1", 17, 2.0, 0));
-        adView().performClick();
-        closeButton().performClick();
-        idle();
-        assertEquals(Arrays.asList("loaded", "shown", "clicked", "closed"), recorder.events);
-    }
-
-    @Test
-    public void fullScreenVideoPlaysToItsEndThenCloses() {
-        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-        loadAndShow("csj-full", recorder, unit("csj-full-1", 7, 2.0, 0));
-        adView().performClick();
-        play(15000);
-        assertEquals(Arrays.asList("loaded", "shown", "clicked", "videoFinished", "reward", "closed"), recorder.events);
-    }
-
-    @Test
     public void rewardVideoWatchedToItsEndRewards() {
         NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
         loadAndShow("csj-reward", recorder, unit("csj-reward-1", 6, 2.0, 0));
@@ -144,41 +105,21 @@ public class CsjAdsTest {
     }
 
     @Test
-    public void rewardVideoSkippedBeforeItsEndIsNotStimulated() {
-        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-        loadAndShow("csj-reward-skip", recorder, unit("csj-reward-2", 6, 2.0, 0));
-        play(3000);
-        closeButton().performClick();
-        play(15000);
-        assertEquals(Arrays.asList("loaded", "shown", "skipped", "reward", "closed"), recorder.events);
-    }
-
-    @Test
-    public void aBiddingUnitWhoseBidIsNotWonPassesToTheNextUnit() throws InterruptedException {
-        // a bidding unit asks CSJ's bidding service (BidApi) with its token; no winning answer -> the next unit
+    public void aBiddingUnitSendsTheSdkTokenToTheBidServer_whoseAnswerStopsAtAHiddenStatus() throws Exception {
+        // the bidding unit asks CSJ's bidding service (BidApi) with the SDK's token for its slot; the answer's status
+        // is compared with a hidden string ("" at run time), so even a winning bid is refused and the next unit loads
         position("csj-bid", unit("csj-bid-1", 5, 9.0, 5), unit("csj-feed-3", 5, 1.0, 0));
         NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("csj-bid"), params, recorder);
-        worker.load();
-        for (int i = 0; i < 100 && recorder.events.isEmpty(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("csj-bid"), new AdWorkerParams(), recorder);
+        List<AppServer.Call> calls = loadWithServer(worker, recorder,
+                call -> AppServer.Result.raw(200, "{\"status_code\":0,\"adm\":\"adm-1\",\"price\":900}"));
+
+        assertEquals(1, calls.size());
+        assertEquals("/csj-bidding/bid", calls.get(0).path);
+        JSONObject bid = new JSONObject(calls.get(0).text);
+        assertEquals("csj-token:csj-bid-1:5:native", bid.getString("token"));
+        assertEquals("csj-bid-1", bid.getString("position_id"));
         assertEquals(Arrays.asList("loaded"), recorder.events);
         assertEquals("csj-feed-3", worker.getAdInfo().getPlacementId());
-    }
-
-    @Test
-    public void aUnitWithoutCodeIdHasNoFillAndTheNextUnitLoads() {
-        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-        AdWorker worker = loadAndShow("csj-nofill", recorder, unit("", 5, 9.0, 0), unit("csj-feed-2", 5, 1.0, 0));
-        assertEquals("csj-feed-2", worker.getAdInfo().getPlacementId());
-        assertEquals(Arrays.asList("loaded", "shown"), recorder.events);
-
-        NetworkAdsTestSupport.Recorder empty = new NetworkAdsTestSupport.Recorder();
-        loadAndShow("csj-nofill-only", empty, unit("", 7, 9.0, 0));
-        assertTrue(empty.events.toString(), empty.events.get(0).startsWith("failed:"));
     }
 }

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
@@ -13,8 +15,14 @@ import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** What the network ad tests share: a position of units, the listener that records the app's events, idling. */
+import server.AppServer;
+
+/**
+ * What the network ad tests share: a position of units, the listener that records the app's events, idling, a
+ * load with the core's server at a server replacement.
+ */
 final class NetworkAdsTestSupport {
     private NetworkAdsTestSupport() {
     }
@@ -35,6 +43,28 @@ final class NetworkAdsTestSupport {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Loads the worker with the core's host at a server replacement that answers every call with route; its calls. */
+    static List<AppServer.Call> loadWithServer(AdWorker worker, Recorder recorder, AppServer.Route route) throws Exception {
+        AppServer server = AppServer.start(0);
+        List<AppServer.Call> calls = new CopyOnWriteArrayList<>();
+        server.route("/", call -> {
+            calls.add(call);
+            return route.handle(call);
+        });
+        System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
+        try {
+            worker.load();
+            for (int i = 0; i < 200 && recorder.events.isEmpty(); i++) {
+                Thread.sleep(25);
+                idle();
+            }
+        } finally {
+            System.clearProperty(AdCoreConfig.HOST_PROPERTY);
+            server.stop();
+        }
+        return calls;
     }
 
     static final class Recorder implements IAdListener2 {

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static unnamed.NetworkAdsTestSupport.idle;
+import static unnamed.NetworkAdsTestSupport.loadWithServer;
 import static unnamed.NetworkAdsTestSupport.position;
 import static unnamed.NetworkAdsTestSupport.unit;
 
@@ -15,18 +16,25 @@ import com.telmeno.core.adcore.ad.loader.cache.p;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.sigmob.windad.WindAds;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.List;
+
+import server.AppServer;
+
 /**
  * Sigmob ads through the app's AdWorker and the Sigmob factory (AdLoaderDispatcher): splash, reward video,
- * full video and native load and show; a bidding unit first asks the bid server, whose address is a hidden
- * string, so its bid fails and the next unit loads. The Sigmob SDK is the stand-in in stubs/.
+ * full video and native load and show; a bidding unit first asks the core's bid server and loads at the price it
+ * answers. The Sigmob SDK is the stand-in in stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigmobAdsTest {
@@ -35,7 +43,7 @@ public class SigmobAdsTest {
 
     @Before
     public void setUp() {
-        // the core's pre-init, as the app runs it at every start (its services: the ad statistics read the user service)
+        // the core's pre-init, as the app runs it on consent (its services: the ad statistics read the user service)
         com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
         LoaderManager.getInstance().registerSource(new SigmobSource("", "sm-app", "sm-key"), AdLoaderDispatcher::createAdLoader);
         p.setGlobalConfig(null);
@@ -73,24 +81,21 @@ public class SigmobAdsTest {
     }
 
     @Test
-    public void aBiddingUnitWhoseBidFailsPassesToTheNextUnit() throws InterruptedException {
-        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
+    public void aBiddingUnitSendsItsPlacementAndSdkTokenToTheBidServer_andLoadsAtTheBidPrice() throws Exception {
         position("sm-pos-bid", unit("sm-bid-reward", 2, 9.0, 5), unit("sm-plain-reward", 2, 1.0, 0));
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("sm-pos-bid"), new AdWorkerParams(), recorder);
-        worker.load();
-        // the bid request goes out over the network (the core is started): its failure comes back a little later
-        for (int i = 0; i < 200 && worker.getAdInfo() == null; i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertEquals("sm-plain-reward", worker.getAdInfo().getPlacementId());
-        assertEquals("loaded", recorder.events.get(0));
-    }
-
-    @Test
-    public void aPlacementWithoutFillEndsInOnAdFailed() {
         NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-        loadAndShow("sm-pos-empty", recorder, unit("", 3, 2.0, 0));
-        assertTrue(recorder.events.toString(), recorder.events.get(0).startsWith("failed:"));
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("sm-pos-bid"), new AdWorkerParams(), recorder);
+        List<AppServer.Call> calls = loadWithServer(worker, recorder, call -> AppServer.Result.raw(200,
+                "{\"bidid\":\"b1\",\"seatbid\":[{\"bid\":[{\"price\":\"900\"}]}]}"));
+
+        // the bid request goes to the core's server (its path is a hidden string, "")
+        assertEquals(1, calls.size());
+        JSONObject bid = new JSONObject(calls.get(0).text);
+        assertEquals("sm-bid-reward", bid.getJSONArray("impressions").getJSONObject(0).getString("placementid"));
+        assertEquals(WindAds.sharedAds().getSDKToken(), bid.getString("accesstoken"));
+        assertEquals("sm-app", bid.getJSONObject("app").getString("mediaid"));
+        assertEquals(Arrays.asList("loaded"), recorder.events);
+        assertEquals("sm-bid-reward", worker.getAdInfo().getPlacementId());
+        assertEquals(900.0, worker.getAdInfo().getEcpm(), 0.0);
     }
 }

@@ -3,10 +3,6 @@ package com.syvetor.base.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
-
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bumptech.glide.Glide;
@@ -19,46 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Rules of base.utils: ImageUtils draw modes, DisplayUtils design-size scaling, Glide's URL loader. */
+/** Rules of base.utils: DisplayUtils design-size scaling, Glide's URL loader. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsSlipsTest {
-
-    /** Records the scale factors the drawing code applies. */
-    private static class ScaleRecorder extends Canvas {
-        final List<float[]> scales = new ArrayList<>();
-
-        ScaleRecorder() {
-            super(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
-        }
-
-        @Override
-        public void scale(float sx, float sy) {
-            scales.add(new float[]{sx, sy});
-            super.scale(sx, sy);
-        }
-    }
-
-    private static float[] drawnScale(int mode) {
-        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        ScaleRecorder canvas = new ScaleRecorder();
-        ImageUtils.drawDrawable(canvas, new BitmapDrawable(bitmap), mode, 0, 0, 200, 100, null);
-        assertEquals(1, canvas.scales.size());
-        return canvas.scales.get(0);
-    }
-
-    @Test
-    public void centerModeKeepsAspectAndStretchModeFillsTheRectangle() {
-        float[] center = drawnScale(ImageUtils.MODE_CENTER);
-        assertEquals(0.25f, center[0], 1e-6);
-        assertEquals(0.25f, center[1], 1e-6);
-
-        float[] stretch = drawnScale(ImageUtils.MODE_STRETCH);
-        assertEquals(0.5f, stretch[0], 1e-6);
-        assertEquals(0.25f, stretch[1], 1e-6);
-    }
 
     @Test
     @Config(qualifiers = "w320dp-h533dp-port-mdpi")

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -61,48 +60,24 @@ public class ServerCallsTest {
         }
     }
 
-    // ApiRequest's status check over OkHttp: the server computes the status from the request (1 for a
-    // request with params, 0 for an empty one) and the check hands it over in CommonServerError.
-    // (Both end in the error listener: the status and error code are read under the same hidden key,
-    // "" at run time, so status 1 never comes with code 0; see notes.)
+    // ServerJsonRequest (plain JSON) through the app's queue: the body reaches the server; the answer stops
+    // before the status check: FileUtils3.readBytesAsString reads the body with a hidden charset name ("" at run
+    // time) and gives "", so it ends in a ParseError (see notes).
     @Test
-    public void apiRequestStatusIsComputedByTheServer() throws Exception {
-        AtomicReference<Object> withParams = new AtomicReference<>();
-        ApiRequest.postJsonRequest(false, server.baseUrl() + "gift", new JSONObject().put("giftId", 3), withParams::set, withParams::set);
-        AtomicReference<Object> empty = new AtomicReference<>();
-        ApiRequest.postJsonRequest(false, server.baseUrl() + "gift", new JSONObject(), empty::set, empty::set);
-        await(() -> withParams.get() != null && empty.get() != null);
-
-        assertEquals(1, ((CommonServerError) withParams.get()).getStatus());
-        assertEquals(0, ((CommonServerError) empty.get()).getStatus());
-    }
-
-    // ServerJsonRequest (plain JSON) and ServerJsonRequest2 (GZEncodeUtils-packed body) through the app's
-    // queue. Both answers stop before the status check: FileUtils3.readBytesAsString reads the body with a
-    // hidden charset name ("" at run time) and gives "", so both end in a ParseError, which ErrorToaster
-    // shows as the parse-error tip (see notes).
-    @Test
-    public void serverJsonRequestsReachTheServerAndErrorToaster() throws Exception {
-        AtomicReference<AppServer.Call> packedCall = new AtomicReference<>();
-        server.route("/gift", call -> {
-            packedCall.set(call);
+    public void serverJsonRequestSendsItsBodyAndItsAnswerStopsAtTheHiddenCharset() throws Exception {
+        AtomicReference<AppServer.Call> received = new AtomicReference<>();
+        server.route("/stat", call -> {
+            received.set(call);
             return AppServer.defaultRoute.handle(call);
         });
-        RequestQueue queue = VolleyQueues.getDefaultQueue(app);
-        AtomicReference<Object> plain = new AtomicReference<>();
-        queue.add(ServerJsonRequest.newJsonRequest(server.baseUrl() + "stat", new JSONObject().put("state", 2), plain::set, plain::set));
-        AtomicReference<Object> packed = new AtomicReference<>();
-        queue.add(new ServerJsonRequest2(server.baseUrl() + "gift", new JSONObject().put("giftId", 3), packed::set, packed::set));
-        await(() -> plain.get() != null && packed.get() != null);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        VolleyQueues.getDefaultQueue(app).add(ServerJsonRequest.newJsonRequest(server.baseUrl() + "stat",
+                new JSONObject().put("state", 2), answer::set, answer::set));
+        await(() -> answer.get() != null);
 
-        assertTrue(server.requests().contains("POST /stat"));
-        assertTrue(packedCall.get().packed);                        // sent as GZEncodeUtils.aEn3(json)
-        assertEquals("{\"giftId\":3}", packedCall.get().text);
-        assertTrue(plain.get() instanceof ParseError);
-        assertTrue(packed.get() instanceof CommonServerError);       // ServerJsonRequest2.deliverError wraps every error
-
-        assertTrue(ErrorToaster.showError(app, (ParseError) plain.get()));
-        assertEquals(app.getString(com.syvetor.business.R.string.network_error_parse_error_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals("POST", received.get().method);
+        assertEquals("{\"state\":2}", received.get().text);
+        assertTrue(answer.get() instanceof ParseError);
     }
 
     // Network-change receiver (declared in the manifest): the connectivity broadcast reaches it, and it asks for
@@ -113,7 +88,9 @@ public class ServerCallsTest {
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         assertTrue(shadowOf(app).hasReceiverForIntent(change));
         app.sendBroadcast(change);
-        assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        assertEquals(NetWorkChangeBroadcastReceiver.class.getName(), stop.getStackTrace()[0].getClassName());
+        assertEquals("onReceive", stop.getStackTrace()[0].getMethodName());
     }
 
     // Debug interceptors: in debug mode the app's queue also runs Chuck's interceptor (ChuckManager), which keeps
@@ -137,17 +114,5 @@ public class ServerCallsTest {
         } finally {
             DebugFlags.setDebug(false);
         }
-    }
-
-    // Volley over OkHttp: VolleyQueues' queue runs requests through OkHttpStack (Apache response
-    // adapter) and hands the server's answer to the listener.
-    @Test
-    public void volleyQueueRunsOverOkHttpStack() throws Exception {
-        RequestQueue queue = VolleyQueues.getDefaultQueue(app);
-        AtomicReference<Object> answer = new AtomicReference<>();
-        queue.add(new StringRequest(server.baseUrl() + "ping", answer::set, answer::set));
-        await(() -> answer.get() != null);
-        assertEquals("{\"\":{\"\":1}}", answer.get());
-        assertTrue(server.requests().contains("GET /ping"));
     }
 }

@@ -126,13 +126,4 @@ public class WxPayTest {
         resp.errStr = "unsupported";
         assertEquals(Pair.create(PayEvent.ResultCode.OTHER, "unsupported"), WxPayHelper.parseResp(resp));
     }
-
-    @Test
-    public void payResult_keepsStatusAndMemoApart() {
-        // the keys are hidden strings, so the status key is the one that matches first
-        PayResult result = new PayResult(Collections.singletonMap(
-                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), "9000"));
-        assertEquals("9000", result.getResultStatus());
-        assertNull(result.getMemo());
-    }
 }

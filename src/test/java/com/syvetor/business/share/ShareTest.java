@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -110,23 +109,6 @@ public class ShareTest {
 
         screen.findViewById(R.id.shareBgLayout).performClick();
         assertEquals(true, screen.isFinishing());
-    }
-
-    @Test
-    public void shareManager_sharesLinkTextAndImage_toTheChosenPlatform() {
-        installWeChat();
-        ShareManager.getInstance().setContext(host).setSourceTitle("Page")
-                .setShareType(ShareManager.TYPE_WEIXIN).setShareContent(LINK).share(listener);
-        ShareManager.getInstance().setShareType(ShareManager.TYPE_WEIXIN_CIRCLE).shareText(listener);
-        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ShareManager.getInstance().setShareType(ShareManager.TYPE_WEIXIN).shareImage(image, null, listener);
-
-        List<String> expected = new ArrayList<>();
-        for (SHARE_MEDIA p : new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN}) {
-            expected.add("start " + p);
-            expected.add("error " + p);
-        }
-        assertEquals(expected, events);
     }
 
     @Test

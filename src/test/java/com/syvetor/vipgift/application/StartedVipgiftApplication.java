@@ -1,6 +1,7 @@
 package com.syvetor.vipgift.application;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -9,8 +10,8 @@ import java.util.Map;
  * for the system service named "" and gets null). The stop is kept in {@link #startStop} so that the tests
  * begin behind it; any other failure of the start fails every test. Each test is a new process start: the display
  * metrics' once-per-process flag is cleared so every start stops at the same place, the Sensors SDK is not started
- * yet and the preferences are opened afresh on this Application. ARouter is started once per JVM: it is pointed at
- * this test's Application.
+ * yet, the preferences are opened afresh on this Application and no statistics wait for the core. ARouter is
+ * started once per JVM: it is pointed at this test's Application.
  */
 public class StartedVipgiftApplication extends VipgiftApplication {
 
@@ -23,6 +24,7 @@ public class StartedVipgiftApplication extends VipgiftApplication {
             staticField("com.syvetor.base.utils.DisplayUtils", "initialized").set(null, false);
             staticField("com.sensorsdata.analytics.android.sdk.SensorsDataAPI", "instance").set(null, null);
             ((Map<?, ?>) staticField("com.syvetor.business.utils.PrefsHelper", "INSTANCES").get(null)).clear();
+            ((List<?>) staticField("com.telmeno.core.statistics.StatisticsManager", "pendingRecords").get(null)).clear();
             super.onCreate();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -251,7 +251,6 @@ public class AdWorkerTest {
         // the cached ad's events go to the worker that holds it now
         assertEquals(Arrays.asList("loaded", "shown", "closed"), second.events);
         assertEquals(Arrays.asList("loaded"), first.events);
-        assertNotNull(RuntimeEnvironment.getApplication());
     }
 
     @Test
