@@ -53,6 +53,8 @@ final class NetworkAdsTestSupport {
             calls.add(call);
             return route.handle(call);
         });
+        // the ad events' statistics batches are not bid calls
+        server.route("/api/statistics/", call -> AppServer.Result.ok("{}"));
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         try {
             worker.load();

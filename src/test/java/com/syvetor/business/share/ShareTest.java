@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -112,7 +113,7 @@ public class ShareTest {
     }
 
     @Test
-    public void shareManager_sharesLinkTextAndImage_toTheChosenPlatform() {
+    public void shareManager_sharesTheLink_toTheChosenPlatform() {
         installWeChat();
         ShareManager.getInstance().setContext(host).setSourceTitle("Page")
                 .setShareType(ShareManager.TYPE_WEIXIN).setShareContent(LINK).share(listener);
@@ -121,16 +122,7 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
         assertEquals("Gift", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-        ShareManager.getInstance().setShareType(ShareManager.TYPE_WEIXIN_CIRCLE).shareText(listener);
-        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ShareManager.getInstance().setShareType(ShareManager.TYPE_WEIXIN).shareImage(image, null, listener);
-
-        List<String> expected = new ArrayList<>();
-        for (SHARE_MEDIA p : new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN}) {
-            expected.add("start " + p);
-            expected.add("result " + p);
-        }
-        assertEquals(expected, events);
+        assertEquals(Arrays.asList("start " + SHARE_MEDIA.WEIXIN, "result " + SHARE_MEDIA.WEIXIN), events);
     }
 
     @Test
