@@ -64,7 +64,7 @@ public class DeviceTokenTest {
         DeviceIdManager.recordDuration(5000); // callers wait up to 5 s for the SDK
         AtomicReference<String> token = new AtomicReference<>();
         DeviceIdManager.requestDeviceId(token::set);
-        x.W0(app, w.O().q()); // the host's full init (after the privacy agreement)
+        x.W0(app, w.O().q()); // the host's full init (initAnalytics, behind the start's stop)
         for (int i = 0; i < 200 && (token.get() == null || reported.get() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);

@@ -41,7 +41,7 @@ public class ImageLoadingTest {
 
     @Test
     public void theStartSetsUpTheImageLoader_andAFileLoadsIntoAViewWithTheVignette() throws Exception {
-        x.W0(RuntimeEnvironment.getApplication(), w.O().q()); // the host's full init (after the privacy agreement)
+        x.W0(RuntimeEnvironment.getApplication(), w.O().q()); // the host's full init, behind the start's stop
         assertTrue(ImageLoader.getInstance().isInited());
         assertTrue(new File(CachePathConfig.imageCacheDir).isDirectory());
 

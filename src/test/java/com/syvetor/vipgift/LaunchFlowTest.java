@@ -231,8 +231,9 @@ public class LaunchFlowTest {
 
     // Launch-time reward probe: after the activation (ads not in test mode) LaunchActivity.upLoadEcpm waits up to
     // 5 s for the probe's position in the config preferences (under a hidden key, "") and RewardAdManager loads a
-    // reward video there; its upload then stops at the request's device params (README, RequestBuilder2). The
-    // position is saved once the launch is past its check for an ad shown before, which reads the same key.
+    // reward video there; its upload then reads the user info under the same key, which holds the position, not
+    // JSON, and stops there. The position is saved once the launch is past its check for an ad shown before, which
+    // reads the same key.
     @Test
     public void activation_probesARewardAdAtTheSavedPosition() throws Exception {
         LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory::createAdLoader);

@@ -11,9 +11,9 @@ import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 /**
- * The core SDK's entry: the pre-init ({@link #r0}: the configuration only, no data collected) and the full
- * init ({@link #W0}: statistics hook, device token, periodic report, image loader, ad networks and position
- * configs), and the state both leave behind (config, channel, MSA ids).
+ * The core SDK's entry: the pre-init ({@link #r0}: the configuration only) and the full init ({@link #W0}:
+ * statistics hook, device token, periodic report, image loader, ad networks and position configs), and the state
+ * both leave behind (config, channel, MSA ids).
  */
 public final class x {
 
@@ -31,13 +31,16 @@ public final class x {
         sFullMode = full;
     }
 
-    /** Pre-init: hands the app's configuration to the core; no data is collected yet. */
+    /**
+     * Pre-init (the app's MainAppInitializer.startDataCollection, after consent): hands the app's configuration to
+     * the core. While only it has run, the core reads no Android id and its statistics cache uploads nothing.
+     */
     public static void r0(Application application, w config) {
         AdCoreConfig.init(application, config);
         sPreInitialized = true;
     }
 
-    /** Full init: configuration plus the app's third-party statistics hook, and the core's services below. */
+    /** Full init (the app's MainAppInitializer.initAnalytics): configuration, statistics hook, the services below. */
     @SuppressWarnings("unchecked")
     public static void W0(Application application, w config) {
         AdCoreConfig.init(application, config);

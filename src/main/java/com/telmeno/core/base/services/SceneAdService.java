@@ -12,8 +12,9 @@ import java.util.List;
 
 /**
  * The core's {@link IModuleSceneAdService}: answers from the application and configuration the core was
- * started with (AdCoreConfig) and from its start state (x): before the full init (the privacy agreement)
- * only the pre-init ran, and the Android id is not read.
+ * started with (AdCoreConfig) and from its start state (x): while only the pre-init has run (x.r0, which the app
+ * runs after consent; its full init x.W0 lies behind the start's stop) the Android id is not read and the
+ * statistics cache does not upload (isDisableAndroidId).
  */
 public class SceneAdService implements IModuleSceneAdService {
 

@@ -103,7 +103,7 @@ public class AdWorkerTest {
 
     @Before
     public void setUp() {
-        // the core's pre-init, as the app runs it at every start (its services: the reporters read the user service)
+        // the core's pre-init, as the app runs it after consent (its services: the reporters read the user service)
         x.r0(RuntimeEnvironment.getApplication(), w.O().q());
         // the network's source type is the hidden string ("" at run time): the router's first pool
         LoaderManager.getInstance().registerSource(new AdSource(""), PlainLoader::new);
