@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.umeng.commonsdk.UMConfigure;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +15,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The app's channel (ChannelUtils.getChannel), which the start hands to Umeng and the requests carry: the
+ * The app's channel (ChannelUtils.getChannel), which the start hands to Umeng and the ad core: the
  * channel a channel build writes into the APK's ZIP comment, else the build config's default channel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +24,7 @@ public class ChannelTest {
     @Test
     public void theChannelIsTheApksZipCommentElseTheDefault() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("1000", UMConfigure.getChannel()); // start_cfg_default_channel: this APK has no channel
+        assertEquals("1000", ChannelUtils.getChannel(app)); // start_cfg_default_channel: this APK has no channel
 
         File apk = new File(app.getCacheDir(), "channel.apk");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {

@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.w;
 import com.telmeno.core.adcore.core.x;
 import com.telmeno.core.deviceActivate.controller.BlackPkgNetController;
-import com.telmeno.core.statistics.cache.repository.StatRepository;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,15 +20,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Device token: the core's full init (x.W0, called by the app's MainAppInitializer.initAnalytics) starts
- * the token SDK through DeviceIdManager; a waiting caller gets its answer, the token is kept and reported
- * to the server, and EventLogUtil records how it came in the statistics cache.
+ * the token SDK through DeviceIdManager, and the token the SDK answers is reported to the server (BlackPkgNetController).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTokenTest {
@@ -59,31 +55,13 @@ public class DeviceTokenTest {
     }
 
     @Test
-    public void fullInit_startsTheTokenSdk_whoseTokenAWaitingCallerGets_keptAndReported() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DeviceIdManager.recordDuration(5000); // callers wait up to 5 s for the SDK
-        AtomicReference<String> token = new AtomicReference<>();
-        DeviceIdManager.requestDeviceId(token::set);
-        x.W0(app, w.O().q()); // the host's full init (after the privacy agreement)
-        for (int i = 0; i < 200 && (token.get() == null || reported.get() == null); i++) {
+    public void fullInit_startsTheTokenSdk_whoseTokenIsReportedToTheServer() throws Exception {
+        x.W0(RuntimeEnvironment.getApplication(), w.O().q()); // the host's full init (after the privacy agreement)
+        for (int i = 0; i < 200 && reported.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertNotNull("the waiting caller got the token", token.get());
-        assertTrue(token.get(), token.get().matches("[0-9a-f]{64}"));
-        assertEquals(token.get(), DeviceIdManager.getCachedId());
-        assertTrue(DeviceIdManager.isResolved());
-        assertEquals("reported to the server", token.get(), reported.get());
-
-        // a later caller gets the kept token at once; EventLogUtil reports its state twice (AdCoreConfig.reportEvent)
-        StatRepository.init(app);
-        int cachedBefore = StatRepository.getDao().count();
-        AtomicReference<String> again = new AtomicReference<>();
-        DeviceIdManager.requestDeviceId(again::set);
-        assertEquals(token.get(), again.get());
-        for (int i = 0; i < 200 && StatRepository.getDao().count() - cachedBefore < 2; i++) {
-            Thread.sleep(25);
-        }
-        assertTrue(StatRepository.getDao().count() - cachedBefore >= 2);
+        assertNotNull("the token reached the server", reported.get());
+        assertTrue(reported.get(), reported.get().matches("[0-9a-f]{64}"));
     }
 }

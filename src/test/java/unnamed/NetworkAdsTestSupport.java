@@ -20,28 +20,28 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import server.AppServer;
 
 /**
- * What the network ad tests share: a position of units, the listener that records the app's events, idling, a
- * load with the core's server at a server replacement.
+ * What the ad tests share: a position of units, the listener that records the app's events, idling, a load with
+ * the core's server at a server replacement.
  */
-final class NetworkAdsTestSupport {
+public final class NetworkAdsTestSupport {
     private NetworkAdsTestSupport() {
     }
 
     /** A unit of the network registered under the (hidden, so "") source type; property 5 = bidding. */
-    static PositionConfigBean.PositionConfigItem unit(String adId, int adType, double ecpm, int property) {
+    public static PositionConfigBean.PositionConfigItem unit(String adId, int adType, double ecpm, int property) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem("", adId, adType, adType, ecpm);
         item.setProperty(property);
         return item;
     }
 
-    static void position(String positionId, PositionConfigBean.PositionConfigItem... items) {
+    public static void position(String positionId, PositionConfigBean.PositionConfigItem... items) {
         PositionConfigBean bean = new PositionConfigBean();
         bean.setPositionId(positionId);
         bean.setAdConfig(new ArrayList<>(Arrays.asList(items)));
         LoaderManager.getInstance().putPositionConfig(positionId, bean);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -69,8 +69,8 @@ final class NetworkAdsTestSupport {
         return calls;
     }
 
-    static final class Recorder implements IAdListener2 {
-        final List<String> events = new ArrayList<>();
+    public static final class Recorder implements IAdListener2 {
+        public final List<String> events = new ArrayList<>();
 
         @Override public void onAdLoaded() { events.add("loaded"); }
         @Override public void onAdFailed(String msg) { events.add("failed:" + msg); }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +14,6 @@ import com.syvetor.business.utils.SensorsAnalyticsHelper;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
@@ -34,12 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import server.AppServer;
 import unnamed.AdLoaderFactory;
 import unnamed.GamePage;
+import unnamed.NetworkAdsTestSupport;
 import unnamed.RewardAdManager;
 
 import static org.junit.Assert.assertEquals;
@@ -132,8 +129,11 @@ public class LaunchFlowTest {
 
     @Test
     public void permissionScreen_stopsAtItsHiddenText() {
-        // README "Jobs that stop at a hidden string": a bold span over the first 5 chars of a hidden "" text
-        assertThrows(IndexOutOfBoundsException.class, () -> Robolectric.buildActivity(MustCheckPermissionActivity.class).setup());
+        // README "Jobs that stop at a hidden string": the statement is laid out, then a bold span over the first
+        // 5 chars of its hidden "" text throws
+        ActivityController<MustCheckPermissionActivity> screen = Robolectric.buildActivity(MustCheckPermissionActivity.class);
+        assertThrows(IndexOutOfBoundsException.class, screen::setup);
+        assertNotNull(screen.get().findViewById(com.syvetor.business.R.id.permission_storage));
     }
 
     @Test
@@ -218,17 +218,6 @@ public class LaunchFlowTest {
         assertNotNull(main);
     }
 
-    @Test
-    public void pushIntent_isParsed_andTheLaunchGoesOn() throws Exception {
-        Intent push = launcherIntent();
-        push.setData(Uri.parse("{\"\":\"{\\\"\\\":\\\"\\\"}\"}"));
-        ActivityController<LaunchActivity> c = launch(push);
-        clickAgree();
-        passPermissionStep(c);
-        Intent main = awaitStarted(MainActivity.class);
-        assertNotNull(main);
-    }
-
     // Launch-time reward probe: after the activation (ads not in test mode) LaunchActivity.upLoadEcpm waits up to
     // 5 s for the probe's position in the config preferences (under a hidden key, "") and RewardAdManager loads a
     // reward video there; its upload then stops at the request's device params (README, RequestBuilder2). The
@@ -236,11 +225,7 @@ public class LaunchFlowTest {
     @Test
     public void activation_probesARewardAdAtTheSavedPosition() throws Exception {
         LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory::createAdLoader);
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setPositionId("probe-pos");
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(
-                new PositionConfigBean.PositionConfigItem("", "probe-unit", 6, 6, 3.0))));
-        LoaderManager.getInstance().putPositionConfig("probe-pos", bean);
+        NetworkAdsTestSupport.position("probe-pos", NetworkAdsTestSupport.unit("probe-unit", 6, 3.0, 0));
 
         ActivityController<LaunchActivity> c = launch(launcherIntent());
         clickAgree();

@@ -4,8 +4,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import com.syvetor.business.R;
+import com.syvetor.vipgift.StringDecoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An uncaught crash, once CrashReportSettings has set up the reporter, ends in the report notification and dialog. */
+/**
+ * An uncaught crash, once CrashReportSettings has set up the reporter, ends in the report notification and dialog;
+ * with the setting turned off the crash goes on to the handler that was there before.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 
@@ -80,10 +85,13 @@ public class CrashReportTest {
     }
 
     @Test
-    public void disablingGivesCrashesBackToThePreviousHandler() {
+    public void turningTheSettingOffGivesCrashesBackToThePreviousHandler() {
         Application app = RuntimeEnvironment.getApplication();
-        new CrashReportSettings().register(app);
-        CrashReporter.getInstance().disable();
+        CrashReportSettings settings = new CrashReportSettings();
+        settings.register(app);
+        // the settings listen to their enabled key (a hidden name, "" at run time)
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false).commit();
 
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException());
         assertEquals(1, passedOn.size());

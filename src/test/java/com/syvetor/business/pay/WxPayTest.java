@@ -1,6 +1,5 @@
 package com.syvetor.business.pay;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,15 +14,12 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -32,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * WeChat Pay: the request (WeChat is not installed here, so the SDK refuses it) and the result WeChat
- * hands back to the app's .wxapi.WXPayEntryActivity.
+ * WeChat Pay: the result WeChat hands back to the app's .wxapi.WXPayEntryActivity, and how WeChat's codes map
+ * to the app's results. (Nothing in the app starts a payment: WxPayHelper.startPay has no caller.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class WxPayTest {
@@ -84,15 +80,6 @@ public class WxPayTest {
         intent.putExtra("_mmessage_appPackage", sender);
         intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, sender));
         return intent;
-    }
-
-    @Test
-    public void startPay_withoutWeChat_tellsTheCallerAtOnce() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WxPayHelper.startPay(activity, order(), callback);
-        assertEquals(Collections.singletonList(Pair.create(PayEvent.ResultCode.OTHER, "")), results);
-        assertNull("no pending pay callback", WxPayCallbackHolder.getInstance().getHandler());
-        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

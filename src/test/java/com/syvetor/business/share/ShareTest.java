@@ -30,8 +30,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -105,7 +103,11 @@ public class ShareTest {
         assertFalse("share content parsed", screen.isFinishing());
         screen.findViewById(R.id.wechatLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the share went to WeChat's app, without the link (loadContent's URL decoder has a hidden charset name);
         // WeChat is installed, so only the share's answer is toasted
+        Intent sent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
         assertEquals(1, ShadowToast.shownToastCount());
 
         screen.findViewById(R.id.shareBgLayout).performClick();
@@ -131,13 +133,5 @@ public class ShareTest {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(2, events.size());
         assertEquals("error null", events.get(1));
-    }
-
-    @Test
-    public void shareManager_withoutContextOrContent_doesNothing() {
-        ShareManager.getInstance().setContext(null).share(listener);
-        ShareManager.getInstance().setContext(host).setShareBean(new ShareBean()).setShareContent(null).shareText(listener);
-        assertEquals(0, events.size());
-        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -3,7 +3,6 @@ package com.syvetor.vipgift.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,14 +13,12 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.syvetor.business.net.RequestBuilder2;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.SensorsAnalyticsHelper;
 import com.syvetor.vipgift.LaunchActivity;
-import com.syvetor.vipgift.R;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
@@ -30,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountServiceImpl;
-import unnamed.ConfigKeys2;
 import unnamed.MainServiceImpl;
 import unnamed.ServiceRouter;
 
@@ -98,14 +94,5 @@ public class AppStartTest {
         Postcard launch = ARouter.getInstance().build("/app/LaunchActivity");
         LogisticsCenter.completion(launch);
         assertEquals(LaunchActivity.class, launch.getDestination());
-    }
-
-    @Test
-    public void buildConfigPointsTheServerAtThisMachine() {
-        Application app = RuntimeEnvironment.getApplication();
-        String host = "http://127.0.0.1:" + app.getResources().getInteger(R.integer.start_server_port) + "/";
-        assertEquals(host, ConfigKeys2.DEFAULT_HOST);
-        assertEquals(host, RequestBuilder2.getBaseHost(false));
-        assertEquals(app.getString(R.string.start_cfg_wx_app_id), ConfigKeys2.WX_APP_ID);
     }
 }

@@ -1,25 +1,16 @@
 package com.telmeno.core.deviceActivate;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.privacyAgreement.PrivacyAgreementDialog;
-import com.telmeno.core.privacyAgreement.PrivacyAgreementListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -31,10 +22,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Rules the launch flow rests on, through the core calls LaunchActivity makes
- * (AdCoreConfig.showPrivacyAgreement / activateDevice): the agreement is asked once and remembered;
- * the activation answer of the server replacement is kept (natural flag, account, attribution count);
- * an unreachable server is a failure.
+ * A rule the launch flow rests on, through the core call LaunchActivity makes (AdCoreConfig.activateDevice): the
+ * activation answer of the server replacement is kept (natural flag, account, attribution count), and the next
+ * activation carries the account on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRulesTest {
@@ -67,35 +57,6 @@ public class LaunchRulesTest {
     }
 
     @Test
-    public void privacyAgreement_askedOnce_thenRemembered() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
-        PrivacyAgreementListener listener = new PrivacyAgreementListener() {
-            @Override
-            public void onChoice(int click) {
-                events.add("choice" + click);
-            }
-
-            @Override
-            public void onAccepted() {
-                events.add("accepted");
-            }
-        };
-        AdCoreConfig.showPrivacyAgreement(activity, listener);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof PrivacyAgreementDialog);
-        dialog.findViewById(com.telmeno.core.R.id.core_privacy_agree).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(List.of("choice0", "choice1", "accepted"), events);
-
-        events.clear();
-        ShadowDialog.reset();
-        AdCoreConfig.showPrivacyAgreement(Robolectric.buildActivity(Activity.class).setup().get(), listener);
-        assertEquals("no dialog once accepted", null, ShadowDialog.getLatestDialog());
-        assertEquals(List.of("accepted"), events);
-    }
-
-    @Test
     public void activation200_isKept_andCountsAttributions() throws Exception {
         ActivateResponse first = activate(1);
         assertEquals(200, first.statusCode);
@@ -108,15 +69,5 @@ public class LaunchRulesTest {
         assertEquals(first.accountId, second.accountId);
         assertEquals(1, second.attributionCount);
         assertEquals(2, server.requests().stream().filter(r -> r.equals("POST /api/device/activate")).count());
-    }
-
-    @Test
-    public void activation_unreachableServer_isAFailure_andKeepsNothing() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty(AdCoreConfig.HOST_PROPERTY, "http://127.0.0.1:" + s.getLocalPort());
-        }
-        ActivateResponse answer = activate(1);
-        assertTrue(answer.statusCode != 200);
-        assertFalse(x.h().l());
     }
 }

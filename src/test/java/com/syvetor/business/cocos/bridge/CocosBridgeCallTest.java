@@ -24,7 +24,6 @@ import com.syvetor.business.view.QuanWebView;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.NoNetworkDialog;
 import com.syvetor.web.CommonWebViewActivity;
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
 
@@ -55,6 +54,7 @@ import unnamed.DebugFlags;
 import unnamed.DeviceInfoUtils;
 import unnamed.GamePage;
 import unnamed.HomeEventSubscriber;
+import unnamed.NetworkAdsTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +62,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.NetworkAdsTestSupport.idle;
 
 /**
  * The game page's JS bridge as the Cocos engine drives it: MainActivity shows the game page (GamePage), whose
@@ -112,19 +113,12 @@ public class CocosBridgeCallTest {
      */
     private static void position(String positionId, int adType) {
         LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory::createAdLoader);
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setPositionId(positionId);
-        bean.setAdConfig(new ArrayList<>(Arrays.asList(new PositionConfigBean.PositionConfigItem("", positionId + "-unit", adType, adType, 2.0))));
-        LoaderManager.getInstance().putPositionConfig(positionId, bean);
+        NetworkAdsTestSupport.position(positionId, NetworkAdsTestSupport.unit(positionId + "-unit", adType, 2.0, 0));
     }
 
     private static List<String> givenSince(int from) {
         List<String> all = CocosEngineService.received();
         return all.subList(from, all.size());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String call(String method, String args, String callbackId) {

@@ -1,21 +1,18 @@
 package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.NetworkAdsTestSupport.idle;
+import static unnamed.NetworkAdsTestSupport.position;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.b;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.services.ISdkConfigService;
@@ -30,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 import unnamed.AdEcpmStats;
+import unnamed.NetworkAdsTestSupport;
+import unnamed.NetworkAdsTestSupport.Recorder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -81,24 +80,6 @@ public class AdWorkerTest {
         }
     }
 
-    static final class Recorder implements IAdListener2 {
-        final List<String> events = new ArrayList<>();
-
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String msg) { events.add("failed:" + msg); }
-        @Override public void onAdShowed() { events.add("shown"); }
-        @Override public void onAdShowFailed() { events.add("showFailed"); }
-        @Override public void onAdClicked() { events.add("clicked"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-        @Override public void onRewardFinish() { events.add("reward"); }
-        @Override public void onVideoFinish() { events.add("videoFinished"); }
-        @Override public void onSkippedVideo() { events.add("skipped"); }
-        @Override public void onStimulateSuccess() { events.add("stimulated"); }
-        @Override public void onAdShowFailed(ErrorInfo errorInfo) { events.add("showFailed:" + errorInfo.getCode()); }
-        @Override public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) { events.add("extraReward"); }
-        @Override public void onStimulateFail(ErrorInfo errorInfo) { events.add("stimulateFail"); }
-    }
-
     private Activity activity;
 
     @Before
@@ -111,19 +92,8 @@ public class AdWorkerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static void position(String positionId, PositionConfigBean.PositionConfigItem... items) {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setPositionId(positionId);
-        bean.setAdConfig(new ArrayList<>(Arrays.asList(items)));
-        LoaderManager.getInstance().putPositionConfig(positionId, bean);
-    }
-
     private static PositionConfigBean.PositionConfigItem unit(String adId, double ecpm) {
-        return new PositionConfigBean.PositionConfigItem("", adId, 5, 5, ecpm);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        return NetworkAdsTestSupport.unit(adId, 5, ecpm, 0);
     }
 
     private static void awaitEvent(Recorder recorder) throws InterruptedException {
