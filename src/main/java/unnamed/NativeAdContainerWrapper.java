@@ -9,8 +9,4 @@ public class NativeAdContainerWrapper implements NativeAdContainer {
     public NativeAdContainerWrapper(NativeAdContainer container) {
         this.container = container;
     }
-
-    public NativeAdContainer getContainer() {
-        return container;
-    }
 }

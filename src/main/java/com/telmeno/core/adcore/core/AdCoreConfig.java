@@ -196,7 +196,7 @@ public class AdCoreConfig {
             @Override
             public void onSuccess(com.syvetor.business.router.account.alipay.AlipayAuthBean bean) {
                 com.telmeno.core.base.services.UserService.onBound(activity, false); // Alipay is bound now
-                callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.AliUserInfo(bean.aliUserId, bean.aliOpenId));
+                callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.AliUserInfo(bean.aliUserId));
             }
 
             @Override

@@ -1,19 +1,15 @@
 package com.telmeno.core.adcore.core;
 
-/** Host hooks of the core: the class of the run interceptor (RunGuard) the host wants. */
+/** Host hooks of the core: the class of the run interceptor (RunGuard) the host gave as its launch checker. */
 public class AdCoreManager {
     private static final AdCoreManager INSTANCE = new AdCoreManager();
-    private volatile Class<?> interceptorClass;
 
     public static AdCoreManager getInstance() {
         return INSTANCE;
     }
 
     public Class<?> getInterceptorClass() {
-        return interceptorClass;
-    }
-
-    public void setInterceptorClass(Class<?> interceptorClass) {
-        this.interceptorClass = interceptorClass;
+        w config = AdCoreConfig.getConfig();
+        return config == null ? null : config.launchCheckerClass;
     }
 }

@@ -88,10 +88,6 @@ public class w {
         return debug;
     }
 
-    public int getNetMode() {
-        return netMode;
-    }
-
     public String getProductId() {
         return productId;
     }
@@ -130,10 +126,6 @@ public class w {
 
     public AuditChecker getAuditChecker() {
         return auditChecker;
-    }
-
-    public Runnable getLoginHandler() {
-        return loginHandler;
     }
 
     public Class<?> getStatisticsClass() {

@@ -26,10 +26,6 @@ public class StarbabaServerError extends VolleyError {
         this.status = status;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
@@ -50,9 +46,5 @@ public class StarbabaServerError extends VolleyError {
 
     public void setResponse(String response) {
         this.response = response;
-    }
-
-    public String getResponse() {
-        return response;
     }
 }

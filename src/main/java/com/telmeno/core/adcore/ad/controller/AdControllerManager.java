@@ -51,10 +51,6 @@ public class AdControllerManager {
         onVideoFinish();
     }
 
-    public boolean isVideoFinished() {
-        return videoFinished;
-    }
-
     /** The video ad closed. */
     public void release() {
         videoTips = null;

@@ -80,7 +80,6 @@ public abstract class AdLoader {
     /** The network's error code of the last failure, -1 when the adapter gave only a reason. */
     private int failCode = -1;
     private long loadStartTime;
-    private long loadedTime;
     private Host host;
     private AdLoaderStratifyGroup parentGroup;
 
@@ -194,7 +193,7 @@ public abstract class AdLoader {
     public void onLoaded() {
         loading = false;
         loadSucceed = true;
-        loadedTime = System.currentTimeMillis();
+        long loadedTime = System.currentTimeMillis();
         mStatisticsAdBean.setAdRequestTake(loadedTime - loadStartTime);
         mStatisticsAdBean.setFinishRequestTime(loadedTime);
         AdStatisticsReporter.reportFillResult(mStatisticsAdBean, true, 200);
@@ -280,24 +279,8 @@ public abstract class AdLoader {
         return shown;
     }
 
-    public boolean isLoadSucceed() {
-        return loadSucceed;
-    }
-
-    public boolean hasFailed() {
-        return failed;
-    }
-
-    public String getFailMessage() {
-        return failMessage;
-    }
-
     public int getFailCode() {
         return failCode;
-    }
-
-    public long getLoadedTime() {
-        return loadedTime;
     }
 
     protected boolean isVideo() {
@@ -360,10 +343,6 @@ public abstract class AdLoader {
 
     public AdSource getSource() {
         return adSource;
-    }
-
-    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
-        return positionConfigItem;
     }
 
     public String getSessionId() {

@@ -162,15 +162,10 @@ public class LoaderManager {
 
     // ---- shown ads ----
 
-    /** The app's activation steps (eCPM, revenue, ad counter...) that run for each shown ad. */
-    public void setActivationScheduler(LoaderScheduler scheduler) {
-        this.activationScheduler = scheduler;
-    }
-
     /**
      * An ad was shown: its statistics are kept for the reward callbacks and the activation steps record it.
-     * Without a scheduler set, the app's own one (unnamed.LoaderManager) is looked up by name, so the core
-     * builds without the app module.
+     * The app's own scheduler (unnamed.LoaderManager) is looked up by name once, so the core builds without the
+     * app module.
      */
     public void onAdShown(AdLoader loader) {
         LoaderScheduler scheduler = activationScheduler;

@@ -1,10 +1,11 @@
 package com.telmeno.core.base.common.ad;
 
-/** A request for one ad position: its id and, for tracing, the ids the server handed with it. */
+/**
+ * A request for one ad position: its id and, for tracing, the ids a server would hand with it. Nothing in this
+ * build hands them, so both are null.
+ */
 public class SceneAdRequest {
     private final String adId;
-    private String traceId;
-    private String policyId;
 
     public SceneAdRequest(String adId) {
         this.adId = adId;
@@ -15,18 +16,10 @@ public class SceneAdRequest {
     }
 
     public String getTraceId() {
-        return traceId;
-    }
-
-    public void setTraceId(String traceId) {
-        this.traceId = traceId;
+        return null;
     }
 
     public String getPolicyId() {
-        return policyId;
-    }
-
-    public void setPolicyId(String policyId) {
-        this.policyId = policyId;
+        return null;
     }
 }

@@ -1,28 +1,21 @@
 package com.telmeno.core.adcore.ad.loader.config;
 
-/** Switches of the CSJ loaders: prime rit ids and filling the win price into notice URLs. */
+/**
+ * Switches of the CSJ loaders a config server would send: prime rit ids and filling the win price into notice
+ * URLs. Nothing in this build receives them, so both stay at their defaults (no prime rit, price filled in).
+ */
 public class LoaderConfig {
     private static final LoaderConfig INSTANCE = new LoaderConfig();
-    private volatile boolean primeRitEnabled;
-    private volatile boolean priceFillDisabled;
 
     public static LoaderConfig getInstance() {
         return INSTANCE;
     }
 
     public boolean isPrimeRitEnabled() {
-        return primeRitEnabled;
-    }
-
-    public void setPrimeRitEnabled(boolean primeRitEnabled) {
-        this.primeRitEnabled = primeRitEnabled;
+        return false;
     }
 
     public boolean isPriceFillDisabled() {
-        return priceFillDisabled;
-    }
-
-    public void setPriceFillDisabled(boolean priceFillDisabled) {
-        this.priceFillDisabled = priceFillDisabled;
+        return false;
     }
 }

@@ -1,25 +1,21 @@
 package com.telmeno.core.adcore.ad.loader.config;
 
-/** SaaS bidding: whether it is on and the token the bidding server gave this app. */
+/**
+ * SaaS bidding as a config server would set it: whether it is on and the token the bidding server gave this app.
+ * Nothing in this build receives it, so it is off and there is no token.
+ */
 public class LoaderConfigManager {
     private static final LoaderConfigManager INSTANCE = new LoaderConfigManager();
-    private volatile boolean saasBiddingEnabled;
-    private volatile String saasToken;
 
     public static LoaderConfigManager getInstance() {
         return INSTANCE;
     }
 
     public boolean isSaasBiddingEnabled() {
-        return saasBiddingEnabled;
+        return false;
     }
 
     public String getSaasToken() {
-        return saasToken;
-    }
-
-    public void setSaasBidding(boolean enabled, String token) {
-        this.saasBiddingEnabled = enabled;
-        this.saasToken = token;
+        return null;
     }
 }
