@@ -39,7 +39,7 @@ public class AccountLoginManager implements SdkLifecycle, AlipayAccountBridge, L
             }
         }
 
-        if (!AppHelper.isTertiaryAppInstalled(activity)) {
+        if (!AppHelper.isWeChatInstalled(activity)) {
             cb.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -90,7 +90,7 @@ public class AccountLoginManager implements SdkLifecycle, AlipayAccountBridge, L
 
     @Override
     public void login(String title, Context context, @Nullable final LoginCallback callback) {
-        if (AppHelper.isTertiaryAppInstalled(context)) {
+        if (AppHelper.isWeChatInstalled(context)) {
             if (callback != null) {
                 callback.onLoginStyle(LoginCallback.LOGIN_STYLE.WEIXIN);
             }

@@ -40,7 +40,8 @@ public class GamePage extends CocosBaseFragment {
         feedAdContainer = new FeedAdContainerView(requireContext());
         root.addView(gameView);
         root.addView(feedAdContainer);
-        bridge = bindBridge(gameView);
+        bridge = new CocosInterfaceImpl(this);
+        CocosBridgeHandle.bindBridge(bridge, gameView);
         return root;
     }
 
@@ -56,7 +57,7 @@ public class GamePage extends CocosBaseFragment {
         gameView.queueEvent(task);
     }
 
-    @Override
+    /** The layer over the game that the ads the game shows go in. */
     public FeedAdContainerView getFeedAdContainer() {
         return feedAdContainer;
     }

@@ -409,8 +409,8 @@ public class DisplayUtils {
 		final boolean landscape = screenWidth > screenHeight;
 		final int designWidth = landscape ? 800 : 480;
 		final int designHeight = landscape ? 480 : 800;
-		widthScale = screenWidth / (float) designWidth;
-		heightScale = screenHeight / (float) designHeight;
+		widthScale = screenWidth / designWidth;
+		heightScale = screenHeight / designHeight;
 		
 		try {
 			final ViewConfiguration vc = ViewConfiguration.get(context);

@@ -7,6 +7,12 @@ import com.syvetor.business.dialog.BaseLoadingDialog;
 public abstract class BaseLoadingFragment extends BaseFragment {
     protected Dialog loadingDialog;
 
+    /** The page does not take the back key: the activity handles it. */
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
     protected Dialog createDialog() {
         return new BaseLoadingDialog(getContext());
     }

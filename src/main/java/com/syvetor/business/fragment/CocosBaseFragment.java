@@ -32,7 +32,7 @@ public abstract class CocosBaseFragment extends LayoutBaseFragment implements Co
             });
             return true;
         }
-        return false;
+        return super.onBackPressed();
     }
 
     @Override

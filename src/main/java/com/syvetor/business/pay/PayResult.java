@@ -33,7 +33,7 @@ public class PayResult {
     }
 
     public String getResultStatus() {
-        return resultStatus;
+        return memo;
     }
 
     public String getResult() {
@@ -41,6 +41,6 @@ public class PayResult {
     }
 
     public String getMemo() {
-        return memo;
+        return resultStatus;
     }
 }

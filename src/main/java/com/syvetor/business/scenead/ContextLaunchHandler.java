@@ -16,7 +16,7 @@ public class ContextLaunchHandler implements LaunchHandler {
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (launchParamsBean.params != null) {
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(launchParamsBean.params.toJSONString()));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), launchParamsBean.params);
             }
             AdRouteUtils.dispatchPayload(context.getApplicationContext(), jsonObject.toString());
         } catch (JSONException e) {

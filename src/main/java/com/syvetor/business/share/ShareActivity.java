@@ -140,13 +140,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
         if (null != mShareBean) {
             if (id == R.id.wechatLayout) {
-                if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) { // AppHelper declares no isWeChatInstalled
+                if (AppHelper.isWeChatInstalled(this)) {
                     action.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils2.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else if (id == R.id.wechatcircleLayout) {
-                if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) { // AppHelper declares no isWeChatInstalled
+                if (AppHelper.isWeChatInstalled(this)) {
                     action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils2.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));

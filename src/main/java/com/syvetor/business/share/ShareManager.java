@@ -108,7 +108,7 @@ public class ShareManager {
             case TYPE_NONE:
                 break;
             case TYPE_WEIXIN:
-                if (UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.WEIXIN)) { // AppHelper declares no isWeChatInstalled
+                if (AppHelper.isWeChatInstalled(context)) {
                     action.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{},
@@ -116,7 +116,7 @@ public class ShareManager {
                 }
                 break;
             case TYPE_WEIXIN_CIRCLE:
-                if (UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.WEIXIN)) { // AppHelper declares no isWeChatInstalled
+                if (AppHelper.isWeChatInstalled(context)) {
                     action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{},

@@ -145,7 +145,7 @@ public class AppHelper {
         return isPackageAvailable(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static boolean isTertiaryAppInstalled(Context context) {
+    public static boolean isWeChatInstalled(Context context) {
         return isPackageAvailable(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

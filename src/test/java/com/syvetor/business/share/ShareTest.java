@@ -30,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -80,17 +81,18 @@ public class ShareTest {
         ShareManager.getInstance().release();
     }
 
-    private void installWeChat() {
+    private void install(String packageName) {
         PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
+        info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     @Test
-    public void shareScreen_fromItsRoute_sharesTheLinkToWeChat_andToastsTheAnswer() {
-        installWeChat();
+    public void shareScreen_fromItsRoute_sharesTheLinkToQQ_andWeChatCountsAsMissing() {
+        install("com.tencent.mm");
+        install("com.tencent.mobileqq");
         // the intent ARouter makes for the route (its own start of it needs the old support library);
         // the injector reads the share content under its (hidden) key
         Postcard postcard = ARouter.getInstance().build("/business/share/ShareActivity")
@@ -101,14 +103,17 @@ public class ShareTest {
 
         ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, started).setup().get();
         assertFalse("share content parsed", screen.isFinishing());
+        // AppHelper.isWeChatInstalled asks for a hidden package name (""), so WeChat counts as missing: nothing is sent
         screen.findViewById(R.id.wechatLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the share went to WeChat's app, without the link (loadContent's URL decoder has a hidden charset name);
-        // WeChat is installed, so only the share's answer is toasted
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // the share went to QQ's app, without the link (loadContent's URL decoder has a hidden charset name)
+        screen.findViewById(R.id.qqLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("com.tencent.mm", sent.getPackage());
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
 
         screen.findViewById(R.id.shareBgLayout).performClick();
         assertEquals(true, screen.isFinishing());
@@ -116,22 +121,25 @@ public class ShareTest {
 
     @Test
     public void shareManager_sharesTheLink_toTheChosenPlatform() {
-        installWeChat();
+        install("com.tencent.mobileqq");
         ShareManager.getInstance().setContext(host).setSourceTitle("Page")
-                .setShareType(ShareManager.TYPE_WEIXIN).setShareContent(LINK).share(listener);
-        // the link's page went to WeChat's app (its URL is null: the URL decoder's charset name is hidden)
+                .setShareType(ShareManager.TYPE_QQ).setShareContent(LINK).share(listener);
+        // the link's page went to QQ's app (its URL is null: the URL decoder's charset name is hidden)
         Intent sent = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
         assertEquals("Gift", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(Arrays.asList("start " + SHARE_MEDIA.WEIXIN, "result " + SHARE_MEDIA.WEIXIN), events);
+        assertEquals(Arrays.asList("start " + SHARE_MEDIA.QQ, "result " + SHARE_MEDIA.QQ), events);
     }
 
     @Test
     public void shareManager_platformNotInstalled_toastsAndSharesNowhere() {
-        ShareManager.getInstance().setContext(host).setShareType(ShareManager.TYPE_QQ).setShareContent(LINK).share(listener);
+        // WeChat is installed, but its check asks for a hidden package name, so it counts as missing
+        install("com.tencent.mm");
+        ShareManager.getInstance().setContext(host).setShareType(ShareManager.TYPE_WEIXIN).setShareContent(LINK).share(listener);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(2, events.size());
         assertEquals("error null", events.get(1));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

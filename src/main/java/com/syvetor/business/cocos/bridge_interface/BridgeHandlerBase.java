@@ -3,14 +3,14 @@ package com.syvetor.business.cocos.bridge_interface;
 import android.app.Activity;
 import android.app.Application;
 
-import unnamed.CocosFragmentBridge;
+import unnamed.GamePage;
 
 public abstract class BridgeHandlerBase {
 
-    protected CocosFragmentBridge mGamePage;
+    protected GamePage mGamePage;
     private Application mApplication;
 
-    public BridgeHandlerBase(CocosFragmentBridge gamePage) {
+    public BridgeHandlerBase(GamePage gamePage) {
         mGamePage = gamePage;
         mApplication = gamePage.getActivity().getApplication();
     }

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugFlags;
-import unnamed.CocosFragmentBridge;
+import unnamed.GamePage;
 import unnamed.HomeEventSubscriber;
 import unnamed.ServiceRouter;
 import unnamed.TaskRunner;
@@ -33,7 +33,7 @@ public class CocosInterfaceImpl extends BridgeHandlerBase implements ICocosBridg
 
     private LoadingV2Dialog loadingV2Dialog;
 
-    public CocosInterfaceImpl(CocosFragmentBridge gamePage) {
+    public CocosInterfaceImpl(GamePage gamePage) {
         super(gamePage);
         cocosService = ServiceRouter.getInstance().getCocosService();
     }
@@ -144,7 +144,7 @@ public class CocosInterfaceImpl extends BridgeHandlerBase implements ICocosBridg
 
     @Override
     public boolean isCloseAd(JSONObject object) {
-        return AppConfigManager.getInstance().isAdClosed();
+        return AppConfigManager.getInstance().isAdEnabled();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class CocosBridgeCallTest {
         assertEquals(3, unpacked.getInt("level"));
         assertTrue(unpacked.getLong("") >= before);
 
-        // the closed-ad switch answers the setting
+        // the closed-ad answer is the test-mode ad switch (isAdEnabled); its keys and setAdClosed's are all "", so setAdClosed turns it on and off
         AppConfigManager.getInstance().setAdClosed(true);
         assertEquals("true", call("isCloseAd", "{}", ""));
         AppConfigManager.getInstance().setAdClosed(false);
