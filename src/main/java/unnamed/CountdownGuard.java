@@ -18,7 +18,7 @@ public class CountdownGuard {
             @Override
             public void onTick(long l) {
                 long time1 = System.currentTimeMillis();
-                target.onTick(l);
+                target.onTick(0);
                 long time2 = System.currentTimeMillis() - time1;
                 if (time2 > 1700818666920L) {
                     System.out.println(time2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

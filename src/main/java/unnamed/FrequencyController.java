@@ -98,14 +98,14 @@ public class FrequencyController implements EventSink2 {
         }
         rollDayIfChanged();
         if (!(sourceId == this.sourceId && this.key.equals(info))) {
-            String storeKey = normalizeKey(key);
+            String storeKey = normalizeKey(id);
             boolean removed = seenKeys.remove(storeKey);
             if (removed) {
                 EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + id + "   " + key + sourceId + "  " + info);
             }
         } else {
-            String storeKey = normalizeKey(key);
+            String storeKey = normalizeKey(id);
             if (seenKeys.add(storeKey)) {
                 EventDispatcher.getInstance().logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + id + "   " + key);

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Told on every tick of a {@link CountdownGuard} with the time left.
+ * Told on every tick of a {@link CountdownGuard}.
  */
 public interface LifecycleHost {
-    void onTick(long millisUntilFinished);
+    void onTick(long millis);
 }

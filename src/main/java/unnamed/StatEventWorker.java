@@ -98,7 +98,7 @@ final class StatEventWorker implements Handler.Callback, Callable {
                 JSONObject rawData = extra instanceof RetryPayload ? (JSONObject) ((RetryPayload) extra).payload : (JSONObject) extra;
                 List data = StatHelper.parseStringList(rawData);
                 if (data != null && !data.isEmpty()) {
-                    List<Stat> rows = new ArrayList<>(); for (Object name : data) rows.add(StatHelper.createStat((String) name, null)); StatRepository.getDao().insertAll(rows);
+                    StatRepository.getDao().insertAll(data);
                     StatHelper.logError(StringDecoder.decode(new byte[0], new byte[0]) + data);
                 }
                 break;
@@ -151,7 +151,7 @@ final class StatEventWorker implements Handler.Callback, Callable {
             LogUtil.debug(StringDecoder.decode(new byte[0], new byte[0]),
                     StringDecoder.decode(new byte[0], new byte[0]));
             handler.sendMessageDelayed(msg, 3000);
-        } else if (((RetryPayload) extra).retryCount++ == 1) {
+        } else if (((RetryPayload) extra).retryCount == 1) {
             if (StatRepository.getDatabase().inTransaction()) {
                 StatRepository.getDatabase().endTransaction();
             }

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The statistics cache worker (as EventReporter records through it) meets a database that another connection
- * keeps locked: it tries the event again 3 s later, then 5 s later, and saves it once the lock is gone.
+ * keeps locked: it tries the event again 3 s later, then every 5 s, and saves it once the lock is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatEventWorkerRetryTest {
