@@ -8,6 +8,6 @@ public class AppConstants {
 
     public static final String apiBaseUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String apiPath = StringDecoder.decode(new byte[]{}, new byte[]{});
-    // added: UrlBuilder appends this query part to its page urls; its text is unknown, so it is hidden like the others
+    // the query part UrlBuilder appends to its page urls, hidden like the others
     public static final String URL_PARAM = StringDecoder.decode(new byte[]{}, new byte[]{});
 }

@@ -42,16 +42,14 @@ public class AppConfigManager {
 
     /********************读取********************/
 
-    /** The gift the user picked in this run (0: none yet). */
+    /** The gift the user picked: nothing in this build picks one, so 0 (none). */
     public int getGiftId() {
-        Object giftId = cache.get("giftId");
-        return giftId instanceof Integer ? (Integer) giftId : 0;
+        return 0;
     }
 
-    /** Extra parameters the server handed for the gift requests ("" when none). */
+    /** Extra parameters a server would hand for the gift requests: none in this build (""). */
     public String getExtraParam() {
-        Object extra = cache.get("extraParam");
-        return extra == null ? "" : extra.toString();
+        return "";
     }
 
     public boolean isTestMode() {
