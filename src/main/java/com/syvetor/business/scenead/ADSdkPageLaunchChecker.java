@@ -5,9 +5,9 @@ import com.syvetor.business.utils.AppConfigManager;
 import unnamed.RunInterceptor;
 
 /**
- * The core ad SDK asks this (through RunGuard) before it opens one of its pages: no ad SDK page opens
- * before the user has accepted the privacy agreement (AppConfigManager.markAdClosed, set by
- * MainAppInitializer.startDataCollection).
+ * The launch checker the app gives the core's config (X): RunGuard.intercept asks it before an ad SDK page
+ * opens, and no such page opens before the user has accepted the privacy agreement (AppConfigManager.markAdClosed,
+ * set by MainAppInitializer.startDataCollection). Nothing calls RunGuard.intercept.
  */
 public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable> {
 
