@@ -1,12 +1,8 @@
 package unnamed;
 
-import android.app.Application;
-
-import com.syvetor.business.router.app.IAppBuildConfig;
-
 /**
- * Process-wide debug switch and the application context.
- * isDebug / isEnabled / isDebugEnabled are the same flag under the names its callers use.
+ * Process-wide debug switch.
+ * isDebug / isEnabled / isDebugEnabled / getContext are the same flag under the names its callers use.
  */
 public class DebugFlags {
 
@@ -31,9 +27,7 @@ public class DebugFlags {
         return debug;
     }
 
-    /** The Application, as handed to ServiceRouter by the app's build config. */
-    public static Application getContext() {
-        IAppBuildConfig config = ServiceRouter.getInstance().getAppBuildConfig();
-        return config == null ? null : config.getApplicationContext();
+    public static boolean getContext() {
+        return debug;
     }
 }

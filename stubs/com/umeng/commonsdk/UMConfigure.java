@@ -4,14 +4,13 @@ import android.content.Context;
 
 /**
  * Stand-in for Umeng's UMConfigure (com.umeng.umsdk:common, not served by Maven Central).
- * Notes that it was started and the channel it is given; sends nothing.
+ * Notes that it was started; sends nothing.
  */
 public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
 
     private static boolean initDone;
-    private static String channel;
 
     private UMConfigure() {
     }
@@ -24,14 +23,9 @@ public class UMConfigure {
 
     public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
         initDone = true;
-        channel = channelName;
     }
 
     public static boolean isInit() {
         return initDone;
-    }
-
-    public static String getChannel() {
-        return channel;
     }
 }

@@ -23,7 +23,6 @@ import java.util.Map;
  */
 public class UMShareAPI {
 
-    public static final int ACTION_AUTH = 0;
     public static final int ACTION_DELETE = 1;
     public static final int ACTION_GET_PROFILE = 2;
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Alipay SDK's AuthTask (not served by any registry). There is no Alipay app here,
+ * Stand-in for the Alipay SDK's AuthTask (not served by the registry here). There is no Alipay app here,
  * so every authorisation answers as Alipay does when it cannot run: status "4000" (failed), no result.
  */
 public class AuthTask {

@@ -11,7 +11,6 @@ import java.util.List;
 
 /** A self-rendered ad: texts and images drawn by the app, clicks and exposure through registered views. */
 public class KsNativeAd extends KsStandInAd {
-    public static final int INTERACTION_DOWNLOAD = 1;
     public static final int INTERACTION_H5 = 2;
 
     KsNativeAd(KsScene scene) {

@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSettingsEvent(SettingsEventSubscriber event) {
-        // the event carries nothing yet; SubscriberIndex lists MainActivity as its subscriber
+        // SubscriberIndex lists MainActivity as this event's subscriber; the event has no fields and nothing posts it
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -1,7 +1,7 @@
 package com.syvetor.vipgift;
 
 /**
- * Stand-in for a hidden-string decoder, which is not part of the first commit.
+ * Stand-in for a hidden-string decoder.
  * It decodes nothing: it returns the first array's bytes as lowercase hex digits ("" for an empty array).
  */
 public final class StringCipher {

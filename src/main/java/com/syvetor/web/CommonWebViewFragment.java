@@ -25,17 +25,6 @@ import org.json.JSONObject;
 public class CommonWebViewFragment extends WebViewContainerFragment {
     private final WebPageDelegate page = new WebPageDelegate();
 
-    public static CommonWebViewFragment newInstance(String url, boolean usePost, boolean withHead, String data) {
-        CommonWebViewFragment fragment = new CommonWebViewFragment();
-        Bundle args = new Bundle();
-        args.putString(CommonWebViewActivity.KEY_URL, url);
-        args.putBoolean(CommonWebViewActivity.KEY_USE_POST, usePost);
-        args.putBoolean(CommonWebViewActivity.KEY_WITH_HEAD, withHead);
-        args.putString(CommonWebViewActivity.KEY_DATA, data);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     protected int layoutResID() {
         return R.layout.web_quan_webview;

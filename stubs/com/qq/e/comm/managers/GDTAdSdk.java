@@ -5,14 +5,8 @@ import java.util.Map;
 
 public final class GDTAdSdk {
     private static final GDTAdManager MANAGER = new GDTAdManager();
-    private static String appId;
 
     private GDTAdSdk() {
-    }
-
-    /** The SDK is started with the media's app id; without it no buyer id is handed out. */
-    public static void init(android.content.Context context, String id) {
-        appId = id;
     }
 
     public static GDTAdManager getGDTAdManger() {
@@ -20,12 +14,9 @@ public final class GDTAdSdk {
     }
 
     public static final class GDTAdManager {
-        /** The buyer id for server bidding: empty while the SDK is not started. */
+        /** The buyer id for server bidding: empty, as the SDK is not started (the app has no call that starts it). */
         public String getBuyerId(Map<String, Object> extra) {
-            if (appId == null || appId.isEmpty()) {
-                return "";
-            }
-            return Integer.toHexString((appId + extra).hashCode());
+            return "";
         }
     }
 }

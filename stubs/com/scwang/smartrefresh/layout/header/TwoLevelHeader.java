@@ -27,7 +27,6 @@ public class TwoLevelHeader extends InternalAbstract implements RefreshHeader {
     protected float mPercent = 0;
     protected float mMaxRage = 2.5f;
     protected float mFloorRage = 1.9f;
-    protected float mRefreshRage = 1f;
     protected boolean mEnableTwoLevel = true;
     protected boolean mEnablePullToCloseTwoLevel = true;
     protected int mFloorDuration = 1000;

@@ -4,9 +4,8 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 /**
- * Font weights for the text views in base.view.textview. The first commit names no font file, so the
- * system families are used: "sans-serif-medium" for medium, the default face for regular, and the
- * paint's fake-bold flag for fake bold.
+ * Font weights for the text views in base.view.textview, from the system families: "sans-serif-medium"
+ * for medium, "sans-serif" for regular, and the paint's fake-bold flag for fake bold.
  */
 public class FontUtils {
 

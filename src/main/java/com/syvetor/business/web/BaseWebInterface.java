@@ -35,7 +35,6 @@ public class BaseWebInterface {
     public static final String KEY_ENABLE = "enable";
     public static final String KEY_STATUS = "status";
     public static final String KEY_ACTION = "action";
-    public static final String KEY_TEXT = "text";
     public static final String KEY_ICON = "icon";
     public static final String KEY_SHARE_TYPE = "shareType";
     public static final String KEY_SHARE_CONTENT = "shareContent";

@@ -23,9 +23,9 @@ import unnamed.SplashAdWorker2;
 import unnamed.SplashAdWorker3;
 
 /**
- * The Baidu network's loaders by the unit's ad type (the first commit has no Baidu factory; the numbers follow
- * the Kuaishou factory, AdLoaderFactory2, where it has the same kind: 1 feed, 2 native, 3 splash, 4 reward
- * video, 5 full-screen video, 9 interstitial, 10 native shown as interstitial; the other Baidu loaders follow).
+ * The Baidu network's loaders by the unit's ad type (the numbers follow the Kuaishou factory, AdLoaderFactory2,
+ * where it has the same kind: 1 feed, 2 native, 3 splash, 4 reward video, 5 full-screen video, 9 interstitial,
+ * 10 native shown as interstitial; the other Baidu loaders follow).
  * Registered as {@code LoaderManager.registerSource(source, BaiduLoaderFactory::createAdLoader)}.
  */
 public final class BaiduLoaderFactory {

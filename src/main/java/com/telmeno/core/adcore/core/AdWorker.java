@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.telmeno.core.adcore.ad.controller.AdEventController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.b;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
@@ -23,8 +22,6 @@ import com.telmeno.core.base.services.ServiceLocator;
 
 import unnamed.AdStatisticsReporter;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,12 +85,10 @@ public class AdWorker {
         loading = true;
         succeedLoader = null;
         String positionId = getPositionId();
-        track("load", null);
         AdLoader cached = LoaderManager.getInstance().takeCache(positionId);
         if (cached != null) {
             cached.setHost(new Host());
             attach(cached);
-            track("cache_hit", cached);
             onFilled(cached);
             return;
         }
@@ -199,7 +194,6 @@ public class AdWorker {
         loading = false;
         showWhenLoaded = false;
         pendingShowActivity = null;
-        track("fail", null);
         if (listener != null) {
             listener.onAdFailed(message);
         }
@@ -264,14 +258,12 @@ public class AdWorker {
         return info;
     }
 
-    /** The host asked for the ad (media "get" event). */
+    /** The host asked for the ad (the game's "get" notice); the worker reports nothing for it. */
     public void trackMGet() {
-        track("m_get", succeedLoader);
     }
 
-    /** The host is about to need the ad (media "prepare" event). */
+    /** The host is about to need the ad (the game's "prepare" notice); the worker reports nothing for it. */
     public void trackMPrepare() {
-        track("m_prepare", succeedLoader);
     }
 
     public void destroy() {
@@ -304,21 +296,6 @@ public class AdWorker {
         IAdListener current = loader.getAdListener();
         if (current instanceof LoaderListener) {
             ((LoaderListener) current).worker = this;
-        }
-    }
-
-    private void track(String event, AdLoader loader) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("position_id", getPositionId());
-            if (loader != null) {
-                json.put("source", loader.getSource() == null ? null : loader.getSource().getSourceType());
-                json.put("placement_id", loader.getPositionId());
-                json.put("ecpm", loader.getEcpm());
-            }
-            AdEventController.getInstance(context).report(event, json);
-        } catch (JSONException ignored) {
-            // the keys are fixed strings: put cannot fail on them
         }
     }
 
