@@ -1,34 +1,51 @@
 package unnamed;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.telmeno.core.adcore.core.w;
-import com.telmeno.core.adcore.core.x;
-import com.telmeno.core.base.common.config.CachePathConfig;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
+import com.syvetor.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 
-import static org.junit.Assert.assertTrue;
+import javax.imageio.ImageIO;
+
+import server.AppServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Images: the core's full init (x.W0, called by the app's MainAppInitializer.initAnalytics) sets up the image
- * loader with ImageLoaderUtils, its disk cache in the core's image cache folder. (Nothing in the app displays an
- * image through it yet.)
+ * Images: the game's showLoading with an image url (its key is hidden, so the url stands under "") shows the loading
+ * dialog, whose ImageView gets the server's PNG through Glide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoadingTest {
 
     @Test
-    public void theFullInitSetsUpTheImageLoaderWithItsDiskCache() {
-        if (ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().destroy(); // a process singleton: an earlier test's init would answer for this one
+    public void theGamesLoadingDialogShowsTheServersImage() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        AppServer server = AppServer.start(0).route("/loading.png", call -> AppServer.Result.bytes(png.toByteArray()));
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup(); // shows the game page, which binds the bridge
+            CocosBridgeHandle.call("showLoading", "{\"\":\"" + server.baseUrl() + "loading.png\"}", "");
+            shadowOf(Looper.getMainLooper()).idle();
+            ImageView image = ShadowDialog.getLatestDialog().findViewById(com.syvetor.business.R.id.loading_v2_image);
+            for (int i = 0; i < 100 && image.getDrawable() == null; i++) { // Glide fetches and decodes on its own threads
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(image.getDrawable());
+        } finally {
+            server.stop();
         }
-        x.W0(RuntimeEnvironment.getApplication(), w.O().q()); // the host's full init, behind the start's stop
-        assertTrue(ImageLoader.getInstance().isInited());
-        assertTrue(new File(CachePathConfig.imageCacheDir).isDirectory());
     }
 }
