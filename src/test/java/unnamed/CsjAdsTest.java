@@ -10,6 +10,7 @@ import static unnamed.NetworkAdsTestSupport.unit;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -119,5 +120,16 @@ public class CsjAdsTest {
         assertEquals("csj-bid-1", bid.getString("position_id"));
         assertEquals(Arrays.asList("loaded"), recorder.events);
         assertEquals("csj-feed-3", worker.getAdInfo().getPlacementId());
+    }
+
+    @Test
+    public void aNativeInterstitialShowsOverItsActivity() {
+        position("csj-native", unit("csj-native-1", 2, 2.0, 0));
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("csj-native"), new AdWorkerParams(), null);
+        worker.load();
+        idle();
+        worker.show(activity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals("the test's container, the ad over it", 2, content.getChildCount());
     }
 }

@@ -52,9 +52,8 @@ public final class x {
         sPreInitialized = true;
         sInitialized = true;
         // with the full init the device token SDK starts (DeviceIdManager waits for it, reports the token and
-        // its timing), the device's CDID is fetched (CdidManager) and the periodic report is scheduled (ReportScheduler: first after 5 min, then every 25 min)
+        // its timing) and the periodic report is scheduled (ReportScheduler: first after 5 min, then every 25 min)
         unnamed.DeviceIdManager.init(application);
-        unnamed.CdidManager.getInstance().init(application, config);
         unnamed.ReportScheduler.start();
         // the full init sets up the core's image loader (Universal-Image-Loader, disk cache in
         // CachePathConfig.imageCacheDir, failed downloads give no stream)
@@ -72,6 +71,8 @@ public final class x {
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory2::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory::createAdLoader);
         loaders.setPositionConfigProvider(x::requestPositionConfig);
+        // last, as it reads the config's device info (its OAID): the device's CDID is fetched (CdidManager)
+        unnamed.CdidManager.getInstance().init(application, config);
     }
 
     /**

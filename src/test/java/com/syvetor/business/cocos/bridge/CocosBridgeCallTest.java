@@ -23,9 +23,13 @@ import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.NoNetworkDialog;
+import com.syvetor.vipgift.application.MainAppInitializer;
 import com.syvetor.web.CommonWebViewActivity;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.x;
 
 import org.cocos2dx.lib.CocosEngineService;
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -309,5 +314,37 @@ public class CocosBridgeCallTest {
         call("hideAdView", "{\"\":\"true\"}", "");
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(givenSince(before).contains("script:{\"\":1}"));
+    }
+
+    @Test
+    public void feedBanner_afterTheFullInit_showsTheAdInItsContainer_andItsClickAndClose() throws Exception {
+        // the core's full init with the app's own config stops at its last step, the CDID (README "Core start")
+        Method appConfig = MainAppInitializer.class.getDeclaredMethod("buildAdConfig");
+        appConfig.setAccessible(true);
+        assertThrows(NullPointerException.class, () -> x.W0(app, (w) appConfig.invoke(null)));
+        AppServer server = AppServer.start(0);
+        System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
+        try {
+            int given = CocosEngineService.received().size();
+            call("loadAdView", "{\"\":\"feed_ad\"}", "");
+            for (int i = 0; i < 200 && givenSince(given).size() < 2; i++) {
+                Thread.sleep(25);
+                idle();
+            }
+            assertEquals("script:{\"\":4}", givenSince(given).get(1));
+            // the ad's style view in the banner's container, its title (CSJ's adapter gives the button text) filled
+            ViewGroup ad = (ViewGroup) ((ViewGroup) page.getFeedAdContainer().getChildAt(0)).getChildAt(0);
+            ArrayList<View> titles = new ArrayList<>();
+            ad.findViewsWithText(titles, "Open", View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(titles.isEmpty());
+            ad.performClick();
+            ad.getChildAt(2).performClick(); // its close button
+            idle();
+            List<String> events = givenSince(given);
+            assertEquals(Arrays.asList("script:{\"\":3}", "script:{\"\":6}"), events.subList(events.size() - 2, events.size()));
+        } finally {
+            System.clearProperty(AdCoreConfig.HOST_PROPERTY);
+            server.stop();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.telmeno.core.adcore.ad.loader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -10,8 +11,10 @@ import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.adcore.ad.view.style.BaseStyleView;
 import com.telmeno.core.adcore.ad.view.style.h;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
 
@@ -371,22 +374,42 @@ public abstract class AdLoader {
 
     /** Binds the loaded native ad to the listener and puts it in the banner container. */
     protected void renderNativeView() {
+        renderNativeView(params == null ? null : params.getBannerContainer());
+    }
+
+    /** Shows the native ad as an interstitial over the given activity, or in the banner container when there is one. */
+    protected void renderNativeInteraction(Activity activity) {
+        ViewGroup container = params == null ? null : params.getBannerContainer();
+        renderNativeView(container != null || activity == null ? container : activity.findViewById(android.R.id.content));
+    }
+
+    /**
+     * Shows the native ad in the container: its style view (as the adapter's wrapperRender dresses it) filled from
+     * the ad, the whole ad registered with the network as the ad's click view (the network then reports the show,
+     * as its exposure), its close button taking it away. Without a native ad the show is reported here.
+     */
+    private void renderNativeView(ViewGroup container) {
         // an adapter may have given the ad its own listener (e.g. one that sends the win notice on show): keep it
         if (nativeAdData != null && nativeAdData.getAdListener() == null) {
             nativeAdData.setAdListener(adListener);
         }
-        if (params != null && params.getBannerContainer() != null && adListener != null) {
-            if (nativeAdData != null) {
-                nativeAdData.dispatchShowed();
-            } else {
-                adListener.onAdShowed();
-            }
+        if (container == null || adListener == null) {
+            return;
         }
-    }
-
-    /** Shows the native ad as an interstitial in the given activity. */
-    protected void renderNativeInteraction(Activity activity) {
-        renderNativeView();
+        BaseAdView<?> ad = nativeAdData;
+        if (ad == null) {
+            adListener.onAdShowed();
+            return;
+        }
+        h style = wrapperRender(new BaseStyleView(container.getContext(), container));
+        style.h(ad);
+        ViewGroup root = style.f();
+        container.addView(root);
+        ad.registerViews(root, Collections.singletonList(root));
+        style.b().setOnClickListener(v -> {
+            container.removeView(root);
+            ad.dispatchClose();
+        });
     }
 
     /** Extra data a network keeps for reward callbacks. */
