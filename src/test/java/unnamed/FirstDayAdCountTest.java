@@ -72,6 +72,11 @@ public class FirstDayAdCountTest {
     @Test
     public void adsAreCounted_onlyAfterTheDeviceWasAttributed() throws Exception {
         x.W0(RuntimeEnvironment.getApplication(), w.O().q()); // the host's full init
+        // The report runs minutes after the init; by then the init's device-id step has stored its token and
+        // then the token's save time under the MMKV key that AdEcpmStats reads (README "Revenue recording").
+        for (int i = 0; i < 200 && DeviceIdManager.initResult == null; i++) {
+            Thread.sleep(25);
+        }
         ReportScheduler.runReport(); // not yet activated: no attribution, nothing counted
         Thread.sleep(300);
         assertEquals("", activate().optString("10030"));

@@ -116,24 +116,20 @@ public class LaunchFlowTest {
     }
 
     /**
-     * Permission step: LaunchActivity starts MustCheckPermissionActivity. That screen stops at a hidden string as it
-     * builds (see permissionScreen_stopsAtItsHiddenText); whatever the user chooses it ends through its finish(),
-     * which sets RESULT_OK, and that is the result LaunchActivity gets back.
+     * Permission step: LaunchActivity starts MustCheckPermissionActivity for a result. The screen lays out its
+     * statement, then a bold span over the first 5 chars of its hidden "" text throws (README "Jobs that stop at a
+     * hidden string"); whatever the user chooses it ends through its finish(), and LaunchActivity gets back the
+     * result that finish() sets.
      */
     private void passPermissionStep(ActivityController<LaunchActivity> launch) {
         Intent permission = shadowOf(app).getNextStartedActivity();
         assertNotNull("permission step started", permission);
         assertEquals(MustCheckPermissionActivity.class.getName(), permission.getComponent().getClassName());
-        shadowOf(launch.get()).receiveResult(permission, Activity.RESULT_OK, null);
-    }
-
-    @Test
-    public void permissionScreen_stopsAtItsHiddenText() {
-        // README "Jobs that stop at a hidden string": the statement is laid out, then a bold span over the first
-        // 5 chars of its hidden "" text throws
-        ActivityController<MustCheckPermissionActivity> screen = Robolectric.buildActivity(MustCheckPermissionActivity.class);
+        ActivityController<MustCheckPermissionActivity> screen = Robolectric.buildActivity(MustCheckPermissionActivity.class, permission);
         assertThrows(IndexOutOfBoundsException.class, screen::setup);
         assertNotNull(screen.get().findViewById(com.syvetor.business.R.id.permission_storage));
+        screen.get().finish();
+        shadowOf(launch.get()).receiveResult(permission, shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
     }
 
     @Test
@@ -169,18 +165,21 @@ public class LaunchFlowTest {
         assertTrue("the game page is shown", page instanceof GamePage && page.isResumed());
     }
 
-    // Launch funnel and device-id report: accepting the agreement tracks the app-start stage
+    // Sensors collects only once the agreement is accepted (the activation's startDataCollection). Launch funnel
+    // and device-id report: accepting the agreement tracks the app-start stage
     // (StatisticsReporter.reportAppStart); the activation of a natural-channel launch then sets the device id on
     // the Sensors profile (LaunchTracker.reportLaunch -> DeviceIdReporter.reportImei).
     @Test
-    public void accept_tracksTheStartStage_andActivationReportsTheDeviceId() throws Exception {
+    public void accept_turnsCollectionOn_tracksTheStartStage_andActivationReportsTheDeviceId() throws Exception {
         SensorsAnalyticsHelper.initSensors(app); // the start's Sensors set-up, behind its stop
         ActivityController<LaunchActivity> c = launch(launcherIntent());
+        assertFalse("no collection before the agreement", SensorsDataAPI.sharedInstance().isDataCollectEnabled());
         int tracked = sensorsEvents("track"), profiles = sensorsEvents("profile_set");
         clickAgree();
         assertEquals(tracked + 1, sensorsEvents("track"));
         passPermissionStep(c);
         assertNotNull(awaitStarted(MainActivity.class));
+        assertTrue("collection on after it", SensorsDataAPI.sharedInstance().isDataCollectEnabled());
         assertEquals(profiles + 1, sensorsEvents("profile_set"));
     }
 

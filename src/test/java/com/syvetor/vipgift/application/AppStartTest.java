@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStartTest {
 
     @Test
-    public void appStartRunsTheInitializerWithSensorsCollectionOffUntilConsent() {
+    public void appStartRunsTheInitializerUpToItsStop() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof VipgiftApplication);
         assertSame(app, VipgiftApplication.vipgiftApplication);
@@ -51,27 +51,23 @@ public class AppStartTest {
         StackTraceElement stop = StartedVipgiftApplication.startStop.getStackTrace()[0];
         assertEquals("com.syvetor.base.utils.DisplayUtils", stop.getClassName());
         assertEquals("updateRealSize", stop.getMethodName());
-        assertNotNull(ARouter.getInstance().build("/app/LaunchActivity"));
-        // nothing collects before the agreement is accepted
-        assertFalse(SensorsDataAPI.sharedInstance().isDataCollectEnabled());
-        assertFalse(AppConfigManager.getInstance().isAdClosed());
     }
 
+    // Collection off until the agreement and on after it: LaunchFlowTest, through the launch.
     @Test
-    public void startDataCollectionAfterConsentEnablesCollectionOnce() {
+    public void startDataCollection_remembersTheAgreement_andRunsOnce() {
         Application app = RuntimeEnvironment.getApplication();
         MainAppInitializer initializer = VipgiftApplication.vipgiftApplication.getApplicationProxy();
-        SensorsAnalyticsHelper.initSensors(app); // the start's Sensors set-up, behind its stop: off before consent
-        assertFalse(SensorsDataAPI.sharedInstance().isDataCollectEnabled());
+        SensorsAnalyticsHelper.initSensors(app); // the start's Sensors set-up, behind its stop
+        assertFalse(AppConfigManager.getInstance().isAdClosed());
 
         initializer.startDataCollection();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(AppConfigManager.getInstance().isAdClosed());
         assertTrue(UMConfigure.isInit());
-        assertTrue(SensorsDataAPI.sharedInstance().isDataCollectEnabled());
 
-        // a second call does nothing: no second start-up event
+        // a second call (each launch's activation makes one) does nothing: no second start-up event
         int tracked = SensorsDataAPI.sharedInstance().getTrackedEvents().size();
         initializer.startDataCollection();
         assertEquals(tracked, SensorsDataAPI.sharedInstance().getTrackedEvents().size());

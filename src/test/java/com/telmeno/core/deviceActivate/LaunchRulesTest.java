@@ -3,6 +3,8 @@ package com.telmeno.core.deviceActivate;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A rule the launch flow rests on, through the core call LaunchActivity makes (AdCoreConfig.activateDevice): the
- * activation answer of the server replacement is kept (natural flag, account, attribution count), and the next
- * activation carries the account on.
+ * core keeps what the activation answered (the account id its requests go under, the natural flag, that the device
+ * is activated), and the user's attribution stays the first activation's time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRulesTest {
@@ -57,17 +59,20 @@ public class LaunchRulesTest {
     }
 
     @Test
-    public void activation200_isKept_andCountsAttributions() throws Exception {
+    public void activation200_isKept_andTheAttributionStaysTheFirstOnes() throws Exception {
+        IUserService user = ServiceLocator.getService(IUserService.class);
+        assertEquals(0, user.getUserAttributionTime());
         ActivateResponse first = activate(1);
         assertEquals(200, first.statusCode);
         assertFalse(first.accountId.isEmpty());
-        assertEquals(0, first.attributionCount);
+        assertEquals(first.accountId, AdCoreConfig.getCustomId());
         assertEquals(first.isNatural(), DeviceActivateManager.getInstance().isNaturalChannel());
         assertTrue(x.h().l());
+        long attributed = user.getUserAttributionTime();
+        assertTrue(attributed > 0);
 
-        ActivateResponse second = activate(2);
-        assertEquals(first.accountId, second.accountId);
-        assertEquals(1, second.attributionCount);
-        assertEquals(2, server.requests().stream().filter(r -> r.equals("POST /api/device/activate")).count());
+        Thread.sleep(5);
+        assertEquals(200, activate(2).statusCode);
+        assertEquals(attributed, user.getUserAttributionTime());
     }
 }

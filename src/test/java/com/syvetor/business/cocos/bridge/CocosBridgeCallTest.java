@@ -12,12 +12,9 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.base.utils.ByteUtils;
-import com.syvetor.base.utils.DisplayUtils;
-import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.business.cocos.bridge_interface.CocosBridge;
 import com.syvetor.business.cocos.bridge_interface.CocosInterfaceImpl;
 import com.syvetor.business.dialog.LoadingV2Dialog;
-import com.syvetor.business.net.RequestBuilder2;
 import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.business.view.QuanWebView;
@@ -50,7 +47,6 @@ import java.util.concurrent.TimeUnit;
 
 import server.AppServer;
 import unnamed.AdLoaderFactory;
-import unnamed.DebugFlags;
 import unnamed.DeviceInfoUtils;
 import unnamed.GamePage;
 import unnamed.HomeEventSubscriber;
@@ -152,13 +148,13 @@ public class CocosBridgeCallTest {
 
         assertEquals("true", call("isAppInstall", "{\"\":\"" + app.getPackageName() + "\"}", ""));
         assertEquals("false", call("isAppInstall", "{\"\":\"no.such.app\"}", ""));
-        assertEquals(String.valueOf((double) DisplayUtils.pxToDip(ScreenUtils2.getScreenHeight(activity))),
-                call("notchHeight", "{}", ""));
+        // the notch height answers the screen's height in dp: Robolectric's screen is 470 px high at density 1
+        assertEquals("470.0", call("notchHeight", "{}", ""));
         assertEquals("", call("noSuchMethod", "{}", ""));
     }
 
     @Test
-    public void pageSwitches_backAndPauseGoToTheGame_andCloseFinishesThePage() {
+    public void pageSwitches_backPauseAndResumeGoToTheGame_andCloseFinishesThePage() {
         call("enableOnBackpressed", "{\"\":true}", "");
         int given = CocosEngineService.received().size();
         activity.onBackPressed();
@@ -167,6 +163,13 @@ public class CocosBridgeCallTest {
         assertTrue(received.get(given).startsWith("event:"));
         assertFalse(activity.isFinishing());
 
+        // pause and resume go to the game unless the game turns them off
+        given = CocosEngineService.received().size();
+        main.pause();
+        main.resume();
+        received = CocosEngineService.received();
+        assertEquals(given + 2, received.size());
+        assertTrue(received.get(given).startsWith("event:") && received.get(given + 1).startsWith("event:"));
         call("enableOnResumeOnPause", "{\"\":false}", "");
         given = CocosEngineService.received().size();
         main.pause();
@@ -191,9 +194,8 @@ public class CocosBridgeCallTest {
 
     @Test
     public void appAnswers_hostNetworkAndUser() {
-        String host = call("getHost", "{}", "");
-        assertFalse(host.isEmpty());
-        assertEquals(RequestBuilder2.getBaseHost(DebugFlags.isDebugEnabled()), host);
+        // the app's server (start_config.xml)
+        assertEquals("http://127.0.0.1:18080/", call("getHost", "{}", ""));
         // the network names are hidden strings: the state is written as {"": ""}
         assertEquals("{\"\":\"\"}", call("getNetworkState", "{}", ""));
         // nobody signed in: the user is JSON null
