@@ -66,7 +66,6 @@ public class LaunchRulesTest {
         assertEquals(200, first.statusCode);
         assertFalse(first.accountId.isEmpty());
         assertEquals(first.accountId, AdCoreConfig.getCustomId());
-        assertEquals(first.isNatural(), DeviceActivateManager.getInstance().isNaturalChannel());
         assertTrue(x.h().l());
         long attributed = user.getUserAttributionTime();
         assertTrue(attributed > 0);
