@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.w;
 import com.telmeno.core.adcore.core.x;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.statistics.cache.repository.Stat;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
 import org.json.JSONArray;
@@ -24,16 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import server.AppServer;
+import unnamed.NetworkAdsTestSupport;
 
 /**
  * Batched statistics upload: core ad events (StatisticsManager, as NativeUnifiedAdItem and AdDispatcher
- * report them, and the reporters' events through AdEventController) are cached in the Room database and posted to the server at 20 events or by the 15 s flush.
+ * report them, and the events of an ad that AdWorker loads and shows, through AdStatisticsReporter and
+ * AdEventController) are cached in the Room database and posted to the server at 20 events or by the 15 s flush.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsUploadTest {
@@ -45,6 +53,7 @@ public class StatisticsUploadTest {
         // each test is a new process, but the upload's singletons outlive a test in this JVM and the program has
         // no path that drops them (a pending flush of the last test is gone with its looper): start them anew
         for (String[] field : new String[][]{{"com.telmeno.core.statistics.StatisticsManager", "instance"},
+                {"com.telmeno.core.adcore.ad.controller.AdEventController", "instance"},
                 {"com.telmeno.core.statistics.cache.net.StatCacheNetController", "reporter"},
                 {"com.telmeno.core.statistics.cache.repository.StatRepository", "database"}}) {
             java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
@@ -98,26 +107,36 @@ public class StatisticsUploadTest {
         // (the event fields of a batch are named by hidden strings, "" at run time, so only the count is checked)
         assertEquals(20, batch.size());
         Thread.sleep(300);
-        assertEquals(0, countCached());
+        assertEquals(0, cached().size());
     }
 
     @Test
-    public void fewEventsAreFlushedAfterFifteenSeconds() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StatisticsReporter.getInstance(app).report(3, "dispatcher", "", "", "config error");
-        // an ad event of the reporters (AdStatisticsReporter -> AdEventController) goes into the same cache
-        unnamed.AdStatisticsReporter.sendEvent("", new JSONObject());
+    public void theEventsOfAnAdLoadedAndShownAreUploadedByTheFlush() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("interstitial_ad"), null, recorder);
+        worker.load();
+        for (int i = 0; i < 200 && recorder.events.isEmpty(); i++) {
+            Thread.sleep(25);
+            NetworkAdsTestSupport.idle();
+        }
+        worker.show(activity);
+        NetworkAdsTestSupport.idle();
+        assertEquals(Arrays.asList("loaded", "shown"), recorder.events);
+        // the ad's events wait in the cache (fewer than 20 wait for the 15 s flush): AdStatisticsReporter's request,
+        // fill, present and impression, under its hidden event type ("" at run time)
         Thread.sleep(500);
+        List<Stat> cached = cached();
+        assertEquals(4, cached.stream().filter(stat -> stat.eventName.isEmpty()).count());
         assertEquals(null, batches.poll(300, TimeUnit.MILLISECONDS));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
-        List<JSONObject> batch = nextBatch();
-        assertEquals(2, batch.size());
+        assertEquals(cached.size(), nextBatch().size());
     }
 
-    private static int countCached() throws Exception {
-        // Room refuses the main thread: count on another one
-        java.util.concurrent.FutureTask<Integer> task = new java.util.concurrent.FutureTask<>(
-                () -> StatRepository.getDatabase().runInTransaction(() -> StatRepository.getDao().count()));
+    private static List<Stat> cached() throws Exception {
+        // Room refuses the main thread: read on another one
+        java.util.concurrent.FutureTask<List<Stat>> task = new java.util.concurrent.FutureTask<>(
+                () -> StatRepository.getDatabase().runInTransaction(() -> StatRepository.getDao().loadPending()));
         new Thread(task).start();
         return task.get(10, TimeUnit.SECONDS);
     }
