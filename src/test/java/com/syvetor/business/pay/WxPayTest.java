@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,9 +65,10 @@ public class WxPayTest {
     }
 
     /** The intent WeChat starts the entry activity with after a payment. */
-    private static Intent fromWeChat(int errCode) {
+    private static Intent fromWeChat(int errCode, String errStr) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
+        resp.errStr = errStr;
         resp.prepayId = order().prepayId;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
@@ -88,7 +91,7 @@ public class WxPayTest {
         EventBus.getDefault().register(subscriber);
         try {
             WxPayCallbackHolder.getInstance().setHandler(callback);
-            WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(0)).setup().get();
+            WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(0, null)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
 
             assertEquals(1, results.size());
@@ -100,6 +103,17 @@ public class WxPayTest {
         } finally {
             EventBus.getDefault().unregister(subscriber);
         }
+    }
+
+    @Test
+    public void payResult_withNoCallbackWaiting_showsWeChatsMessage() {
+        // the app's case: nothing calls WxPayHelper.startPay, so no callback waits for WeChat's answer
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(-1, "payment failed"))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("payment failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(entry.isFinishing());
     }
 
     @Test
