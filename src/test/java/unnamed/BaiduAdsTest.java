@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.StandInServer;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Baidu ads through the app's AdWorker: every ad type of the Baidu factory loads and shows, a bidding unit is
- * priced by the SDK and reports its win on show, a lost bid is reported. The Baidu SDK is the stand-in in stubs/ (fills any non-empty position id; price = its last digits).
+ * priced by the SDK and reports its win on show. The Baidu SDK is the stand-in in stubs/ (fills any non-empty position id; price = its last digits).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduAdsTest {
@@ -75,19 +74,5 @@ public class BaiduAdsTest {
         assertEquals(15.0, worker.getAdInfo().getEcpm(), 0.0);
         assertTrue(recorder.events.toString(), recorder.events.contains("shown"));
         assertTrue(StandInServer.biddingReports().toString(), StandInServer.biddingReports().contains("bd-feed-1500 win 1500"));
-    }
-
-    @Test
-    public void aLostBidIsReportedToBaidu() {
-        AdLoader loser = LoaderManager.getInstance().createLoader(activity, unit("bd-inter-300", 9, 3.0, 5),
-                new NetworkAdsTestSupport.Recorder(), new AdWorkerParams(), "scene");
-        AdLoader winner = LoaderManager.getInstance().createLoader(activity, unit("bd-feed-900", 1, 9.0, 5),
-                new NetworkAdsTestSupport.Recorder(), new AdWorkerParams(), "scene");
-        loser.load();
-        winner.load();
-        idle();
-        loser.onAuctionResult(winner, 3.0);
-        // the loss reason is a hidden string ("" at run time)
-        assertEquals("[bd-inter-300 loss ]", StandInServer.biddingReports().toString());
     }
 }

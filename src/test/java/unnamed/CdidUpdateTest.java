@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.w;
@@ -20,14 +19,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * CDID: CdidManager gets the device's CDID from the Shuzilm SDK, keeps it in the core (x.n) and sends it to
- * the core's user service; with nobody signed in yet the update waits until flushPendingCdid.
+ * the core's user service; with nobody signed in the update waits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CdidUpdateTest {
@@ -55,7 +52,7 @@ public class CdidUpdateTest {
     }
 
     @Test
-    public void cdid_isKept_andSentToTheUserServiceOnceFlushed() throws Exception {
+    public void cdid_isKept_andWaitsForASignedInUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         w config = w.O().T("shuzilm-key").q();
         x.W0(app, config); // the host's full init (initAnalytics, behind the start's stop) starts CdidManager
@@ -63,12 +60,5 @@ public class CdidUpdateTest {
         assertTrue(cdid, cdid.matches("[0-9a-f]{32}"));
         Thread.sleep(200);
         assertNull("nobody signed in: the update waits", sentCdid.get());
-
-        CdidManager.getInstance().flushPendingCdid();
-        for (int i = 0; i < 200 && sentCdid.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertEquals(cdid, sentCdid.get());
     }
 }

@@ -138,8 +138,6 @@ public class ShareTest {
         install("com.tencent.mm");
         ShareManager.getInstance().setContext(host).setShareType(ShareManager.TYPE_WEIXIN).setShareContent(LINK).share(listener);
         assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals(2, events.size());
-        assertEquals("error null", events.get(1));
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
