@@ -1,13 +1,18 @@
 package com.syvetor.web;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.syvetor.business.R;
 import com.syvetor.business.router.account.AccountEvent;
+import com.syvetor.business.view.CommonPullToRefreshWebView;
 import com.syvetor.business.view.QuanWebView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +37,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The full web page: action bar with title and menu, the page's buttons, and the JS bridge calls pages make. */
+/**
+ * The full web page: action bar with title and menu, the page's buttons, the JS bridge calls pages make, and
+ * the pull to refresh of a page opened by its route.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
     private static final String PAGE_URL = "http://localhost/tasks.html";
@@ -113,5 +121,34 @@ public class CommonWebViewActivityTest {
         assertFalse(activity.isFinishing());
         bridge.call("close", "{}");
         assertTrue(activity.isFinishing());
+    }
+
+    private static void touch(View view, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 50, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void aPullPastTheHeaderReloadsThePage_andTheLoadEndReturnsTheHeaderToNone() {
+        ARouter.getInstance().build(Uri.parse("/web/CommonWebViewActivity?url=" + Uri.encode(PAGE_URL)
+                + "&title=Tasks&withHead=false")).navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class, started).setup().get();
+        ShadowWebView page = webView(activity);
+        ((DWebView.Bridge) page.getJavascriptInterface(DWebView.BRIDGE_NAME)).call("enablePullToRefresh", "{\"enable\":true}");
+        CommonPullToRefreshWebView pull = activity.findViewById(R.id.share_order_webView);
+
+        touch(pull, MotionEvent.ACTION_DOWN, 10);
+        touch(pull, MotionEvent.ACTION_MOVE, 60);
+        touch(pull, MotionEvent.ACTION_MOVE, 400);
+        touch(pull, MotionEvent.ACTION_UP, 400);
+        assertEquals(RefreshState.Refreshing, pull.getState());
+        assertEquals(1, page.getReloadInvocations());
+
+        QuanWebView quan = activity.findViewById(R.id.web_quan_webview);
+        page.getWebChromeClient().onProgressChanged(quan.getWebView(), 100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(RefreshState.None, pull.getState());
     }
 }
