@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 
 import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.utils.PrefsHelper;
@@ -35,7 +34,6 @@ import java.net.ServerSocket;
 
 import server.AppServer;
 import unnamed.AdLoaderFactory;
-import unnamed.GamePage;
 import unnamed.NetworkAdsTestSupport;
 import unnamed.RewardAdManager;
 
@@ -48,9 +46,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The launch flow (issue [C]) as Android runs it: LaunchActivity started with the launcher intent,
- * privacy agreement, permission step, device activation against the server replacement, MainActivity with
- * the game page.
+ * The launch flow as Android runs it: LaunchActivity started with the launcher intent, privacy agreement,
+ * permission step, device activation against the server replacement, MainActivity started (MainScreenTest
+ * shows that screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
@@ -160,9 +158,6 @@ public class LaunchFlowTest {
         assertNotNull("MainActivity started after activation", main);
         assertTrue(c.get().isFinishing());
         assertTrue(server.requests().contains("POST /api/device/activate"));
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        Fragment page = screen.getSupportFragmentManager().findFragmentById(com.syvetor.main.R.id.main_container);
-        assertTrue("the game page is shown", page instanceof GamePage && page.isResumed());
     }
 
     // Sensors collects only once the agreement is accepted (the activation's startDataCollection). Launch funnel

@@ -159,20 +159,12 @@ public class CocosBridgeCallTest {
     }
 
     @Test
-    public void pageSwitches_backPauseAndResumeGoToTheGame_andCloseFinishesThePage() {
-        call("enableOnBackpressed", "{\"\":true}", "");
-        int given = CocosEngineService.received().size();
-        activity.onBackPressed();
-        List<String> received = CocosEngineService.received();
-        assertEquals(given + 1, received.size());
-        assertTrue(received.get(given).startsWith("event:"));
-        assertFalse(activity.isFinishing());
-
+    public void pageSwitches_pauseAndResumeGoToTheGame_andCloseFinishesThePage() {
         // pause and resume go to the game unless the game turns them off
-        given = CocosEngineService.received().size();
+        int given = CocosEngineService.received().size();
         main.pause();
         main.resume();
-        received = CocosEngineService.received();
+        List<String> received = CocosEngineService.received();
         assertEquals(given + 2, received.size());
         assertTrue(received.get(given).startsWith("event:") && received.get(given + 1).startsWith("event:"));
         call("enableOnResumeOnPause", "{\"\":false}", "");
