@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the Shuzilm device-id SDK's entry class (cn.shuzilm.core, not served by any registry).
+ * Stand-in for the Shuzilm device-id SDK's entry class (cn.shuzilm.core, not served by the registry here).
  * Without Shuzilm's server there is no cloud id: the id is made locally, a name-based UUID of the app
  * key and the android id without dashes, and is given only after {@link #init} with a non-empty key;
  * otherwise the listener gets all zeros (the SDK's "no id").

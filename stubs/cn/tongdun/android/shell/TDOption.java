@@ -3,7 +3,7 @@ package cn.tongdun.android.shell;
 import cn.tongdun.android.shell.inter.FMCallback;
 
 /**
- * Stand-in for the Tongdun SDK's options (not served by any registry): the callback and switches
+ * Stand-in for the Tongdun SDK's options (not served by the registry here): the callback and switches
  * collected by {@link FMAgent.Builder}.
  */
 public class TDOption {

@@ -9,7 +9,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * Stand-in for the closed "encode24" body codec (no registry serves it). This one packs text as
+ * Stand-in for the closed "encode24" body codec (the registry here does not serve it). This one packs text as
  * gzip + Base64 and unpacks it again; the server replacement (stubs/server) uses the same rule.
  * aDe3 of text that is not such a packing throws IllegalArgumentException.
  */

@@ -1,4 +1,4 @@
-// Stand-in for the CSJ (Pangle) ad SDK com.bytedance.sdk.openadsdk (not served by any registry):
+// Stand-in for the CSJ (Pangle) ad SDK com.bytedance.sdk.openadsdk (not served by the registry here):
 // only the members this app calls; loads answer with a plain ad built from the AdSlot, or a "no fill" error.
 package com.bytedance.sdk.openadsdk;
 

@@ -22,7 +22,7 @@ import unnamed.RefreshKernel;
 import unnamed.RefreshLayout2;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout; no registry serves
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout; the registry here does not serve
  * the 1.x package and 2.x has another API). A ViewGroup holding a header, the content and a footer:
  * pulling the content down past the header's height (or calling autoRefresh) refreshes, pulling it up
  * past the footer's height loads more; each state change goes to the header and footer, and the start

@@ -1,7 +1,7 @@
 package cn.tongdun.android.shell.inter;
 
 /**
- * Stand-in for the Tongdun device-fingerprint SDK's callback (not served by any registry): gets the
+ * Stand-in for the Tongdun device-fingerprint SDK's callback (not served by the registry here): gets the
  * device token once it is made.
  */
 public interface FMCallback {

@@ -4,7 +4,7 @@ import unnamed.Task;
 
 /*
  * Stand-in for a default of UpdatePlugin (org.lzh.framework.updatepluginlib, com.github.yjfnypeu:UpdatePlugin;
- * no registry serves it) that the app's UpdateConfigBuilder falls back to, under its obfuscated name.
+ * the registry here does not serve it) that the app's UpdateConfigBuilder falls back to, under its obfuscated name.
  */
 /** The default download task class. */
 public class a extends Task {

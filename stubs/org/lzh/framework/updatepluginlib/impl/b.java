@@ -10,7 +10,7 @@ import unnamed.UpdateInfo;
 
 /*
  * Stand-in for a default of UpdatePlugin (org.lzh.framework.updatepluginlib, com.github.yjfnypeu:UpdatePlugin;
- * no registry serves it) that the app's UpdateConfigBuilder falls back to, under its obfuscated name.
+ * the registry here does not serve it) that the app's UpdateConfigBuilder falls back to, under its obfuscated name.
  */
 /** The default downloader: shows nothing while downloading; when done, the installer asks the user. */
 public class b extends PresenterBase {

@@ -9,7 +9,7 @@ import unnamed.UpdateInfo;
 
 /*
  * Stand-in for a default of UpdatePlugin (org.lzh.framework.updatepluginlib, com.github.yjfnypeu:UpdatePlugin;
- * no registry serves it) that the app's UpdateConfigBuilder falls back to, under its obfuscated name.
+ * the registry here does not serve it) that the app's UpdateConfigBuilder falls back to, under its obfuscated name.
  */
 /** The default file names: cache/update/update_<version>.apk, written first to a .tmp beside it. */
 public class d extends UpdateFileCreator {

@@ -8,7 +8,7 @@ import com.syvetor.business.utils.AppHelper;
 
 /*
  * Stand-in for part of UpdatePlugin (org.lzh.framework.updatepluginlib, com.github.yjfnypeu:UpdatePlugin;
- * no registry serves it), under the obfuscated names the app calls. Called members only.
+ * the registry here does not serve it), under the obfuscated names the app calls. Called members only.
  */
 /** The app and its activity in front. */
 public final class a {

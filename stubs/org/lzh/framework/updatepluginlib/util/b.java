@@ -2,7 +2,7 @@ package org.lzh.framework.updatepluginlib.util;
 
 /*
  * Stand-in for part of UpdatePlugin (org.lzh.framework.updatepluginlib, com.github.yjfnypeu:UpdatePlugin;
- * no registry serves it), under the obfuscated names the app calls. Called members only.
+ * the registry here does not serve it), under the obfuscated names the app calls. Called members only.
  */
 /** The library's debug-log switch. */
 public final class b {

@@ -5,7 +5,7 @@ import android.app.Dialog;
 
 /*
  * Stand-in for part of UpdatePlugin (org.lzh.framework.updatepluginlib, com.github.yjfnypeu:UpdatePlugin;
- * no registry serves it), under the obfuscated names the app calls. Called members only.
+ * the registry here does not serve it), under the obfuscated names the app calls. Called members only.
  */
 /** Shows a dialog only while its activity is alive. */
 public final class c {

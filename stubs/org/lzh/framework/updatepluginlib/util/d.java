@@ -4,7 +4,7 @@ import android.content.Context;
 
 /*
  * Stand-in for part of UpdatePlugin (org.lzh.framework.updatepluginlib, com.github.yjfnypeu:UpdatePlugin;
- * no registry serves it), under the obfuscated names the app calls. Called members only.
+ * the registry here does not serve it), under the obfuscated names the app calls. Called members only.
  */
 /** Remembers the version code of the last update downloaded. */
 public final class d {

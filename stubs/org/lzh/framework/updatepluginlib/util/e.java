@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /*
  * Stand-in for part of UpdatePlugin (org.lzh.framework.updatepluginlib, com.github.yjfnypeu:UpdatePlugin;
- * no registry serves it), under the obfuscated names the app calls. Called members only.
+ * the registry here does not serve it), under the obfuscated names the app calls. Called members only.
  */
 /** Whether an activity can show a dialog (present, not finishing nor destroyed). */
 public final class e {
