@@ -22,7 +22,6 @@ import com.telmeno.core.base.services.ServiceLocator;
 
 import unnamed.AdStatisticsReporter;
 
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
