@@ -8,6 +8,7 @@ import static unnamed.NetworkAdsTestSupport.position;
 import static unnamed.NetworkAdsTestSupport.unit;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,11 +126,18 @@ public class CsjAdsTest {
     @Test
     public void aNativeInterstitialShowsOverItsActivity() {
         position("csj-native", unit("csj-native-1", 2, 2.0, 0));
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("csj-native"), new AdWorkerParams(), null);
+        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("csj-native"), new AdWorkerParams(), recorder);
         worker.load();
         idle();
         worker.show(activity);
+        idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals("the test's container, the ad over it", 2, content.getChildCount());
+        ViewGroup ad = (ViewGroup) content.getChildAt(1);
+        assertEquals("opaque over the screen", 0xFF, ((ColorDrawable) ad.getBackground()).getAlpha());
+        NetworkAdsTestSupport.tap(((ViewGroup) ad.getChildAt(0)).getChildAt(2)); // its title
+        assertEquals(Arrays.asList("loaded", "shown", "clicked"), recorder.events);
+        assertEquals(content, ad.getParent());
     }
 }

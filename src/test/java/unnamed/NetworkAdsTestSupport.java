@@ -3,6 +3,9 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
@@ -20,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import server.AppServer;
 
 /**
- * What the ad tests share: a position of units, the listener that records the app's events, idling, a load with
+ * What the ad tests share: a position of units, the listener that records the app's events, idling, a tap, a load with
  * the core's server at a server replacement.
  */
 public final class NetworkAdsTestSupport {
@@ -43,6 +46,21 @@ public final class NetworkAdsTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap at the centre of the view: DOWN and UP dispatched to its window's root, which hit-tests them. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
     /** Loads the worker with the core's host at a server replacement that answers every call with route; its calls. */

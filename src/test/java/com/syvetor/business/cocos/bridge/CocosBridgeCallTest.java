@@ -331,11 +331,13 @@ public class CocosBridgeCallTest {
             ArrayList<View> titles = new ArrayList<>();
             ad.findViewsWithText(titles, "Open", View.FIND_VIEWS_WITH_TEXT);
             assertFalse(titles.isEmpty());
-            ad.performClick();
-            ad.getChildAt(2).performClick(); // its close button
-            idle();
-            List<String> events = givenSince(given);
-            assertEquals(Arrays.asList("script:{\"\":3}", "script:{\"\":6}"), events.subList(events.size() - 2, events.size()));
+            ViewGroup container = (ViewGroup) ad.getParent();
+            NetworkAdsTestSupport.tap(titles.get(0));
+            assertEquals("script:{\"\":3}", givenSince(given).get(givenSince(given).size() - 1));
+            assertEquals(container, ad.getParent());
+            NetworkAdsTestSupport.tap(ad.getChildAt(2)); // its close button
+            assertEquals("script:{\"\":6}", givenSince(given).get(givenSince(given).size() - 1));
+            assertEquals(0, container.getChildCount());
         } finally {
             System.clearProperty(AdCoreConfig.HOST_PROPERTY);
             server.stop();

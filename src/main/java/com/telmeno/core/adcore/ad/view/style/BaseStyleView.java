@@ -1,6 +1,8 @@
 package com.telmeno.core.adcore.ad.view.style;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,9 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telmeno.core.R;
+
 import unnamed.BaseAdView;
 
-/** A plain native ad style built in code: image, icon, title, description, button, tag and close button. */
+/**
+ * A plain native ad style built in code on the theme's background: image, icon, title, description and button in a
+ * column, the ad tag small at the bottom left corner and the close button at the top right.
+ */
 public class BaseStyleView implements h {
     protected final Context context;
     protected final ViewGroup bannerContainer;
@@ -36,14 +43,26 @@ public class BaseStyleView implements h {
         button = new TextView(context);
         tag = new ImageView(context);
         close = new ImageView(context);
+        close.setImageResource(R.drawable.sceneadsdk_native_ad_close);
+        TypedValue background = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        root.setBackgroundColor(background.data);
+        int closeSize = dp(24);
         column.addView(image);
         column.addView(icon);
         column.addView(title);
         column.addView(desc);
         column.addView(button);
-        root.addView(column);
-        root.addView(tag);
-        root.addView(close);
+        FrameLayout.LayoutParams columnParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        columnParams.setMarginEnd(closeSize);
+        root.addView(column, columnParams);
+        root.addView(tag, new FrameLayout.LayoutParams(dp(24), dp(12), Gravity.BOTTOM | Gravity.START));
+        root.addView(close, new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.END));
+    }
+
+    private int dp(int value) {
+        return Math.round(value * context.getResources().getDisplayMetrics().density);
     }
 
     @Override
