@@ -12,8 +12,8 @@ import org.json.JSONObject;
 import java.lang.reflect.Method;
 
 /**
- * Stand-in for DSBridge-Android 2.x's DWebView (com.github.wendux:DSBridge-Android, served by no
- * registry), with the members the app calls. A page calls Java through the object registered under
+ * Stand-in for DSBridge-Android 2.x's DWebView (com.github.wendux:DSBridge-Android, not served by the
+ * registry here), with the members the app calls. A page calls Java through the object registered under
  * {@link #BRIDGE_NAME}: {@code call(methodName, argsJson)} runs the method of that name of the object
  * given to {@link #setJavascriptInterface(Object)} (only {@code @JavascriptInterface} methods), taking a
  * JSONObject and, when the page passes a callback name under {@link #CALLBACK_KEY}, a CompletionHandler

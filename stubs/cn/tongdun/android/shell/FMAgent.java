@@ -7,8 +7,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Stand-in for the Tongdun device-fingerprint SDK (cn.tongdun.android.shell, not served by any
- * registry). Instead of Tongdun's server token it makes a local one: the SHA-256 of the android id and
+ * Stand-in for the Tongdun device-fingerprint SDK (cn.tongdun.android.shell, not served by the
+ * registry here). Instead of Tongdun's server token it makes a local one: the SHA-256 of the android id and
  * the package name, in hex. {@link #init} hands it to the option's callback; {@link #onEvent} returns it
  * (null before init).
  */

@@ -1,8 +1,8 @@
 package com.scwang.smartrefresh.layout.constant;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served by a
- * registry): the states a refresh layout passes through.
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served by the
+ * registry here): the states a refresh layout passes through.
  */
 public enum RefreshState {
     None,

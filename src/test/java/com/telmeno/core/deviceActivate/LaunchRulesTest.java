@@ -25,8 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A rule the launch flow rests on, through the core call LaunchActivity makes (AdCoreConfig.activateDevice): the
- * core keeps what the activation answered (the account id its requests go under, the natural flag, that the device
- * is activated), and the user's attribution stays the first activation's time.
+ * core keeps what the activation answered (the account id its requests go under, that the device is activated),
+ * and the user's attribution stays the first activation's time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRulesTest {
