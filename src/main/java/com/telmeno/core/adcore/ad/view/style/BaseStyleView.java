@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.telmeno.core.R;
 
 import unnamed.BaseAdView;
+import unnamed.DensityUtils;
 
 /**
  * A plain native ad style built in code on the theme's background: image, icon, title, description and button in a
@@ -47,7 +48,7 @@ public class BaseStyleView implements h {
         TypedValue background = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
         root.setBackgroundColor(background.data);
-        int closeSize = dp(24);
+        int closeSize = DensityUtils.dpToPx(24);
         column.addView(image);
         column.addView(icon);
         column.addView(title);
@@ -57,12 +58,9 @@ public class BaseStyleView implements h {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         columnParams.setMarginEnd(closeSize);
         root.addView(column, columnParams);
-        root.addView(tag, new FrameLayout.LayoutParams(dp(24), dp(12), Gravity.BOTTOM | Gravity.START));
+        root.addView(tag, new FrameLayout.LayoutParams(
+                DensityUtils.dpToPx(24), DensityUtils.dpToPx(12), Gravity.BOTTOM | Gravity.START));
         root.addView(close, new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.END));
-    }
-
-    private int dp(int value) {
-        return Math.round(value * context.getResources().getDisplayMetrics().density);
     }
 
     @Override
