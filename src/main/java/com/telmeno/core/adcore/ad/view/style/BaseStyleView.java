@@ -17,7 +17,7 @@ import unnamed.DensityUtils;
 
 /**
  * A plain native ad style built in code on the theme's background: image, icon, title, description and button in a
- * column, the ad tag small at the bottom left corner and the close button at the top right.
+ * column, the close button at the top right and the ad tag small at the bottom right, in the strip beside the column.
  */
 public class BaseStyleView implements h {
     protected final Context context;
@@ -59,7 +59,7 @@ public class BaseStyleView implements h {
         columnParams.setMarginEnd(closeSize);
         root.addView(column, columnParams);
         root.addView(tag, new FrameLayout.LayoutParams(
-                DensityUtils.dpToPx(24), DensityUtils.dpToPx(12), Gravity.BOTTOM | Gravity.START));
+                DensityUtils.dpToPx(24), DensityUtils.dpToPx(12), Gravity.BOTTOM | Gravity.END));
         root.addView(close, new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.END));
     }
 
