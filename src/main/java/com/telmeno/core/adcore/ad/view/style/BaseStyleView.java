@@ -59,7 +59,7 @@ public class BaseStyleView implements h {
         columnParams.setMarginEnd(closeSize);
         root.addView(column, columnParams);
         root.addView(tag, new FrameLayout.LayoutParams(
-                DensityUtils.dpToPx(24), DensityUtils.dpToPx(12), Gravity.BOTTOM | Gravity.END));
+                closeSize, DensityUtils.dpToPx(12), Gravity.BOTTOM | Gravity.END));
         root.addView(close, new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.END));
     }
 
