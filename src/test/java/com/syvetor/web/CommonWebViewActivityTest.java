@@ -1,7 +1,10 @@
 package com.syvetor.web;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import wendu.dsbridge.DWebView;
@@ -114,6 +119,13 @@ public class CommonWebViewActivityTest {
         bridge.call("share", "{\"shareType\":0,\"shareContent\":\"{}\",\"_dscbstub\":\"shareDone\"}");
         assertTrue(page.getLastEvaluatedJavascript().startsWith("try{shareDone("));
         assertNotNull(ShadowToast.getLatestToast());
+
+        // a page's download lands in Downloads under the name's last part
+        bridge.call("download", "{\"fileName\":\"../../Android/data/x.apk\",\"url\":\"http://localhost/x.apk\"}");
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        Uri destination = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getDestination();
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "x.apk").getPath(),
+                destination.getPath());
 
         bridge.call("enableOnBackPressed", "{\"enable\":true}");
         activity.onBackPressed();

@@ -20,6 +20,8 @@ import com.syvetor.business.view.BaseWebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
@@ -337,7 +339,9 @@ public class BaseWebInterface {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (TextUtils.isEmpty(fileName)) {
+        // only the name's last part is kept, so the file stays in Downloads
+        fileName = fileName == null ? null : new File(fileName).getName();
+        if (TextUtils.isEmpty(fileName) || "..".equals(fileName)) {
             fileName = URLUtil.guessFileName(url, null, null);
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
