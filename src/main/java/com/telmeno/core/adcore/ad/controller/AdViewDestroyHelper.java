@@ -22,6 +22,17 @@ public final class AdViewDestroyHelper {
                 onDestroy.run();
             }
         };
+        final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                once.run();
+            }
+        };
         container.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
@@ -30,19 +41,11 @@ public final class AdViewDestroyHelper {
             @Override
             public void onChildViewRemoved(View parent, View child) {
                 if (child == adView) {
+                    container.removeOnAttachStateChangeListener(attachListener);
                     once.run();
                 }
             }
         });
-        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                once.run();
-            }
-        });
+        container.addOnAttachStateChangeListener(attachListener);
     }
 }
