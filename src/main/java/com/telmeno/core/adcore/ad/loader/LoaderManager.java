@@ -133,8 +133,8 @@ public class LoaderManager {
     /** Starts the loader through its network's pool; a full pool keeps it waiting for a free slot. */
     public void dispatch(AdLoader loader) {
         AdPoolContract pool = router.selectLoader(loader);
-        if (!pool.offer(loader)) {
-            synchronized (waiting) {
+        synchronized (waiting) {
+            if (!pool.offer(loader)) {
                 waiting.addLast(loader);
             }
         }
@@ -204,10 +204,13 @@ public class LoaderManager {
         }
         ValidCache cache = new ValidCache(loader, System.currentTimeMillis());
         String key = cacheKey(loader);
-        List<ValidCache> list = caches.get(key);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            caches.put(key, list);
+        List<ValidCache> list;
+        synchronized (caches) {
+            list = caches.get(key);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                caches.put(key, list);
+            }
         }
         list.add(cache);
         for (Callback2<ValidCache> callback : cacheCallbacks) {
