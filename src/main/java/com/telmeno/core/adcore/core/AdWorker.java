@@ -272,6 +272,7 @@ public class AdWorker {
         if (succeedLoader != null) {
             if (!succeedLoader.isShow() && succeedLoader.isSupportCache()) {
                 // loaded but never shown: kept for the next worker of the position
+                listener = null;
                 LoaderManager.getInstance().putCache(succeedLoader);
             } else {
                 succeedLoader.destroy();
