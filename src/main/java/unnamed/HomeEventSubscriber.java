@@ -13,4 +13,8 @@ public class HomeEventSubscriber {
     public HomeEventSubscriber(CompletionHandler handler) {
         this.handler = handler;
     }
+
+    public CompletionHandler getHandler() {
+        return handler;
+    }
 }
