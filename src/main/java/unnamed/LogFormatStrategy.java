@@ -69,11 +69,16 @@ public class LogFormatStrategy {
 
     /** index of the first stack frame that is not Logger3's own machinery */
     private static int firstOutsideLogger(StackTraceElement[] trace) {
-        for (int i = 1; i < trace.length; i++) {
+        boolean seenLogger = false;
+        for (int i = 0; i < trace.length; i++) {
             String name = trace[i].getClassName();
             if (!name.equals(LogFormatStrategy.class.getName()) && !name.equals(LogAdapter.class.getName())
                     && !name.equals(DefaultLogger.class.getName()) && !name.equals(Logger3.class.getName())) {
-                return i;
+                if (seenLogger) {
+                    return i;
+                }
+            } else {
+                seenLogger = true;
             }
         }
         return trace.length;
