@@ -102,7 +102,7 @@ public class ApiRequestClient extends BaseNetController {
     // Adds common fields, then encrypts and Base64-encodes the body; falls back to plain JSON on failure.
     private String encodeRequestBody(JSONObject params) {
         try {
-            params.put(decode(new byte[]{}, new byte[]{}), ConfigKeys2.settingBigN);
+            params.put(decode(new byte[]{}, new byte[]{}), AppBuildValues.settingBigN);
             params.put(decode(new byte[]{}, new byte[]{}), RequestBuilder2.getDeviceId(context));
             params.put(decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
 

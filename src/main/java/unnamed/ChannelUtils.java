@@ -16,7 +16,7 @@ import java.util.zip.ZipFile;
 public class ChannelUtils {
     private static String channelEntry;
     private final static String channelKey = StringDecoder.decode(new byte[]{},new byte[]{});
-    private static int defaultChannel = ConfigKeys2.DEFAULT_CHANNEL;
+    private static int defaultChannel = AppBuildValues.DEFAULT_CHANNEL;
     //用这个变量记录当前渠道号
     public static String channel;
 

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ChannelUtils;
-import unnamed.ConfigKeys2;
+import unnamed.AppBuildValues;
 import unnamed.DebugFlags;
 import unnamed.DeviceInfoUtils;
 import unnamed.FontAdapter;
@@ -53,7 +53,7 @@ public class RequestBuilder2 {
                 return str;
             }
         }
-        return ConfigKeys2.DEFAULT_HOST;
+        return AppBuildValues.DEFAULT_HOST;
     }
 
     public static String getDebugHost(boolean debug) {
@@ -66,7 +66,7 @@ public class RequestBuilder2 {
                 return str;
             }
         }
-        return ConfigKeys2.DEFAULT_HOST;
+        return AppBuildValues.DEFAULT_HOST;
     }
 
     public static String getHostByKeyword(boolean debug) {
@@ -82,7 +82,7 @@ public class RequestBuilder2 {
                 }
             }
         }
-        return ConfigKeys2.DEFAULT_FLAVOR_HOST;
+        return AppBuildValues.DEFAULT_FLAVOR_HOST;
     }
 
     public static String buildFunctionUrl(int fn, String path) {
@@ -151,7 +151,7 @@ public class RequestBuilder2 {
                 info.put(StringDecoder.decode(new byte[] {}, new byte[] {}), -1);
                 info.put(StringDecoder.decode(new byte[] {}, new byte[] {}), -1);
                 info.put(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
-                info.put(StringDecoder.decode(new byte[] {}, new byte[] {}), ConfigKeys2.PRODUCT_ID);
+                info.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppBuildValues.PRODUCT_ID);
                 info.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceUtils.getTimeZoneName());
                 info.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceUtils.getTimeZoneId());
                 info.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceInfoUtils.getScreenResolution(context));
@@ -186,7 +186,7 @@ public class RequestBuilder2 {
                     // MD5 signature over the product id, device id and timestamp
                     StringBuilder sb = new StringBuilder();
                     sb.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb.append(ConfigKeys2.PRODUCT_ID);
+                    sb.append(AppBuildValues.PRODUCT_ID);
                     sb.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     if (needAndroidId) {
                         sb.append(getDeviceId(context));
@@ -266,7 +266,7 @@ public class RequestBuilder2 {
 
     public static int getAppChannel() {
         if (!DebugFlags.isEnabled()) {
-            return ConfigKeys2.DEFAULT_P_VERSION;
+            return AppBuildValues.DEFAULT_P_VERSION;
         }
         return AppConfigManager.getInstance().getPVersion();
     }

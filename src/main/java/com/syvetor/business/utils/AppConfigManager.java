@@ -12,7 +12,7 @@ import com.syvetor.vipgift.StringDecoder;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.ConfigKeys2;
+import unnamed.AppBuildValues;
 import unnamed.RunInterceptor;
 
 /**
@@ -151,7 +151,7 @@ public class AppConfigManager {
     public int getPVersion() {
         int pversion = Integer.parseInt(StorageConfigStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
         if (pversion == 0) {
-            pversion = ConfigKeys2.pversion;
+            pversion = AppBuildValues.pversion;
         }
         return pversion;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 import com.syvetor.vipgift.StringDecoder;
 import unnamed.ServiceRouter;
 import unnamed.ChannelUtils;
-import unnamed.ConfigKeys2;
+import unnamed.AppBuildValues;
 
 /**
  * 渠道判断工具类
@@ -45,7 +45,7 @@ public class ChannelChecker {
      * @return 如果启用返回 true，否则返回 false
      */
     public static boolean isEnabled() {
-        String settingBigN = ConfigKeys2.settingBigN;
+        String settingBigN = AppBuildValues.settingBigN;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(settingBigN)) {
             return AppConfigManager.getInstance().shouldLoadAd() ? true : false;
         }
@@ -71,7 +71,7 @@ public class ChannelChecker {
      * @return 对应的名称
      */
     public static String getTypeName(Context context) {
-        String settingBigN = ConfigKeys2.settingBigN;
+        String settingBigN = AppBuildValues.settingBigN;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(settingBigN)) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(settingBigN)) {
@@ -96,7 +96,7 @@ public class ChannelChecker {
      * @return 分类名称
      */
     public static String getCategory() {
-        String settingBigN = ConfigKeys2.settingBigN;
+        String settingBigN = AppBuildValues.settingBigN;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(settingBigN)) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(settingBigN)) {
@@ -137,7 +137,7 @@ public class ChannelChecker {
         boolean newUserChan = AppConfigManager.getInstance().isNewUserChannel();
         if(newUserChan) {
 
-            String settingBigN = ConfigKeys2.settingBigN;
+            String settingBigN = AppBuildValues.settingBigN;
 
             if (settingBigN.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return true;
@@ -212,7 +212,7 @@ public class ChannelChecker {
      * @return 如果被阻止返回 true，否则返回 false
      */
     public static boolean isBlocked() {
-        String settingBigN = ConfigKeys2.settingBigN;
+        String settingBigN = AppBuildValues.settingBigN;
         if (settingBigN.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && ChannelUtils.getChannel(AppHelper.getApplication()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return false;
         } else if (settingBigN.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
@@ -273,7 +273,7 @@ public class ChannelChecker {
      * @return 如果处于特权模式返回 true，否则返回 false
      */
     public static boolean isPrivilegedMode() {
-        String settingBigN = ConfigKeys2.settingBigN;
+        String settingBigN = AppBuildValues.settingBigN;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(settingBigN)) {
             return true;
         }
@@ -446,7 +446,7 @@ public class ChannelChecker {
         if (fallbackName.equals(channel)) {
             return true;
         }
-        String settingBigN = ConfigKeys2.settingBigN;
+        String settingBigN = AppBuildValues.settingBigN;
         if (settingBigN.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || settingBigN.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
                 return true;
@@ -478,7 +478,7 @@ public class ChannelChecker {
     public static boolean allowsAccess(Context context) {
         String channel = ChannelUtils.getChannel(context);
         String accountPkgName = ServiceRouter.getInstance().getAccountService().getChannelName();
-        String settingBigN = ConfigKeys2.settingBigN;
+        String settingBigN = AppBuildValues.settingBigN;
         if (settingBigN.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 settingBigN.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel) && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(accountPkgName)) {
@@ -515,8 +515,8 @@ public class ChannelChecker {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             return true;
-        } else if (ConfigKeys2.settingBigN.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
-                ConfigKeys2.settingBigN.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (AppBuildValues.settingBigN.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
+                AppBuildValues.settingBigN.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel) && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(accountPkgName)) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -582,7 +582,7 @@ public class ChannelChecker {
      * @return 如果处于前缀模式返回 true，否则返回 false
      */
     public static boolean isPrefixedMode() {
-        String settingBigN = ConfigKeys2.settingBigN;
+        String settingBigN = AppBuildValues.settingBigN;
         return settingBigN.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import unnamed.ServiceRouter;
 import unnamed.DebugFlags;
 import unnamed.ChannelUtils;
-import unnamed.ConfigKeys2;
+import unnamed.AppBuildValues;
 
 import wendu.dsbridge.DWebView;
 
@@ -32,7 +32,7 @@ public class SensorsAnalyticsHelper {
     public static void initSensors(Application app) {
         String baseHost = RequestBuilder2.getBaseHost(DebugFlags.isDebug());
 
-        String DSURL = !ConfigKeys2.defaultHost.equals(baseHost) ?
+        String DSURL = !AppBuildValues.defaultHost.equals(baseHost) ?
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}) :
                 isInternalBuild() ? StringDecoder.decode(new byte[]{},
@@ -54,13 +54,13 @@ public class SensorsAnalyticsHelper {
 
         try {
             JSONObject jsobjTotal = new JSONObject();
-            jsobjTotal.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys2.buildFlavor);
+            jsobjTotal.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBuildValues.buildFlavor);
             jsobjTotal.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ChannelUtils.getChannel(app));
 
             jsobjTotal.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     AppHelper.getVersionCode(app, app.getPackageName()));
-            jsobjTotal.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys2.buildMode);
+            jsobjTotal.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBuildValues.buildMode);
             jsobjTotal.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), Build.VERSION.SDK_INT);
             SensorsDataAPI.sharedInstance().registerSuperProperties(jsobjTotal);
@@ -87,8 +87,8 @@ public class SensorsAnalyticsHelper {
             JSONObject properties = new JSONObject();
             properties.put(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    ConfigKeys2.buildFlavor);
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys2.productId);
+                    AppBuildValues.buildFlavor);
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBuildValues.productId);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     channel);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), distinctId);
@@ -117,7 +117,7 @@ public class SensorsAnalyticsHelper {
      * @return boolean
      */
     private static boolean isInternalBuild() {
-        String flavor = ConfigKeys2.buildFlavor;
+        String flavor = AppBuildValues.buildFlavor;
         return flavor.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 || flavor.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}));

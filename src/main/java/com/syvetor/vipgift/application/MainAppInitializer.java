@@ -51,7 +51,7 @@ import unnamed.ServiceRouter;
 import unnamed.DebugFlags;
 import unnamed.TaskRunner;
 import unnamed.ChannelUtils;
-import unnamed.ConfigKeys2;
+import unnamed.AppBuildValues;
 
 public class MainAppInitializer extends UmengAppInitializer {
     private final boolean debugOn = false;
@@ -68,11 +68,11 @@ public class MainAppInitializer extends UmengAppInitializer {
             adConfig = w.O()
                     .S(DebugFlags.isDebug())
                     .n0(RequestBuilder2.isSandboxMode() ? 0 : RequestBuilder2.isPreviewMode() ? 2 : 1)
-                    .g1(ConfigKeys2.AD_PRODUCT_ID)
-                    .N(ConfigKeys2.AD_MEDIA_ID)
-                    .v(ConfigKeys2.AD_APP_ID)
-                    .y(ConfigKeys2.AD_APP_ID)
-                    .T(ConfigKeys2.AD_APP_KEY)
+                    .g1(AppBuildValues.AD_PRODUCT_ID)
+                    .N(AppBuildValues.AD_MEDIA_ID)
+                    .v(AppBuildValues.AD_APP_ID)
+                    .y(AppBuildValues.AD_APP_ID)
+                    .T(AppBuildValues.AD_APP_KEY)
                     .F0((StringDecoder.decode(new byte[]{}, new byte[]{})))
                     .u0(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .t(ChannelUtils.getChannel(AppHelper.getApplication()))
@@ -82,34 +82,34 @@ public class MainAppInitializer extends UmengAppInitializer {
                     .e(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .Y0("")
                     .O(() -> AccountLoginManager.getInstance().login((StringDecoder.decode(new byte[]{}, new byte[]{})), AppHelper.getApplication(), null))
-                    .S0(ConfigKeys2.AD_SPLASH_APP_ID)
-                    .T0(ConfigKeys2.AD_SPLASH_APP_KEY)
-                    .e1(ConfigKeys2.WX_APP_ID)
+                    .S0(AppBuildValues.AD_SPLASH_APP_ID)
+                    .T0(AppBuildValues.AD_SPLASH_APP_KEY)
+                    .e1(AppBuildValues.WX_APP_ID)
                     .D0(() -> RequestBuilder2.buildDeviceInfo(AppHelper.getApplication(), false, !x.h().l()))
                     .z(null)
                     .o0(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .r(false)
-                    .O0(ConfigKeys2.AD_REWARD_APP_ID)
-                    .h0(ConfigKeys2.AD_BANNER_APP_ID)
-                    .i0(ConfigKeys2.AD_BANNER_APP_KEY)
-                    .U(ConfigKeys2.AD_FEED_APP_ID)
-                    .d0(ConfigKeys2.AD_INTERSTITIAL_APP_ID)
-                    .e0(ConfigKeys2.AD_INTERSTITIAL_APP_KEY)
-                    .q0(ConfigKeys2.AD_VIDEO_APP_ID)
-                    .P(ConfigKeys2.AD_NATIVE_APP_ID)
-                    .I0(ConfigKeys2.AD_PLATFORM_APP_ID)
-                    .J0(ConfigKeys2.AD_PLATFORM_APP_KEY)
-                    .a1(ConfigKeys2.AD_EXTRA_APP_ID)
-                    .b1(ConfigKeys2.AD_EXTRA_APP_KEY)
-                    .d1(ConfigKeys2.AD_EXTRA_APP_TOKEN)
-                    .c1(ConfigKeys2.AD_EXTRA_APP_SECRET)
-                    .p(ConfigKeys2.AD_CHANNEL_KEY)
-                    .m(ConfigKeys2.AD_SERVICE_HOST)
+                    .O0(AppBuildValues.AD_REWARD_APP_ID)
+                    .h0(AppBuildValues.AD_BANNER_APP_ID)
+                    .i0(AppBuildValues.AD_BANNER_APP_KEY)
+                    .U(AppBuildValues.AD_FEED_APP_ID)
+                    .d0(AppBuildValues.AD_INTERSTITIAL_APP_ID)
+                    .e0(AppBuildValues.AD_INTERSTITIAL_APP_KEY)
+                    .q0(AppBuildValues.AD_VIDEO_APP_ID)
+                    .P(AppBuildValues.AD_NATIVE_APP_ID)
+                    .I0(AppBuildValues.AD_PLATFORM_APP_ID)
+                    .J0(AppBuildValues.AD_PLATFORM_APP_KEY)
+                    .a1(AppBuildValues.AD_EXTRA_APP_ID)
+                    .b1(AppBuildValues.AD_EXTRA_APP_KEY)
+                    .d1(AppBuildValues.AD_EXTRA_APP_TOKEN)
+                    .c1(AppBuildValues.AD_EXTRA_APP_SECRET)
+                    .p(AppBuildValues.AD_CHANNEL_KEY)
+                    .m(AppBuildValues.AD_SERVICE_HOST)
                     .U0(MetaDataUtils.getMetaDataInApp((StringDecoder.decode(new byte[]{}, new byte[]{}))))
-                    .V0(ConfigKeys2.UMENG_PUSH_SECRET)
+                    .V0(AppBuildValues.UMENG_PUSH_SECRET)
                     .f((StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .I0(ConfigKeys2.AD_PLATFORM_APP_ID)
-                    .J0(ConfigKeys2.AD_PLATFORM_APP_KEY)
+                    .I0(AppBuildValues.AD_PLATFORM_APP_ID)
+                    .J0(AppBuildValues.AD_PLATFORM_APP_KEY)
                     .b0(MainActivity.class)
                     .X(ADSdkPageLaunchChecker.class)
                     .E0(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -136,11 +136,11 @@ public class MainAppInitializer extends UmengAppInitializer {
 
         String s = MetaDataUtils.getMetaDataInApp((StringDecoder.decode(new byte[]{}, new byte[]{})));
         String i = String.valueOf(ChannelUtils.getChannel(AppHelper.getApplication()));
-        UMConfigure.init(AppHelper.getApplication(), s, i, UMConfigure.DEVICE_TYPE_PHONE, ConfigKeys2.UMENG_PUSH_SECRET);
+        UMConfigure.init(AppHelper.getApplication(), s, i, UMConfigure.DEVICE_TYPE_PHONE, AppBuildValues.UMENG_PUSH_SECRET);
 
         String sAppVersionCode = Integer.toString(com.syvetor.base.utils.AppHelper.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
         String sAppVersionName = com.syvetor.base.utils.AppHelper.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
-        String pVersion = Integer.toString(DebugFlags.isDebug() ? AppConfigManager.getInstance().getPVersion() : ConfigKeys2.DEFAULT_P_VERSION);
+        String pVersion = Integer.toString(DebugFlags.isDebug() ? AppConfigManager.getInstance().getPVersion() : AppBuildValues.DEFAULT_P_VERSION);
         UMCrash.setAppVersion(sAppVersionName, pVersion, sAppVersionCode);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
             @Override
@@ -205,12 +205,12 @@ public class MainAppInitializer extends UmengAppInitializer {
         config.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(AppHelper.getApplication()).setShareConfig(config);
         //微信设置
-        PlatformConfig.setWeixin(ConfigKeys2.WX_APP_ID, ConfigKeys2.WX_APP_SECRET);
+        PlatformConfig.setWeixin(AppBuildValues.WX_APP_ID, AppBuildValues.WX_APP_SECRET);
         PlatformConfig.setWXFileProvider((StringDecoder.decode(new byte[]{}, new byte[]{})));
         // QQ和Qzone
-        PlatformConfig.setQQZone(ConfigKeys2.QQ_APP_ID, ConfigKeys2.QQ_APP_KEY);
+        PlatformConfig.setQQZone(AppBuildValues.QQ_APP_ID, AppBuildValues.QQ_APP_KEY);
         // 新浪微博
-        PlatformConfig.setSinaWeibo(ConfigKeys2.WEIBO_APP_KEY, ConfigKeys2.WEIBO_APP_SECRET,ConfigKeys2.WEIBO_REDIRECT_URL);
+        PlatformConfig.setSinaWeibo(AppBuildValues.WEIBO_APP_KEY, AppBuildValues.WEIBO_APP_SECRET,AppBuildValues.WEIBO_REDIRECT_URL);
     }
 
 
@@ -283,6 +283,6 @@ public class MainAppInitializer extends UmengAppInitializer {
         initUmeng();
 
         SensorsDataAPI.sharedInstance().enableDataCollect();
-        SensorsDataAPI.sharedInstance().identify(ConfigKeys2.SENSORS_ID_PREFIX + (StringDecoder.decode(new byte[]{}, new byte[]{})) + RequestBuilder2.getDeviceId(AppHelper.getApplication()));
+        SensorsDataAPI.sharedInstance().identify(AppBuildValues.SENSORS_ID_PREFIX + (StringDecoder.decode(new byte[]{}, new byte[]{})) + RequestBuilder2.getDeviceId(AppHelper.getApplication()));
     }
 }

@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.ConfigKeys2;
+import unnamed.AppBuildValues;
 
 public abstract class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -27,7 +27,7 @@ public abstract class WXPayEntryActivity extends Activity implements IWXAPIEvent
     protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-        api = WXAPIFactory.createWXAPI(this, ConfigKeys2.wxAppId);
+        api = WXAPIFactory.createWXAPI(this, AppBuildValues.wxAppId);
         api.handleIntent(getIntent(), this);
     }
 

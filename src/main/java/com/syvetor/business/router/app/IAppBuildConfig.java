@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * The values a build of the app is made with (server host, ad and platform ids, config keys).
  * The app creates one at start and hands it to ServiceRouter.setAppBuildConfig before anything reads
- * ConfigKeys2 or AppHelper.getApplication().
+ * AppBuildValues or AppHelper.getApplication().
  */
 public interface IAppBuildConfig {
 

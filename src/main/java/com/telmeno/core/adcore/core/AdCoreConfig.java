@@ -115,7 +115,7 @@ public class AdCoreConfig {
     /**
      * The server the core talks to: the system property {@link #HOST_PROPERTY} when set (a test points the
      * app at the server replacement it started on a free port), otherwise the service host of the
-     * configuration (the app's server setting, start_config.xml, as ConfigKeys2.AD_SERVICE_HOST hands it).
+     * configuration (the app's server setting, start_config.xml, as AppBuildValues.AD_SERVICE_HOST hands it).
      */
     public static String getHost() {
         String host = System.getProperty(HOST_PROPERTY);

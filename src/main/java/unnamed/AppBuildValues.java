@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class ConfigKeys2 {
+public class AppBuildValues {
     public final static String ENCODED_TEXT_FIRST = StringDecoder.decode(new byte[]{}, new byte[]{});
     public final static String ENCODED_TEXT_SECOND = StringDecoder.decode(new byte[]{}, new byte[]{});
     public final static String ENCODED_TEXT_THIRD = StringDecoder.decode(new byte[]{}, new byte[]{});
