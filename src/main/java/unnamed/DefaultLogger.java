@@ -33,7 +33,7 @@ public class DefaultLogger implements Logger4 {
 
     private final ThreadLocal<String> localTag = new ThreadLocal<>();
 
-    private final List<Logger2> adapters = new ArrayList<>();
+    private final List<ILogAdapter> adapters = new ArrayList<>();
 
     @Override
     public Logger4 withTag(@Nullable String tag) {
@@ -136,7 +136,7 @@ public class DefaultLogger implements Logger4 {
         if (msg == null || msg.isEmpty()) {
             msg = "Empty/NULL log message";
         }
-        for (Logger2 adapter : adapters) {
+        for (ILogAdapter adapter : adapters) {
             if (adapter.isLoggable(logType, key)) {
                 adapter.log(logType, key, msg);
             }
@@ -144,7 +144,7 @@ public class DefaultLogger implements Logger4 {
     }
 
     @Override
-    public void addAdapter(@NonNull Logger2 adapter) {
+    public void addAdapter(@NonNull ILogAdapter adapter) {
         adapters.add(adapter);
     }
 

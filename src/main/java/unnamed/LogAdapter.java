@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 /**
  * Adapter registered with Logger3: decides which messages pass and hands them to its format strategy.
  */
-public class LogAdapter implements Logger2 {
+public class LogAdapter implements ILogAdapter {
 
     @NonNull
     private final LogFormatStrategy formatStrategy;

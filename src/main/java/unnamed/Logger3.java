@@ -21,7 +21,7 @@ public final class Logger3 {
     // Utility class
   }
 
-  public static void addAdapter(@NonNull Logger2 adapter) {
+  public static void addAdapter(@NonNull ILogAdapter adapter) {
     logger.addAdapter(LoggerWrapper.wrap(adapter));
   }
 

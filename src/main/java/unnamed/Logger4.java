@@ -27,7 +27,7 @@ public interface Logger4 {
 
     void logXml(@Nullable String xml);
 
-    void addAdapter(@NonNull Logger2 adapter);
+    void addAdapter(@NonNull ILogAdapter adapter);
 
     void logWtf(@NonNull String message, @Nullable Object... args);
 

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public interface Logger2 {
+public interface ILogAdapter {
     /**
      * 检查是否记录日志消息
      *
