@@ -27,7 +27,7 @@ import javax.xml.transform.stream.StreamSource;
  * The logger behind Logger3: formats a message at its level and gives it to every adapter that
  * accepts that level and tag. A tag set by {@link #withTag} holds for the next message of the thread.
  */
-public class DefaultLogger implements Logger4 {
+public class DefaultLogger implements LogPrinter {
 
     private static final int JSON_INDENT = 2;
 
@@ -36,7 +36,7 @@ public class DefaultLogger implements Logger4 {
     private final List<ILogAdapter> adapters = new ArrayList<>();
 
     @Override
-    public Logger4 withTag(@Nullable String tag) {
+    public LogPrinter withTag(@Nullable String tag) {
         if (tag != null) {
             localTag.set(tag);
         }

@@ -15,7 +15,7 @@ public final class Logger3 {
   static
   private
   @NonNull
-  Logger4 logger = new DefaultLogger();
+  LogPrinter logger = new DefaultLogger();
 
   private Logger3() {
     // Utility class
@@ -73,11 +73,11 @@ public final class Logger3 {
     logger.logInternal(priority, tag, message, t);
   }
 
-  public static Logger4 withTag(@Nullable String tag) {
+  public static LogPrinter withTag(@Nullable String tag) {
     return logger.withTag(tag);
   }
   
-  public static void setLogger(@NonNull Logger4 logger) {
+  public static void setLogger(@NonNull LogPrinter logger) {
     Logger3.logger = LoggerWrapper.wrap(logger);
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public interface Logger4 {
+public interface LogPrinter {
     void logVerbose(@NonNull String message, @Nullable Object... args);
 
     void logJson(@Nullable String json);
@@ -19,7 +19,7 @@ public interface Logger4 {
 
     void logWarning(@NonNull String message, @Nullable Object... args);
 
-    Logger4 withTag(@Nullable String tag);
+    LogPrinter withTag(@Nullable String tag);
 
     void logInfo(@NonNull String message, @Nullable Object... args);
 
