@@ -24,7 +24,7 @@ import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 /**
- * The logger behind Logger3: formats a message at its level and gives it to every adapter that
+ * The logger behind LoggerFacade: formats a message at its level and gives it to every adapter that
  * accepts that level and tag. A tag set by {@link #withTag} holds for the next message of the thread.
  */
 public class DefaultLogger implements LogPrinter {
@@ -45,12 +45,12 @@ public class DefaultLogger implements LogPrinter {
 
     @Override
     public void logDebug(@NonNull String message, @Nullable Object... args) {
-        log(Logger3.DEBUG, null, message, args);
+        log(LoggerFacade.DEBUG, null, message, args);
     }
 
     @Override
     public void logObject(@Nullable Object msg) {
-        log(Logger3.DEBUG, null, toText(msg));
+        log(LoggerFacade.DEBUG, null, toText(msg));
     }
 
     @Override
@@ -60,27 +60,27 @@ public class DefaultLogger implements LogPrinter {
 
     @Override
     public void logThrowable(@Nullable Throwable throwable, @NonNull String msg, @Nullable Object... args) {
-        log(Logger3.ERROR, throwable, msg, args);
+        log(LoggerFacade.ERROR, throwable, msg, args);
     }
 
     @Override
     public void logWarning(@NonNull String message, @Nullable Object... args) {
-        log(Logger3.WARN, null, message, args);
+        log(LoggerFacade.WARN, null, message, args);
     }
 
     @Override
     public void logInfo(@NonNull String message, @Nullable Object... args) {
-        log(Logger3.INFO, null, message, args);
+        log(LoggerFacade.INFO, null, message, args);
     }
 
     @Override
     public void logVerbose(@NonNull String message, @Nullable Object... args) {
-        log(Logger3.VERBOSE, null, message, args);
+        log(LoggerFacade.VERBOSE, null, message, args);
     }
 
     @Override
     public void logWtf(@NonNull String message, @Nullable Object... args) {
-        log(Logger3.ASSERT, null, message, args);
+        log(LoggerFacade.ASSERT, null, message, args);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Adapter registered with Logger3: decides which messages pass and hands them to its format strategy.
+ * Adapter registered with LoggerFacade: decides which messages pass and hands them to its format strategy.
  */
 public class LogAdapter implements ILogAdapter {
 

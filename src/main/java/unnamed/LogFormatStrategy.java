@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Formats a Logger3 message (optional thread line, calling methods, message lines) and writes it
+ * Formats a LoggerFacade message (optional thread line, calling methods, message lines) and writes it
  * line by line through a {@link Logger} (android.util.Log by default).
  */
 public class LogFormatStrategy {
@@ -67,13 +67,13 @@ public class LogFormatStrategy {
         }
     }
 
-    /** index of the first stack frame that is not Logger3's own machinery */
+    /** index of the first stack frame that is not LoggerFacade's own machinery */
     private static int firstOutsideLogger(StackTraceElement[] trace) {
         boolean seenLogger = false;
         for (int i = 0; i < trace.length; i++) {
             String name = trace[i].getClassName();
             if (!name.equals(LogFormatStrategy.class.getName()) && !name.equals(LogAdapter.class.getName())
-                    && !name.equals(DefaultLogger.class.getName()) && !name.equals(Logger3.class.getName())) {
+                    && !name.equals(DefaultLogger.class.getName()) && !name.equals(LoggerFacade.class.getName())) {
                 if (seenLogger) {
                     return i;
                 }

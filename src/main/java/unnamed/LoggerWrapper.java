@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 /**
- * Guards what Logger3 hands to its logger: an adapter or logger must not be null.
+ * Guards what LoggerFacade hands to its logger: an adapter or logger must not be null.
  */
 final class LoggerWrapper {
 

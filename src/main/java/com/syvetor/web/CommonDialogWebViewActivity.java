@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.LoggerFacade;
 
 @Route(path = "/web/CommonDialogWebViewActivity")
 public class CommonDialogWebViewActivity extends BaseLoadingActivity implements WebPageCallback {
@@ -107,7 +107,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         timeoutRunnable = new Runnable() {
             @Override public void run() {
                 if (DEBUG) {
-                    Logger3.withTag(TAG).logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LoggerFacade.withTag(TAG).logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 timeout = true;
                 hasError = true;
@@ -164,7 +164,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override public void onProgressChanged(WebView view, int newProgress) {
 
                 if (DEBUG) {
-                    Logger3.withTag(TAG).logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + newProgress);
+                    LoggerFacade.withTag(TAG).logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + newProgress);
                 }
                 if (newProgress >= 100) {
                     closeButton.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (DEBUG) {
-                    Logger3.withTag(TAG).logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LoggerFacade.withTag(TAG).logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 hasError = true;
             }

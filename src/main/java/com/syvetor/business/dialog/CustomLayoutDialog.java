@@ -10,7 +10,7 @@ import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.LoggerFacade;
 
 public class CustomLayoutDialog extends Dialog {
 
@@ -64,7 +64,7 @@ public class CustomLayoutDialog extends Dialog {
             super.show();
         } catch (Exception e) {
             if (DebugFlags.isDebug()){
-                Logger3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
+                LoggerFacade.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
             }
         }
     }

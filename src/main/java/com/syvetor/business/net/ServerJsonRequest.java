@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.LoggerFacade;
 
 public class ServerJsonRequest extends JsonObjectRequest {
 
@@ -127,7 +127,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         if (DebugFlags.isEnabled()) {
             String newString = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url,
                     requestBody, error.toString());
-            Logger3.logObject(newString);
+            LoggerFacade.logObject(newString);
 
             CrashLogManager.getInstance().saveErrorLog(url, newString);
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.LoggerFacade;
 
 public class LogUtils {
 
@@ -22,20 +22,20 @@ public class LogUtils {
 
     public static void logDebug(String debugMsg) {
         if (debugEnabled) {
-            Logger3.error(debugMsg);
+            LoggerFacade.error(debugMsg);
         }
     }
 
     public static void logInfo(String infoMsg) {
         if (debugEnabled) {
-            Logger3.info(infoMsg);
+            LoggerFacade.info(infoMsg);
         }
     }
 
 
     public static void logJson(String json) {
         if (debugEnabled) {
-            Logger3.verbose(json);
+            LoggerFacade.verbose(json);
         }
     }
 }

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import unnamed.RefreshLayout2;
 import unnamed.OnRefreshListener;
 import unnamed.DebugFlags;
-import unnamed.Logger3;
+import unnamed.LoggerFacade;
 
 public class QuanWebView extends RelativeLayout implements WebPageCallback, QuanChromeClient.FileChooserCallBack {
 
@@ -422,7 +422,7 @@ public class QuanWebView extends RelativeLayout implements WebPageCallback, Quan
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (debugMode) {
-                    Logger3.withTag(className).logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LoggerFacade.withTag(className).logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadFailed = true;

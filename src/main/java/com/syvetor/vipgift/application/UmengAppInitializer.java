@@ -13,7 +13,7 @@ import unnamed.ChannelUtils;
 import unnamed.DebugFlags;
 import unnamed.LogAdapter;
 import unnamed.LogFormatStrategy;
-import unnamed.Logger3;
+import unnamed.LoggerFacade;
 
 public class UmengAppInitializer extends BaseAppInitializer {
 
@@ -38,7 +38,7 @@ public class UmengAppInitializer extends BaseAppInitializer {
                 .tag(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .build();
         // The adapter is registered but never lets a message through
-        Logger3.addAdapter(new LogAdapter(formatStrategy) {
+        LoggerFacade.addAdapter(new LogAdapter(formatStrategy) {
             @Override
             public boolean isLoggable(int priority, @Nullable String tag) {
                 return debugLog;

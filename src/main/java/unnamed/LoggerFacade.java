@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class Logger3 {
+public final class LoggerFacade {
 
   public static final int VERBOSE = 2;
   public static final int DEBUG = 3;
@@ -17,7 +17,7 @@ public final class Logger3 {
   @NonNull
   LogPrinter logger = new DefaultLogger();
 
-  private Logger3() {
+  private LoggerFacade() {
     // Utility class
   }
 
@@ -78,7 +78,7 @@ public final class Logger3 {
   }
   
   public static void setLogger(@NonNull LogPrinter logger) {
-    Logger3.logger = LoggerWrapper.wrap(logger);
+    LoggerFacade.logger = LoggerWrapper.wrap(logger);
   }
 
 }
