@@ -34,7 +34,7 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
         super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, sdkParseAdsourceId);
     }
 
-    /** The kind of ad of the unit's type, as AdLoaderFactory2 numbers the Kuaishou loaders; loaders of other types say their own. */
+    /** The kind of ad of the unit's type, as KuaishouLoaderFactory numbers the Kuaishou loaders; loaders of other types say their own. */
     @Override
     protected AdSourceType getAdSourceType() {
         switch (positionType) {

@@ -31,7 +31,7 @@ import java.util.List;
 import server.AppServer;
 
 /**
- * The Kuaishou network as the app reaches it: AdWorker -> AdLoaderFactory2 -> the Kuaishou adapter of the unit's
+ * The Kuaishou network as the app reaches it: AdWorker -> KuaishouLoaderFactory -> the Kuaishou adapter of the unit's
  * ad type -> the SDK (stand-in) -> the adapter's events. Its source type is the hidden string "".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class KuaishouAdsTest {
     public void setUp() {
         // the core's pre-init, as the app runs it on consent (its services: the ad statistics read the user service)
         com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
-        LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory2::createAdLoader);
+        LoaderManager.getInstance().registerSource(new AdSource(""), KuaishouLoaderFactory::createAdLoader);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

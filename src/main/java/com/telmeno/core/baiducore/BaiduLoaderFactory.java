@@ -23,7 +23,7 @@ import unnamed.SplashAdWorker2;
 import unnamed.SplashAdWorker3;
 
 /**
- * The Baidu network's loaders by the unit's ad type (the numbers follow the Kuaishou factory, AdLoaderFactory2,
+ * The Baidu network's loaders by the unit's ad type (the numbers follow the Kuaishou factory, KuaishouLoaderFactory,
  * where it has the same kind: 1 feed, 2 native, 3 splash, 4 reward video, 5 full-screen video, 9 interstitial,
  * 10 native shown as interstitial; the other Baidu loaders follow).
  * Registered as {@code LoaderManager.registerSource(source, BaiduLoaderFactory::createAdLoader)}.

@@ -68,7 +68,7 @@ public final class x {
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), com.telmeno.core.baiducore.BaiduLoaderFactory::createAdLoader);
         loaders.registerSource(new com.telmeno.core.sigmobcore.SigmobSource(sourceType, config.getAppSid(), config.getAppKey()), unnamed.AdLoaderDispatcher::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory3::createAdLoader);
-        loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory2::createAdLoader);
+        loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.KuaishouLoaderFactory::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory::createAdLoader);
         loaders.setPositionConfigProvider(x::requestPositionConfig);
         // last, as it reads the config's device info (its OAID): the device's CDID is fetched (CdidManager)
