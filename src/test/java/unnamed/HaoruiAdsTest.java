@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Haorui (Bingomobi) feed ads through the app's AdWorker and their factory (AdLoaderFactory3): the SDK prices
+ * Haorui (Bingomobi) feed ads through the app's AdWorker and their factory (BingomobiLoaderFactory): the SDK prices
  * the ad, it is shown in the caller's container; the SDK needs an Activity.
  * The Haorui SDK is the stand-in in stubs/.
  */
@@ -35,7 +35,7 @@ public class HaoruiAdsTest {
     public void setUp() {
         // the core's pre-init, as the app runs it on consent (its services: the ad statistics read the user service)
         com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
-        LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory3::createAdLoader);
+        LoaderManager.getInstance().registerSource(new AdSource(""), BingomobiLoaderFactory::createAdLoader);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -67,7 +67,7 @@ public final class x {
         loaders.registerSource(new com.telmeno.core.gdtcore.GDTSource(sourceType, config.getAppSid()), unnamed.AdLoaderFactory4::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), com.telmeno.core.baiducore.BaiduLoaderFactory::createAdLoader);
         loaders.registerSource(new com.telmeno.core.sigmobcore.SigmobSource(sourceType, config.getAppSid(), config.getAppKey()), unnamed.AdLoaderDispatcher::createAdLoader);
-        loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory3::createAdLoader);
+        loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.BingomobiLoaderFactory::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.KuaishouLoaderFactory::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory::createAdLoader);
         loaders.setPositionConfigProvider(x::requestPositionConfig);

@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class AdLoaderFactory3 {
+public class BingomobiLoaderFactory {
 
     public static AdLoader createAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem config, IAdListener mListener, AdWorkerParams mParam, String templateCode) {
         
