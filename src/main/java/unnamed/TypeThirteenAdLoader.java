@@ -8,7 +8,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 /**
- * The GDT loader of ad type 13 (AdLoaderFactory4). Nothing in the app says what kind of ad type 13 is beyond
+ * The GDT loader of ad type 13 (GdtLoaderFactory). Nothing in the app says what kind of ad type 13 is beyond
  * its base, so it loads as the plain GDT reward video of BaseRewardVideoLoader.createRewardVideoAd
  * (RewardVideoAdWrapper is the reward video of type 6).
  */

@@ -64,7 +64,7 @@ public final class x {
         // the media's app id (and key) for their server bids.
         String sourceType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         com.telmeno.core.adcore.ad.loader.LoaderManager loaders = com.telmeno.core.adcore.ad.loader.LoaderManager.getInstance();
-        loaders.registerSource(new com.telmeno.core.gdtcore.GDTSource(sourceType, config.getAppSid()), unnamed.AdLoaderFactory4::createAdLoader);
+        loaders.registerSource(new com.telmeno.core.gdtcore.GDTSource(sourceType, config.getAppSid()), unnamed.GdtLoaderFactory::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), com.telmeno.core.baiducore.BaiduLoaderFactory::createAdLoader);
         loaders.registerSource(new com.telmeno.core.sigmobcore.SigmobSource(sourceType, config.getAppSid(), config.getAppKey()), unnamed.AdLoaderDispatcher::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.BingomobiLoaderFactory::createAdLoader);

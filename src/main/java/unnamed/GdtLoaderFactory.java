@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class AdLoaderFactory4 {
+public class GdtLoaderFactory {
 
     public static AdLoader createAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams,String clickId) {
         long startTime = System.currentTimeMillis();
