@@ -33,7 +33,7 @@ public class LoaderManager {
     /** Cached ads older than this are no longer shown. */
     public static final long CACHE_VALID_MILLIS = 30 * 60 * 1000L;
 
-    /** Makes a network's loader for one unit; the AdLoaderFactory* classes have this shape. */
+    /** Makes a network's loader for one unit; the networks' loader factories (AdLoaderFactory, GdtLoaderFactory, ...) have this shape. */
     public interface LoaderCreator {
         AdLoader createAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                                 IAdListener listener, AdWorkerParams params, String sceneAdId);
