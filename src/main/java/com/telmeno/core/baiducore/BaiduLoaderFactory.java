@@ -18,7 +18,7 @@ import unnamed.BaiduNativeFeedLoader;
 import unnamed.BaiduRewardVideoAdWorker;
 import unnamed.ExpressInterstitialAdapter;
 import unnamed.FullScreenVideoWorker2;
-import unnamed.RewardVideoAdWorker2;
+import unnamed.BaiduRewardVideoAd;
 import unnamed.SplashAdWorker2;
 import unnamed.SplashAdWorker3;
 
@@ -43,7 +43,7 @@ public final class BaiduLoaderFactory {
             case 3:
                 return new SplashAdWorker2(context, source, item, listener, params, sceneAdId);
             case 4:
-                return new RewardVideoAdWorker2(context, source, item, listener, params, sceneAdId);
+                return new BaiduRewardVideoAd(context, source, item, listener, params, sceneAdId);
             case 5:
                 return new FullScreenVideoWorker2(context, source, item, listener, params, sceneAdId);
             case 6:

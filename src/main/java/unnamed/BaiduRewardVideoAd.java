@@ -19,10 +19,10 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import java.util.HashMap;
 
 //百度激励视频广告源
-public class RewardVideoAdWorker2 extends EcpmAwareAdLoader {
+public class BaiduRewardVideoAd extends EcpmAwareAdLoader {
 
     private RewardVideoAd rewardVideoAd;
-    public RewardVideoAdWorker2(Context ctx, AdSource adRequest, PositionConfigBean.PositionConfigItem configItem, IAdListener
+    public BaiduRewardVideoAd(Context ctx, AdSource adRequest, PositionConfigBean.PositionConfigItem configItem, IAdListener
         adListener, AdWorkerParams params, String adUnitId) {
         super(ctx, adRequest, configItem, adListener, params, adUnitId);
     }
