@@ -37,7 +37,7 @@ public class AdLoaderFactory {
                         adloader = new FeedAdLoader(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 6:
-                        adloader = new RewardVideoAdWorker3(ctx, adSource, adItem, adListener, loaderParams, uuid);
+                        adloader = new CsjRewardVideoAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid);
                         break;
                     case 7:
                         adloader = new FullScreenVideoAdWorker(ctx, adSource, adItem, adListener, loaderParams, uuid);

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker3 extends CsjBiddingAdLoader{
+public class CsjRewardVideoAdWorker extends CsjBiddingAdLoader{
 
     private TTRewardVideoAd rewardVideoAd;
     private TTRewardVideoAd.RewardAdInteractionListener rewardInteractionListener;
@@ -34,7 +34,7 @@ public class RewardVideoAdWorker3 extends CsjBiddingAdLoader{
     // Guard against onRewardArrived being called multiple times
     private final AtomicBoolean stimulateCalled = new AtomicBoolean(false);
 
-    public RewardVideoAdWorker3(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+    public CsjRewardVideoAdWorker(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, sourceConfig, positionConfig, adListener, params, sceneAdId);
 
         monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getAdPositionType() + hashCode();
@@ -100,7 +100,7 @@ public class RewardVideoAdWorker3 extends CsjBiddingAdLoader{
             public void onError(int code, String message) {
                 long methodStartMs = System.currentTimeMillis();
 
-                LogUtil.error(AD_LOG_TAG, RewardVideoAdWorker3.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                LogUtil.error(AD_LOG_TAG, CsjRewardVideoAdWorker.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 //load fail
                 loadNext();
                 //Statistics
@@ -149,11 +149,11 @@ public class RewardVideoAdWorker3 extends CsjBiddingAdLoader{
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 long methodStartMs = System.currentTimeMillis();
 
-                LogUtil.info(AD_LOG_TAG, RewardVideoAdWorker3.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-                RewardVideoAdWorker3.this.rewardVideoAd = ad;
+                LogUtil.info(AD_LOG_TAG, CsjRewardVideoAdWorker.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                CsjRewardVideoAdWorker.this.rewardVideoAd = ad;
                 saveMediaExtraInfo(rewardVideoAd.getMediaExtraInfo());
                 //set Download Listener
-                rewardVideoAd.setDownloadListener(new AdDownloadListener(RewardVideoAdWorker3.this));
+                rewardVideoAd.setDownloadListener(new AdDownloadListener(CsjRewardVideoAdWorker.this));
 
                 //set Ad interaction Listener
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
@@ -165,7 +165,7 @@ public class RewardVideoAdWorker3 extends CsjBiddingAdLoader{
                         long methodStartMs = System.currentTimeMillis();
 
                         //trigger callback
-                        LogUtil.info(AD_LOG_TAG, RewardVideoAdWorker3.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtil.info(AD_LOG_TAG, CsjRewardVideoAdWorker.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -227,7 +227,7 @@ public class RewardVideoAdWorker3 extends CsjBiddingAdLoader{
                     public void onVideoComplete() {
                         long methodStartMs = System.currentTimeMillis();
 
-                        LogUtil.info(AD_LOG_TAG, RewardVideoAdWorker3.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtil.info(AD_LOG_TAG, CsjRewardVideoAdWorker.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -247,7 +247,7 @@ public class RewardVideoAdWorker3 extends CsjBiddingAdLoader{
                         long methodStartMs = System.currentTimeMillis();
 
                         AdActionControl.getInstance().stopMonitor(monitorKey);
-                        LogUtil.info(AD_LOG_TAG, RewardVideoAdWorker3.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        LogUtil.info(AD_LOG_TAG, CsjRewardVideoAdWorker.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
 
                         AdControllerManager.getInstance(application).release();
                         boolean isExpire = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
