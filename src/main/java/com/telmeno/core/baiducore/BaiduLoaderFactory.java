@@ -19,7 +19,7 @@ import unnamed.BaiduRewardVideoAdWorker;
 import unnamed.ExpressInterstitialAdapter;
 import unnamed.FullScreenVideoWorker2;
 import unnamed.BaiduRewardVideoAd;
-import unnamed.SplashAdWorker2;
+import unnamed.BaiduSplashAdWorker;
 import unnamed.SplashAdWorker3;
 
 /**
@@ -41,7 +41,7 @@ public final class BaiduLoaderFactory {
             case 2:
                 return new BaiduFeedAd(context, source, item, listener, params, sceneAdId);
             case 3:
-                return new SplashAdWorker2(context, source, item, listener, params, sceneAdId);
+                return new BaiduSplashAdWorker(context, source, item, listener, params, sceneAdId);
             case 4:
                 return new BaiduRewardVideoAd(context, source, item, listener, params, sceneAdId);
             case 5:

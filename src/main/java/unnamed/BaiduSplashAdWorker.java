@@ -18,10 +18,10 @@ import com.telmeno.core.adcore.global.AdSourceType;
 
 import java.util.HashMap;
 
-public class SplashAdWorker2 extends EcpmAwareAdLoader {
+public class BaiduSplashAdWorker extends EcpmAwareAdLoader {
     private SplashAd splashAd;
 
-    public SplashAdWorker2(Context context, AdSource adParams, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String extraParam) {
+    public BaiduSplashAdWorker(Context context, AdSource adParams, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String extraParam) {
         super(context, adParams, positionConfigItem, adListener, adWorkerParams, extraParam);
     }
 
@@ -131,12 +131,12 @@ public class SplashAdWorker2 extends EcpmAwareAdLoader {
 
             public void onAdCacheSuccess() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(SplashAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (SplashAdWorker2.this.isBidding()) {
-                    SplashAdWorker2.this.setCurADSourceEcpmPrice(SplashAdWorker2.this.parseEcpm(SplashAdWorker2.this.splashAd.getECPMLevel()));
+                LogUtil.info(BaiduSplashAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (BaiduSplashAdWorker.this.isBidding()) {
+                    BaiduSplashAdWorker.this.setCurADSourceEcpmPrice(BaiduSplashAdWorker.this.parseEcpm(BaiduSplashAdWorker.this.splashAd.getECPMLevel()));
                 }
-                if (SplashAdWorker2.this.adListener != null) {
-                    SplashAdWorker2.this.adListener.onAdLoaded();
+                if (BaiduSplashAdWorker.this.adListener != null) {
+                    BaiduSplashAdWorker.this.adListener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1700818667690L) {
@@ -146,9 +146,9 @@ public class SplashAdWorker2 extends EcpmAwareAdLoader {
 
             public void onAdClick() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(SplashAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (SplashAdWorker2.this.adListener != null) {
-                    SplashAdWorker2.this.adListener.onAdClicked();
+                LogUtil.info(BaiduSplashAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (BaiduSplashAdWorker.this.adListener != null) {
+                    BaiduSplashAdWorker.this.adListener.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1700818667690L) {
@@ -158,9 +158,9 @@ public class SplashAdWorker2 extends EcpmAwareAdLoader {
 
             public void onAdDismissed() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(SplashAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (SplashAdWorker2.this.adListener != null) {
-                    SplashAdWorker2.this.adListener.onAdClosed();
+                LogUtil.info(BaiduSplashAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (BaiduSplashAdWorker.this.adListener != null) {
+                    BaiduSplashAdWorker.this.adListener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1700818667690L) {
@@ -170,9 +170,9 @@ public class SplashAdWorker2 extends EcpmAwareAdLoader {
 
             public void onAdFailed(String errorMessage) {
                 long startTime = System.currentTimeMillis();
-                LogUtil.error(SplashAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
-                SplashAdWorker2.this.loadFailStat(errorMessage);
-                SplashAdWorker2.this.loadNext();
+                LogUtil.error(BaiduSplashAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                BaiduSplashAdWorker.this.loadFailStat(errorMessage);
+                BaiduSplashAdWorker.this.loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1700818667690L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,13 +181,13 @@ public class SplashAdWorker2 extends EcpmAwareAdLoader {
 
             public void onAdPresent() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(SplashAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (SplashAdWorker2.this.adListener != null) {
-                    SplashAdWorker2.this.adListener.onAdShowed();
+                LogUtil.info(BaiduSplashAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (BaiduSplashAdWorker.this.adListener != null) {
+                    BaiduSplashAdWorker.this.adListener.onAdShowed();
                 }
-                if (SplashAdWorker2.this.splashAd != null) {
-                    LogUtil.debug(SplashAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + SplashAdWorker2.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SplashAdWorker2.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + SplashAdWorker2.this.splashAd.getECPMLevel());
-                    SplashAdWorker2.this.splashAd.biddingSuccess(SplashAdWorker2.this.splashAd.getECPMLevel());
+                if (BaiduSplashAdWorker.this.splashAd != null) {
+                    LogUtil.debug(BaiduSplashAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduSplashAdWorker.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduSplashAdWorker.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduSplashAdWorker.this.splashAd.getECPMLevel());
+                    BaiduSplashAdWorker.this.splashAd.biddingSuccess(BaiduSplashAdWorker.this.splashAd.getECPMLevel());
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1700818667690L) {
@@ -197,7 +197,7 @@ public class SplashAdWorker2 extends EcpmAwareAdLoader {
 
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(SplashAdWorker2.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.info(BaiduSplashAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1700818667690L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
