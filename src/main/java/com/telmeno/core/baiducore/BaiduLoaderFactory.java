@@ -20,7 +20,7 @@ import unnamed.ExpressInterstitialAdapter;
 import unnamed.FullScreenVideoWorker2;
 import unnamed.BaiduRewardVideoAd;
 import unnamed.BaiduSplashAdWorker;
-import unnamed.SplashAdWorker3;
+import unnamed.BaiduExpressSplashAdWorker;
 
 /**
  * The Baidu network's loaders by the unit's ad type (the numbers follow the Kuaishou factory, KuaishouLoaderFactory,
@@ -59,7 +59,7 @@ public final class BaiduLoaderFactory {
             case 11:
                 return new BaiduRewardVideoAdWorker(context, source, item, listener, params, sceneAdId);
             case 12:
-                return new SplashAdWorker3(context, source, item, listener, params, sceneAdId);
+                return new BaiduExpressSplashAdWorker(context, source, item, listener, params, sceneAdId);
             case 13:
                 return new BaiduFeedAdLoader(context, source, item, listener, params, sceneAdId);
             default:

@@ -9,8 +9,8 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
-public class SplashAdWorker3 extends ExpressInterstitialAdapter {
-    public SplashAdWorker3(Context context, AdSource config, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+public class BaiduExpressSplashAdWorker extends ExpressInterstitialAdapter {
+    public BaiduExpressSplashAdWorker(Context context, AdSource config, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, config, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
