@@ -40,7 +40,7 @@ public class GdtLoaderFactory {
                         loader = new TencentNativeAd(context, adSource, positionConfigItem, iAdListener, adWorkerParams,clickId);
                         break;
                     case 8:
-                        loader = new SplashAdWorker4(context, adSource, positionConfigItem, iAdListener, adWorkerParams,clickId);
+                        loader = new GdtSplashAdWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams,clickId);
                         break;
                     case 9:
                         loader = new GdtInterstitialAd2(context, adSource, positionConfigItem, iAdListener, adWorkerParams,clickId);

@@ -15,12 +15,12 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class SplashAdWorker4 extends BaseRewardVideoLoader {
+public class GdtSplashAdWorker extends BaseRewardVideoLoader {
 
     private SplashAD splashAd;
     private boolean videoFinished;
 
-    public SplashAdWorker4(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String ritInfo) {
+    public GdtSplashAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String ritInfo) {
         super(ctx, source, configItem, adListener, params, ritInfo);
     }
 
