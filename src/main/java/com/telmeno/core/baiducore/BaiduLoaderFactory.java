@@ -17,7 +17,7 @@ import unnamed.BaiduFeedLoader;
 import unnamed.BaiduNativeFeedLoader;
 import unnamed.BaiduRewardVideoAdWorker;
 import unnamed.ExpressInterstitialAdapter;
-import unnamed.FullScreenVideoWorker2;
+import unnamed.BaiduFullScreenVideoWorker;
 import unnamed.BaiduRewardVideoAd;
 import unnamed.BaiduSplashAdWorker;
 import unnamed.BaiduExpressSplashAdWorker;
@@ -45,7 +45,7 @@ public final class BaiduLoaderFactory {
             case 4:
                 return new BaiduRewardVideoAd(context, source, item, listener, params, sceneAdId);
             case 5:
-                return new FullScreenVideoWorker2(context, source, item, listener, params, sceneAdId);
+                return new BaiduFullScreenVideoWorker(context, source, item, listener, params, sceneAdId);
             case 6:
                 return new BaiduExpressFeedLoader(context, source, item, listener, params, sceneAdId);
             case 7:

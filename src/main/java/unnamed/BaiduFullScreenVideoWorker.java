@@ -16,10 +16,10 @@ import com.telmeno.core.adcore.global.AdSourceType;
 
 import java.util.HashMap;
 
-public class FullScreenVideoWorker2 extends EcpmAwareAdLoader {
+public class BaiduFullScreenVideoWorker extends EcpmAwareAdLoader {
     private FullScreenVideoAd fullScreenVideoAd;
 
-    public FullScreenVideoWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String strategyId) {
+    public BaiduFullScreenVideoWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String strategyId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, strategyId);
     }
 
