@@ -43,7 +43,7 @@ public class GdtLoaderFactory {
                         loader = new GdtSplashAdWorker(context, adSource, positionConfigItem, iAdListener, adWorkerParams,clickId);
                         break;
                     case 9:
-                        loader = new GdtInterstitialAd2(context, adSource, positionConfigItem, iAdListener, adWorkerParams,clickId);
+                        loader = new GdtHalfScreenInterstitialAd(context, adSource, positionConfigItem, iAdListener, adWorkerParams,clickId);
                         break;
                     case 10:
                         loader = new BannerAd(context, adSource, positionConfigItem, iAdListener, adWorkerParams,clickId);

@@ -18,11 +18,11 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAd2 extends BaseRewardVideoLoader {
+public class GdtHalfScreenInterstitialAd extends BaseRewardVideoLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAd2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public GdtHalfScreenInterstitialAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adSource, adPositionItem, listener, adWorkerParams, sceneAdId);
     }
 
