@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import unnamed.BaiduExpressFeedLoader;
 import unnamed.BaiduFeedAd;
 import unnamed.BaiduFeedAdLoader;
-import unnamed.BaiduFeedAdLoader2;
+import unnamed.BaiduVideoFeedAdLoader;
 import unnamed.BaiduFeedAdWorker;
 import unnamed.BaiduFeedLoader;
 import unnamed.BaiduNativeFeedLoader;
@@ -49,7 +49,7 @@ public final class BaiduLoaderFactory {
             case 6:
                 return new BaiduExpressFeedLoader(context, source, item, listener, params, sceneAdId);
             case 7:
-                return new BaiduFeedAdLoader2(context, source, item, listener, params, sceneAdId);
+                return new BaiduVideoFeedAdLoader(context, source, item, listener, params, sceneAdId);
             case 8:
                 return new BaiduFeedLoader(context, source, item, listener, params, sceneAdId);
             case 9:

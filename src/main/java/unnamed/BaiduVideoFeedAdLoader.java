@@ -21,11 +21,11 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAdLoader2 extends EcpmAwareAdLoader{
+public class BaiduVideoFeedAdLoader extends EcpmAwareAdLoader{
     private NativeResponse nativeResponse;
     private final BaiduNativeManager nativeManager;
 
-    public BaiduFeedAdLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
+    public BaiduVideoFeedAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
         super(context, adSource, positionConfig, adListener, adWorkerParams, requestId);
         nativeManager = new BaiduNativeManager(context, positionId, true);
     }
