@@ -12,7 +12,7 @@ import java.util.List;
 
 public class AdCacheManager {
 
-    private final List<Callback2<ValidCache>> requests = new ArrayList<>();
+    private final List<ResultCallback<ValidCache>> requests = new ArrayList<>();
 
     private static final class InstanceHolder {
         private static final AdCacheManager INSTANCE = new AdCacheManager();
@@ -28,7 +28,7 @@ public class AdCacheManager {
         return cacheManager;
     }
 
-    public void addRequest(Callback2<ValidCache> validCacheCallback) {
+    public void addRequest(ResultCallback<ValidCache> validCacheCallback) {
         long t0 = System.currentTimeMillis();
         LoaderManager.getInstance().addCacheCallback(validCacheCallback);
         long cost = System.currentTimeMillis() - t0;
@@ -49,7 +49,7 @@ public class AdCacheManager {
             return list;
     }
 
-    public boolean removeRequest(Callback2<ValidCache> validCacheCallback) {
+    public boolean removeRequest(ResultCallback<ValidCache> validCacheCallback) {
         long t0 = System.currentTimeMillis();
         boolean removed = LoaderManager.getInstance().removeCacheCallback(validCacheCallback);
         long cost = System.currentTimeMillis() - t0;

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class DelayedResultCallback<T> implements Callback2<T> {
-    private final Callback2<T> callback;
+public class DelayedResultCallback<T> implements ResultCallback<T> {
+    private final ResultCallback<T> callback;
     private final Runnable task;
     private Runnable completion;
 
-    public DelayedResultCallback(final Callback2<T> callback, final int delay, final T value) {
+    public DelayedResultCallback(final ResultCallback<T> callback, final int delay, final T value) {
         this.callback = callback;
         this.task = () -> this.deliver(value);
         MainThreadPoster.postMainDelayed(this.task, (long)delay);

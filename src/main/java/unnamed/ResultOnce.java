@@ -4,11 +4,11 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class ResultOnce<T> implements Callback2<T> {
-    private final Callback2<T> delegate;
+public class ResultOnce<T> implements ResultCallback<T> {
+    private final ResultCallback<T> delegate;
     private final AtomicBoolean resultDelivered;
 
-    public ResultOnce(Callback2<T> delegate) {
+    public ResultOnce(ResultCallback<T> delegate) {
         this.delegate = delegate;
         resultDelivered = new AtomicBoolean(false);
     }
@@ -17,7 +17,7 @@ public class ResultOnce<T> implements Callback2<T> {
     public void onResult(T result) {
         final long startTime = System.currentTimeMillis();
         if (resultDelivered.compareAndSet(false, true)) {
-            Callback2<T> r = delegate;
+            ResultCallback<T> r = delegate;
             if (r != null) {
                 r.onResult(result);
             }

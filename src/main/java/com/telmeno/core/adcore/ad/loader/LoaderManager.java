@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AdLoaderRouter;
 import unnamed.AdPoolContract;
-import unnamed.Callback2;
+import unnamed.ResultCallback;
 import unnamed.LoaderScheduler;
 
 /**
@@ -57,7 +57,7 @@ public class LoaderManager {
     private final Map<String, PositionConfigBean> localConfigs = new ConcurrentHashMap<>();
     private volatile PositionConfigProvider configProvider;
     private final Map<String, List<ValidCache>> caches = new ConcurrentHashMap<>();
-    private final List<Callback2<ValidCache>> cacheCallbacks = new CopyOnWriteArrayList<>();
+    private final List<ResultCallback<ValidCache>> cacheCallbacks = new CopyOnWriteArrayList<>();
     private final AdLoaderRouter router = new AdLoaderRouter();
     private final Deque<AdLoader> waiting = new ArrayDeque<>();
     private volatile LoaderScheduler activationScheduler;
@@ -187,13 +187,13 @@ public class LoaderManager {
 
     // ---- cache ----
 
-    public void addCacheCallback(Callback2<ValidCache> callback) {
+    public void addCacheCallback(ResultCallback<ValidCache> callback) {
         if (callback != null && !cacheCallbacks.contains(callback)) {
             cacheCallbacks.add(callback);
         }
     }
 
-    public boolean removeCacheCallback(Callback2<ValidCache> callback) {
+    public boolean removeCacheCallback(ResultCallback<ValidCache> callback) {
         return cacheCallbacks.remove(callback);
     }
 
@@ -213,7 +213,7 @@ public class LoaderManager {
             }
         }
         list.add(cache);
-        for (Callback2<ValidCache> callback : cacheCallbacks) {
+        for (ResultCallback<ValidCache> callback : cacheCallbacks) {
             callback.onResult(cache);
         }
     }

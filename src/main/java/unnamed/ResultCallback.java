@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Callback2<T> {
+public interface ResultCallback<T> {
 
     void onResult(T value);
 
