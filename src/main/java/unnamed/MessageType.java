@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MessageType extends Message2 {
+public class MessageType extends EventMessage {
     public static final int WHAT_FIRST = 0;
     public static final int WHAT_SECOND = 1;
 

@@ -33,7 +33,7 @@ public class MovieBanner {
     }
 
 
-    public static class PreloadTask extends Message2 {
+    public static class PreloadTask extends EventMessage {
     }
 
     public void preload2() {

@@ -1,8 +1,8 @@
 package com.syvetor.business.pay;
 
-import unnamed.Message2;
+import unnamed.EventMessage;
 
-public class PayEvent extends Message2 {
+public class PayEvent extends EventMessage {
 
     public int resultCode;
     public String message;

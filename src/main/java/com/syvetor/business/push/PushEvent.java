@@ -1,7 +1,7 @@
 package com.syvetor.business.push;
 
-import unnamed.Message2;
+import unnamed.EventMessage;
 
 /** EventBus message about a push; the web page fragment is indexed as its subscriber (SubscriberIndexImpl). */
-public class PushEvent extends Message2 {
+public class PushEvent extends EventMessage {
 }

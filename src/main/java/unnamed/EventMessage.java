@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Message2<T> {
+public class EventMessage<T> {
     protected int what;
     protected T data;
 
@@ -20,14 +20,14 @@ public class Message2<T> {
         this.what = what;
     }
 
-    public Message2() {
+    public EventMessage() {
     }
 
-    public Message2(int what) {
+    public EventMessage(int what) {
         this(what, null);
     }
 
-    public Message2(int what, T data) {
+    public EventMessage(int what, T data) {
         this.what = what;// msg代码
         this.data = data;// 提供传递的T对象
     }
