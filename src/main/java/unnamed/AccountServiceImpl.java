@@ -34,7 +34,7 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
-    public void login(LoginCallback2 iLoginCallBack) {
+    public void login(AccountLoginCallback iLoginCallBack) {
         LoginManager.getInstance().login(iLoginCallBack);
     }
 

@@ -36,7 +36,7 @@ public class LoginManager {
         return instance;
     }
 
-    private void handleLoginResult(LoginCallback2 callback, JSONObject response) {
+    private void handleLoginResult(AccountLoginCallback callback, JSONObject response) {
         UserInfo parsedUserInfo = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserInfo.class);
         saveUserInfo(parsedUserInfo);
         LaunchTracker.getInstance().markHasUser();
@@ -66,7 +66,7 @@ public class LoginManager {
         TaskRunner.execute(pushService::start);
     }
 
-    public void login(LoginCallback2 callback) {
+    public void login(AccountLoginCallback callback) {
         try {
             GiftApiClient.getInstance().createDetailRequest(
                     response -> handleLoginResult(callback, response),

@@ -37,7 +37,7 @@ public class MainServiceImpl implements IMainService {
     public void requestAppInfo(AdCallback callback) {
         // Log in first when there is no token yet or the stored date needs refreshing
         if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken()) || AppConfigManager.getInstance().shouldRefreshDate()) {
-            ServiceRouter.getInstance().getAccountService().login(new LoginCallback2() {
+            ServiceRouter.getInstance().getAccountService().login(new AccountLoginCallback() {
                 @Override
                 public void onFailed(String msg) {
                     if (callback != null) {

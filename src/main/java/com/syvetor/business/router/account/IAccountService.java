@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 
 import unnamed.BidCallback;
-import unnamed.LoginCallback2;
+import unnamed.AccountLoginCallback;
 import unnamed.UserInfo;
 
 /**
@@ -23,7 +23,7 @@ public interface IAccountService extends IProvider {
 
     void alipayLogin(Context context, AlipayAuthCallback callback);
 
-    void login(LoginCallback2 callback);
+    void login(AccountLoginCallback callback);
 
     void loginWithoutCallback();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Answer of an account login: the user, or a failure message.
  */
-public interface LoginCallback2 {
+public interface AccountLoginCallback {
     void onSuccess(UserInfo userInfo);
 
     void onFailed(String msg);
