@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.net.BiddingCallback;
 import com.telmeno.core.support.api.AntiAddictionAPI;
 import com.telmeno.core.support.api.ExitHandler;
-import com.telmeno.core.support.api.LoginCallback2;
+import com.telmeno.core.support.api.AccountSessionListener;
 import com.telmeno.core.support.api.StateListener;
 import com.telmeno.core.support.login.dialogs.AccountDialog;
 import com.telmeno.core.support.login.dialogs.BaseAntiDialog;
@@ -33,7 +33,7 @@ public class AntiAddictionDialogController implements LoginDialog.Callback, Remi
     private BaseAntiDialog verifiedDialog;
     private BaseAntiDialog warningDialog;
     private BaseAntiDialog reminderDialog;
-    private LoginCallback2 callback;
+    private AccountSessionListener callback;
     private BaseAntiDialog loginDialog;
     private BaseAntiDialog noticeDialog;
     private AccountDialog accountDialog;
@@ -390,7 +390,7 @@ public class AntiAddictionDialogController implements LoginDialog.Callback, Remi
     }
 
     @Override
-    public void onLoginResult(boolean loginResult, boolean notify, LoginCallback2 callback) {
+    public void onLoginResult(boolean loginResult, boolean notify, AccountSessionListener callback) {
         long start = System.currentTimeMillis();
         this.callback = callback;
         PrefStore store = PrefStore.getInstance();
@@ -403,7 +403,7 @@ public class AntiAddictionDialogController implements LoginDialog.Callback, Remi
     }
 
     @Override
-    public void addCallback(LoginCallback2 callback) {
+    public void addCallback(AccountSessionListener callback) {
         long start = System.currentTimeMillis();
         this.callback = callback;
         showLoginDialog();
@@ -447,7 +447,7 @@ public class AntiAddictionDialogController implements LoginDialog.Callback, Remi
     }
 
     @Override
-    public void removeCallback(LoginCallback2 callback) {
+    public void removeCallback(AccountSessionListener callback) {
         long start = System.currentTimeMillis();
         onLoginResult(true, false, callback);
         long elapsed = System.currentTimeMillis() - start;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.support.api.LoginCallback2;
+import com.telmeno.core.support.api.AccountSessionListener;
 import com.telmeno.core.support.api.StateListener;
 import com.telmeno.core.support.login.dialogs.LoginView;
 
@@ -8,13 +8,13 @@ public interface LoginSupport {
 
     void showLoginDialog(LoginView listener,String pkgname,String action);
 
-    void onLoginResult(boolean success,boolean auto, LoginCallback2 callback);
+    void onLoginResult(boolean success,boolean auto, AccountSessionListener callback);
 
     boolean isLoggedIn();
 
-    void addCallback(LoginCallback2 callback);
+    void addCallback(AccountSessionListener callback);
 
-    void removeCallback(LoginCallback2 callback);
+    void removeCallback(AccountSessionListener callback);
 
     void setOnSupportListener(StateListener supportListener);
 }

@@ -12,7 +12,7 @@ public interface AddictionControl {
 
     void addSessionListener(StateListener onSupportListener);
 
-    boolean requestLogin(LoginCallback2 callback);
+    boolean requestLogin(AccountSessionListener callback);
 
     void setTimeLimitEnabled(boolean enabled);
 

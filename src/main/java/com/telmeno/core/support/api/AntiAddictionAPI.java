@@ -152,7 +152,7 @@ public class AntiAddictionAPI implements AddictionControl, AddictionGuard {
     }
 
     @Override
-    public boolean requestLogin(LoginCallback2 callback) {
+    public boolean requestLogin(AccountSessionListener callback) {
         //未初始化
         if (session == null) {
             session = new AntiAddictionDialogController();

@@ -5,7 +5,7 @@ import com.telmeno.core.support.net.decode.GameAccountLoginResponse;
 /**
  * Listener of the anti-addiction account session: dialogs opened/closed, login, logout, registration.
  */
-public interface LoginCallback2 {
+public interface AccountSessionListener {
     void onStart();
 
     void onEnd();
