@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EventDispatcher {
-    private ArrayList<EventSink2> handlers;
+    private ArrayList<EventHandler> handlers;
     private volatile static EventDispatcher instance;
 
     public EventDispatcher() {
@@ -33,7 +33,7 @@ public class EventDispatcher {
 
     public void onEvent(String eventCode, String eventName, String eventArgs, int eventType, String eventDesc) {
         long nanos = System.currentTimeMillis();
-        for (EventSink2 handler : handlers) {
+        for (EventHandler handler : handlers) {
             handler.recordEvent(eventCode, eventName, eventArgs, eventType, eventDesc);
         }
         long nanos2 = System.currentTimeMillis() - nanos;
@@ -44,7 +44,7 @@ public class EventDispatcher {
 
     public int tryHandle(String eventCategory, String eventName, String eventValue, boolean durationReached, boolean isNative) {
         long nanos = System.currentTimeMillis();
-        for (EventSink2 handler : handlers) {
+        for (EventHandler handler : handlers) {
             int priority = handler.submitEvent(eventCategory, eventName, eventValue, durationReached, isNative);
             if(priority > 0){
                 long nanos2 = System.currentTimeMillis() - nanos;
@@ -72,7 +72,7 @@ public class EventDispatcher {
 
     public void updateFilters(int newMinInterval, int newMaxInterval, int updatedFrequency, List<String> categories) {
         long nanos = System.currentTimeMillis();
-        for (EventSink2 handler : handlers) {
+        for (EventHandler handler : handlers) {
             if (handler instanceof SlidingWindowLimiter) {
                 ((SlidingWindowLimiter) handler).configure(newMinInterval, newMaxInterval);
             } else if (handler instanceof FrequencyController) {
@@ -87,7 +87,7 @@ public class EventDispatcher {
 
     public void notifyEvent(String eventId, String eventType, String eventData) {
         long nanos = System.currentTimeMillis();
-        for (EventSink2 handler : handlers) {
+        for (EventHandler handler : handlers) {
             handler.recordFailure(eventId, eventType, eventData);
         }
         long nanos2 = System.currentTimeMillis() - nanos;

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-public class FrequencyController implements EventSink2 {
+public class FrequencyController implements EventHandler {
     private final int sourceId = 20001;
     private final String key = StringDecoder.decode(new byte[]{}, new byte[]{});
     private int percent;

@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Set;
 
-public class SlidingWindowLimiter implements EventSink2 {
+public class SlidingWindowLimiter implements EventHandler {
     private int windowSeconds = 0;
     private int maxCount = 0;
     private Set pendingKeys = new HashSet();

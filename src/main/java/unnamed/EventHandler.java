@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public interface EventSink2 {
+public interface EventHandler {
     String logName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     int submitEvent(String first, String second, String third, boolean firstFlag, boolean secondFlag);
