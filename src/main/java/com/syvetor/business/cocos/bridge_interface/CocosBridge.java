@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundIoExecutor;
 import unnamed.DownloadProgressListener;
 import unnamed.ServiceRouter;
 import unnamed.TaskDispatcher;
@@ -150,7 +150,7 @@ public final class CocosBridge {
         JSONArray urls = jsonObject.optJSONArray(StringDecoder.decode(new byte[0], new byte[0]));
         if (urls != null) {
             final int length = urls.length();
-            BackgroundExecutor2.getExecutor().execute(() -> {
+            BackgroundIoExecutor.getExecutor().execute(() -> {
                 try {
                     // Keeps only the entries whose downloaded package exists and is valid
                     JSONArray ja = new JSONArray();

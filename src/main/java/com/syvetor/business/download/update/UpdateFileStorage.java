@@ -5,7 +5,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundIoExecutor;
 import unnamed.UpdateFileCreator;
 import unnamed.UpdateInfo;
 
@@ -28,7 +28,7 @@ public class UpdateFileStorage extends UpdateFileCreator {
     /** Returns the app's download directory and removes, in the background, every file in it except {@code version}. */
     private File prepareVersionDir(String version) {
         File dir = getAppCacheDir(appName);
-        BackgroundExecutor2.getExecutor().execute(() -> {
+        BackgroundIoExecutor.getExecutor().execute(() -> {
             File[] files = dir.listFiles();
             if (files != null) {
                 for (File f: files) {

@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 /**
  * One background thread for file work (listing and cleaning downloaded packages).
  */
-public class BackgroundExecutor2 {
+public class BackgroundIoExecutor {
 
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "background-io");
