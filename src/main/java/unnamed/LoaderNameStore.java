@@ -3,7 +3,7 @@ package unnamed;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 
-public class PreferenceStore2 {
+public class LoaderNameStore {
     private final PreferenceStore storage = new PreferenceStore(AdCoreConfig.getApplication(),
             StringDecoder.decode(new byte[]{}, new byte[]{}));
 
