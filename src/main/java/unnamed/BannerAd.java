@@ -29,16 +29,16 @@ public class BannerAd extends BaseRewardVideoLoader {
     // Walks the banner view's internal fields by reflection down to the ad response JSON.
     protected JSONObject extractBannerJson() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object current = ReflectUtils2.getFieldValue(this.bannerView, this.bannerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        current = ReflectUtils2.getFieldValue(current, current.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        current = ReflectUtils2.getFieldValue(current, current.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        current = ReflectUtils2.getFieldValue(current, current.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        current = ReflectUtils2.getFieldValue(current, current.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        current = ReflectUtils2.getFieldValue(current, current.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        current = ReflectUtils2.getFieldValue(current, current.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        current = ReflectUtils2.getFieldValue(current, current.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        current = ReflectUtils2.getFieldValue(current, current.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject result = (JSONObject) ReflectUtils2.getFieldValue(current, current.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object current = FieldValueReader.getFieldValue(this.bannerView, this.bannerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        current = FieldValueReader.getFieldValue(current, current.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        current = FieldValueReader.getFieldValue(current, current.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        current = FieldValueReader.getFieldValue(current, current.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        current = FieldValueReader.getFieldValue(current, current.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        current = FieldValueReader.getFieldValue(current, current.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        current = FieldValueReader.getFieldValue(current, current.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        current = FieldValueReader.getFieldValue(current, current.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        current = FieldValueReader.getFieldValue(current, current.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject result = (JSONObject) FieldValueReader.getFieldValue(current, current.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700818668833L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

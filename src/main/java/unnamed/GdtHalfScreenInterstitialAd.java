@@ -232,15 +232,15 @@ public class GdtHalfScreenInterstitialAd extends BaseRewardVideoLoader {
      */
     protected JSONObject collectAdvertiserInfo() throws Throwable {
         long ts = System.currentTimeMillis();
-        Object adFacade = ReflectUtils2.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass
+        Object adFacade = FieldValueReader.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass
                 (), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adImplement = ReflectUtils2.getFieldValue(adFacade, adFacade.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adBase = ReflectUtils2.getFieldValue(adImplement, adImplement.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adCore = ReflectUtils2.getFieldValue(adBase, adBase.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adData = ReflectUtils2.getFieldValue(adCore, adCore.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adInfoV3 = ReflectUtils2.getFieldValue(adData, adData.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object innerOuterAdInfoV3 = ReflectUtils2.getFieldValue(adInfoV3, adInfoV3.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject adExternal = (JSONObject) ReflectUtils2.getFieldValue(innerOuterAdInfoV3, innerOuterAdInfoV3.getClass()
+        Object adImplement = FieldValueReader.getFieldValue(adFacade, adFacade.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adBase = FieldValueReader.getFieldValue(adImplement, adImplement.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adCore = FieldValueReader.getFieldValue(adBase, adBase.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adData = FieldValueReader.getFieldValue(adCore, adCore.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adInfoV3 = FieldValueReader.getFieldValue(adData, adData.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object innerOuterAdInfoV3 = FieldValueReader.getFieldValue(adInfoV3, adInfoV3.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject adExternal = (JSONObject) FieldValueReader.getFieldValue(innerOuterAdInfoV3, innerOuterAdInfoV3.getClass()
                 .getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - ts;
         if (elapsed > 1700818668840L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -29,11 +29,11 @@ public class GdtInterstitialAd extends BaseRewardVideoLoader {
         long startTime = System.currentTimeMillis();
 
         // Walks a chain of SDK-internal fields down to the advertiser info JSON
-        Object first = ReflectUtils2.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object second = ReflectUtils2.getFieldValue(first, first.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object third = ReflectUtils2.getFieldValue(second, second.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object fourth = ReflectUtils2.getFieldValue(third, third.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject object = (JSONObject) ReflectUtils2.getFieldValue(fourth, fourth.getClass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object first = FieldValueReader.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object second = FieldValueReader.getFieldValue(first, first.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object third = FieldValueReader.getFieldValue(second, second.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object fourth = FieldValueReader.getFieldValue(third, third.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject object = (JSONObject) FieldValueReader.getFieldValue(fourth, fourth.getClass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long l = System.currentTimeMillis() - startTime;
         if (l > 1700818668835L) {

@@ -33,9 +33,9 @@ public class GdtNativeAd extends BaseRewardVideoLoader {
 
     protected JSONObject extractJson() throws Throwable {
         long start = System.currentTimeMillis();
-        Object nativeUnifiedADData = ReflectUtils2.getFieldValue(nativeAd, nativeAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object nativeUnifiedAD2Data = ReflectUtils2.getFieldValue(nativeUnifiedADData, nativeUnifiedADData.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject adInfoJsonObject = (JSONObject) ReflectUtils2.getFieldValue(nativeUnifiedAD2Data, nativeUnifiedAD2Data.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object nativeUnifiedADData = FieldValueReader.getFieldValue(nativeAd, nativeAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object nativeUnifiedAD2Data = FieldValueReader.getFieldValue(nativeUnifiedADData, nativeUnifiedADData.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject adInfoJsonObject = (JSONObject) FieldValueReader.getFieldValue(nativeUnifiedAD2Data, nativeUnifiedAD2Data.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (System.currentTimeMillis() - start > 1700818668834L) {
             System.out.println((System.currentTimeMillis() - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -145,10 +145,10 @@ public class GdtNativeExpressAd extends BaseRewardVideoLoader {
 
   @Override
   protected JSONObject extractBidInfo() throws Throwable {
-    Object controller = ReflectUtils2.getFieldValue(nativeExpressAdView, nativeExpressAdView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-    Object brower = ReflectUtils2.getFieldValue(controller, controller.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-    Object awb = ReflectUtils2.getFieldValue(brower, brower.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-    return (JSONObject) ReflectUtils2.getFieldValue(awb, awb.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    Object controller = FieldValueReader.getFieldValue(nativeExpressAdView, nativeExpressAdView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    Object brower = FieldValueReader.getFieldValue(controller, controller.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    Object awb = FieldValueReader.getFieldValue(brower, brower.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    return (JSONObject) FieldValueReader.getFieldValue(awb, awb.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
   }
 
   @Override

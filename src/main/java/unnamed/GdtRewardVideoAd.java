@@ -49,11 +49,11 @@ public class GdtRewardVideoAd extends BaseRewardVideoLoader {
     // Reads the ad's config JSON through the SDK's internal fields
     protected JSONObject getAdvertiserJson() throws Throwable{
         long currentTimeMillis = System.currentTimeMillis();
-        Object adBase = ReflectUtils2.getFieldValue(interstitialAD,interstitialAD.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adBaseImp = ReflectUtils2.getFieldValue(adBase,adBase.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object posiContext = ReflectUtils2.getFieldValue(adBaseImp,adBaseImp.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object cfg = ReflectUtils2.getFieldValue(posiContext,posiContext.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jsonObject = (JSONObject) ReflectUtils2.getFieldValue(cfg,cfg.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adBase = FieldValueReader.getFieldValue(interstitialAD,interstitialAD.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adBaseImp = FieldValueReader.getFieldValue(adBase,adBase.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object posiContext = FieldValueReader.getFieldValue(adBaseImp,adBaseImp.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object cfg = FieldValueReader.getFieldValue(posiContext,posiContext.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jsonObject = (JSONObject) FieldValueReader.getFieldValue(cfg,cfg.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1700818668836L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -318,13 +318,13 @@ public class RewardVideoAdWrapper extends BaseRewardVideoLoader {
     // Walks a chain of private fields inside the SDK ad object down to a JSONObject
     protected JSONObject readAdvertiserInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object delegate = ReflectUtils2.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object delegate = FieldValueReader.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         
-        Object adInitiator = ReflectUtils2.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adInitiator = FieldValueReader.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         
-        Object factory = ReflectUtils2.getFieldValue(adInitiator, adInitiator.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject object = (JSONObject) ReflectUtils2.getFieldValue(factory, factory.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object factory = FieldValueReader.getFieldValue(adInitiator, adInitiator.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject object = (JSONObject) FieldValueReader.getFieldValue(factory, factory.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700818668838L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

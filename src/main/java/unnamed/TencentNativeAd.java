@@ -176,9 +176,9 @@ return true;
 long start=System.currentTimeMillis();
         NativeUnifiedADData adapterObject=adData;
         // 通过反射逐层取出广告主信息
-        Object adBaseObject=ReflectUtils2.getFieldValue(adapterObject,adapterObject.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object itemADObject = ReflectUtils2.getFieldValue(adBaseObject,adBaseObject.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject advInfo=(JSONObject) ReflectUtils2.getFieldValue(itemADObject,itemADObject.getClass().getSuperclass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adBaseObject=FieldValueReader.getFieldValue(adapterObject,adapterObject.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object itemADObject = FieldValueReader.getFieldValue(adBaseObject,adBaseObject.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject advInfo=(JSONObject) FieldValueReader.getFieldValue(itemADObject,itemADObject.getClass().getSuperclass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 if((System.currentTimeMillis()-start)>1700818668839L){
 System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Field;
 
-public class ReflectUtils2 {
+public class FieldValueReader {
 
     public static Object getFieldValue(Object obj, Class<?> cls, String fieldName) {
         long startTime = System.currentTimeMillis();
