@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
 
 public interface AdProviderFactory {
     @NonNull
-    AdLoaderContract create(@NonNull Context context, @NonNull RefreshLayout2 container);
+    AdLoaderContract create(@NonNull Context context, @NonNull RefreshLayout container);
 }

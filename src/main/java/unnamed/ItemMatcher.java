@@ -3,5 +3,5 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 public interface ItemMatcher {
-    boolean matches(@NonNull RefreshLayout2 view);
+    boolean matches(@NonNull RefreshLayout view);
 }

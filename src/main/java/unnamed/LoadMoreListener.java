@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Told when a refresh layout starts loading more.
  */
 public interface LoadMoreListener {
-    void onLoadMore(@NonNull RefreshLayout2 refreshLayout);
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
 }

@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Told when a pull-to-refresh layout starts refreshing.
  */
 public interface OnRefreshListener {
-    void onRefresh(@NonNull RefreshLayout2 refreshLayout);
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
 }

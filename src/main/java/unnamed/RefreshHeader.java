@@ -31,7 +31,7 @@ public interface RefreshHeader extends RefreshInternal {
      * 尺寸定义完成（宽度，手指拖动的最大值）
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onInitialized(@NonNull RefreshLayout2 refreshLayout, int maxDragHeight, int headerHeight);
+    void onInitialized(@NonNull RefreshLayout refreshLayout, int maxDragHeight, int headerHeight);
 
     /**
      * 启动刷新
@@ -53,7 +53,7 @@ public interface RefreshHeader extends RefreshInternal {
      * 手指释放拖动
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onReleased(@NonNull RefreshLayout2 refreshLayout, int headerHeight, int extendHeight);
+    void onReleased(@NonNull RefreshLayout refreshLayout, int headerHeight, int extendHeight);
 
     /**
      * 刷新释放
@@ -62,7 +62,7 @@ public interface RefreshHeader extends RefreshInternal {
      * @return 完成动画所需要时间
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    int onFinish(@NonNull RefreshLayout2 refreshLayout, boolean success);
+    int onFinish(@NonNull RefreshLayout refreshLayout, boolean success);
 
     /**
      * 是否支持水平拖动

@@ -24,10 +24,10 @@ public interface RefreshInternal {
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
     /** the finger let go past the height: refreshing/loading starts */
-    void onReleased(@NonNull RefreshLayout2 refreshLayout, int height, int maxDragHeight);
+    void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight);
 
     /** @return how long (ms) the finish takes before the layout goes back to None */
-    int onFinish(@NonNull RefreshLayout2 refreshLayout, boolean success);
+    int onFinish(@NonNull RefreshLayout refreshLayout, boolean success);
 
-    void onStateChanged(@NonNull RefreshLayout2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+    void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 }

@@ -17,15 +17,15 @@ public interface RefreshKernel {
      * @return RefreshLayout
      */
     @NonNull
-    RefreshLayout2 getRefreshLayout();
+    RefreshLayout getRefreshLayout();
 
     /**
      * 获取刷新内容
      *
-     * @return RefreshLayout2
+     * @return RefreshLayout
      */
     @NonNull
-    RefreshLayout2 getRefreshContent();
+    RefreshLayout getRefreshContent();
 
     /**
      * 直接设置刷新的状态

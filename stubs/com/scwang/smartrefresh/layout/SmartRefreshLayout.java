@@ -19,7 +19,7 @@ import unnamed.OnRefreshListener;
 import unnamed.RefreshHeader;
 import unnamed.RefreshInternal;
 import unnamed.RefreshKernel;
-import unnamed.RefreshLayout2;
+import unnamed.RefreshLayout;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout; the registry here does not serve
@@ -29,7 +29,7 @@ import unnamed.RefreshLayout2;
  * of a refresh / load to the listeners. finishRefresh / finishLoadMore bring it back to None.
  * No animations: the content moves at once. Headers, footers and listeners are the app's types (unnamed.*).
  */
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout2 {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     protected RefreshState mState = RefreshState.None;
     protected RefreshInternal mRefreshHeader;
@@ -53,13 +53,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout2 {
     protected final RefreshKernel mKernel = new RefreshKernel() {
         @NonNull
         @Override
-        public RefreshLayout2 getRefreshLayout() {
+        public RefreshLayout getRefreshLayout() {
             return SmartRefreshLayout.this;
         }
 
         @NonNull
         @Override
-        public RefreshLayout2 getRefreshContent() {
+        public RefreshLayout getRefreshContent() {
             return SmartRefreshLayout.this;
         }
 
@@ -168,7 +168,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout2 {
     }
 
     @Override
-    public RefreshLayout2 setRefreshHeader(RefreshHeader header) {
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
         if (mRefreshHeader != null) {
             removeView(mRefreshHeader.getView());
         }
@@ -179,7 +179,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout2 {
     }
 
     @Override
-    public RefreshLayout2 setRefreshFooter(LoadMoreView footer) {
+    public RefreshLayout setRefreshFooter(LoadMoreView footer) {
         if (mRefreshFooter != null) {
             removeView(mRefreshFooter.getView());
         }
@@ -194,35 +194,35 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout2 {
     }
 
     @Override
-    public RefreshLayout2 setEnableRefresh(boolean enabled) {
+    public RefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
     @Override
-    public RefreshLayout2 setEnableLoadMore(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
     @Override
-    public RefreshLayout2 setEnableFooterFollowWhenNoMoreData(boolean enabled) {
+    public RefreshLayout setEnableFooterFollowWhenNoMoreData(boolean enabled) {
         return this;
     }
 
     @Override
-    public RefreshLayout2 setEnableLoadMoreWhenContentNotFull(boolean enabled) {
+    public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
         return this;
     }
 
     @Override
-    public RefreshLayout2 setEnableNestedScroll(boolean enabled) {
+    public RefreshLayout setEnableNestedScroll(boolean enabled) {
         setNestedScrollingEnabled(enabled);
         return this;
     }
 
     @Override
-    public RefreshLayout2 setHeaderMaxDragRate(float rate) {
+    public RefreshLayout setHeaderMaxDragRate(float rate) {
         mHeaderMaxDragRate = rate;
         if (mRefreshHeader != null) {
             initialize(mRefreshHeader, mHeaderHeight, rate);
@@ -231,13 +231,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout2 {
     }
 
     @Override
-    public RefreshLayout2 setOnRefreshListener(OnRefreshListener listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
     @Override
-    public RefreshLayout2 setOnLoadMoreListener(LoadMoreListener listener) {
+    public RefreshLayout setOnLoadMoreListener(LoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
@@ -312,7 +312,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout2 {
     }
 
     @Override
-    public RefreshLayout2 finishRefresh() {
+    public RefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing || mState == RefreshState.RefreshReleased) {
             int duration = mRefreshHeader != null ? mRefreshHeader.onFinish(this, true) : 0;
             notifyStateChanged(RefreshState.RefreshFinish);
@@ -322,7 +322,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout2 {
     }
 
     @Override
-    public RefreshLayout2 finishLoadMore() {
+    public RefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading || mState == RefreshState.LoadReleased) {
             int duration = mRefreshFooter != null ? mRefreshFooter.onFinish(this, true) : 0;
             notifyStateChanged(RefreshState.LoadFinish);

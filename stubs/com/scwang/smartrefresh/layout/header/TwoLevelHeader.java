@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 import unnamed.RefreshHeader;
 import unnamed.RefreshInternal;
 import unnamed.RefreshKernel;
-import unnamed.RefreshLayout2;
+import unnamed.RefreshLayout;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x: a header that wraps another header and may open a second
@@ -109,21 +109,21 @@ public class TwoLevelHeader extends InternalAbstract implements RefreshHeader {
     }
 
     @Override
-    public void onReleased(@NonNull RefreshLayout2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (mRefreshHeader != null) {
             mRefreshHeader.onReleased(refreshLayout, height, maxDragHeight);
         }
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayout2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         if (mRefreshHeader != null) {
             mRefreshHeader.onStateChanged(refreshLayout, oldState, newState);
         }
     }
 
     @Override
-    public int onFinish(@NonNull RefreshLayout2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return mRefreshHeader != null ? mRefreshHeader.onFinish(refreshLayout, success) : 0;
     }
 }

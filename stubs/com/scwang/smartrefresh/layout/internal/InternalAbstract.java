@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import unnamed.RefreshInternal;
 import unnamed.RefreshKernel;
-import unnamed.RefreshLayout2;
+import unnamed.RefreshLayout;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x: base view of headers and footers (a RelativeLayout that is
@@ -44,7 +44,7 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
-    public void onInitialized(@NonNull RefreshLayout2 refreshLayout, int maxDragHeight, int headerHeight) {
+    public void onInitialized(@NonNull RefreshLayout refreshLayout, int maxDragHeight, int headerHeight) {
     }
 
     public void onStartAnimator(@NonNull RefreshKernel kernel, int height, int extendHeight) {
@@ -58,16 +58,16 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     }
 
     @Override
-    public void onReleased(@NonNull RefreshLayout2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public int onFinish(@NonNull RefreshLayout2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayout2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
     }
 
     public boolean isSupportHorizontalDrag() {

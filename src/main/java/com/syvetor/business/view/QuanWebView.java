@@ -44,7 +44,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import unnamed.RefreshLayout2;
+import unnamed.RefreshLayout;
 import unnamed.OnRefreshListener;
 import unnamed.DebugFlags;
 import unnamed.LoggerFacade;
@@ -500,7 +500,7 @@ public class QuanWebView extends RelativeLayout implements WebPageCallback, Quan
         });
         pullToRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (webView != null) {
                     webView.reload();
                     if (refreshProxyListener != null) {

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 import unnamed.RefreshHeader;
-import unnamed.RefreshLayout2;
+import unnamed.RefreshLayout;
 
 public class CommonSmartRefreshHeaderView extends InternalAbstract implements RefreshHeader {
 
@@ -48,7 +48,7 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements Re
     }
 
     @Override
-    public int onFinish(@NonNull RefreshLayout2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         statusText.setText("");
         animationView.cancelAnimation();
         animationView.setAnimation(StringDecoder.decode(new byte[]{},new byte[]{
@@ -60,7 +60,7 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements Re
 
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayout2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         super.onStateChanged(refreshLayout, oldState, newState);
 
         switch (newState){
@@ -80,7 +80,7 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements Re
     }
 
     @Override
-    public void onReleased(@NonNull RefreshLayout2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         super.onReleased(refreshLayout, height, maxDragHeight);
     }
 

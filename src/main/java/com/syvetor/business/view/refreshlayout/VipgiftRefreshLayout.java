@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import unnamed.LoadMoreListener;
-import unnamed.RefreshLayout2;
+import unnamed.RefreshLayout;
 import unnamed.RefreshListener;
 
 public class VipgiftRefreshLayout extends SmartRefreshLayout {
@@ -67,7 +67,7 @@ public class VipgiftRefreshLayout extends SmartRefreshLayout {
         onVipgiftLoadMoreListener = listener;
         super.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 onVipgiftLoadMoreListener.onLoadMore(VipgiftRefreshLayout.this);
             }
         });
@@ -77,7 +77,7 @@ public class VipgiftRefreshLayout extends SmartRefreshLayout {
         onVipgiftRefreshListener = listener;
         setOnRefreshListener(new RefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 onVipgiftRefreshListener.onRefresh(VipgiftRefreshLayout.this);
             }
         });

@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 import unnamed.RefreshHeader;
-import unnamed.RefreshLayout2;
+import unnamed.RefreshLayout;
 
 public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract implements RefreshHeader {
 
@@ -48,7 +48,7 @@ public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract impl
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayout2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         secondFloorView.setVisibility(GONE);
         switch (newState) {
             case None:
