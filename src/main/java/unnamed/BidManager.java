@@ -105,25 +105,25 @@ public final class BidManager extends BaseBidManager {
 
     private void requestBidJson(final String appId, String posId, final String buyerId, final String ip, final BiddingCallback<GDTS2SBiddingBean.Resp> biddingCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        BidRequest2 bidRequest = new BidRequest2();
+        GdtBidRequest bidRequest = new GdtBidRequest();
         bidRequest.requestId = AdStatisticsReporter.getAppChannel();
-        BidRequest2.Impression impression = new BidRequest2.Impression();
+        GdtBidRequest.Impression impression = new GdtBidRequest.Impression();
         impression.impId = AdStatisticsReporter.getAppChannel();
         impression.bidFloorCurrency = StringDecoder.decode(new byte[]{}, new byte[]{});
-        BidRequest2.Impression.Video video = new BidRequest2.Impression.Video();
+        GdtBidRequest.Impression.Video video = new GdtBidRequest.Impression.Video();
         video.height = ScreenUtils.getAppScreenHeight();
         video.width = ScreenUtils.getAppScreenWidth();
         impression.video = video;
         impression.tagId = posId;
-        List<BidRequest2.Impression> impressions = new ArrayList<>();
+        List<GdtBidRequest.Impression> impressions = new ArrayList<>();
         impressions.add(impression);
         bidRequest.impressions = impressions;
-        BidRequest2.App app = new BidRequest2.App();
+        GdtBidRequest.App app = new GdtBidRequest.App();
         app.appId = appId;
         app.bundle = AppUtils.getAppPackageName();
         app.appName = AppUtils.getAppName();
         bidRequest.app = app;
-        BidRequest2.Device device = new BidRequest2.Device();
+        GdtBidRequest.Device device = new GdtBidRequest.Device();
         device.userAgent = DeviceInfo.getUserAgent();
         device.height = ScreenUtils.getScreenHeight();
         device.width = ScreenUtils.getAppScreenWidth();
@@ -144,7 +144,7 @@ public final class BidManager extends BaseBidManager {
         device.ifa = DeviceInfo.getImei(AdCoreConfig.getContext());
         device.didMd5 = Md5Utils.md5(device.ifa);
         device.ip = ip;
-        BidRequest2.Device.Geo geo = new BidRequest2.Device.Geo();
+        GdtBidRequest.Device.Geo geo = new GdtBidRequest.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
         device.geo = geo;
         device.make = Build.MANUFACTURER;
@@ -153,12 +153,12 @@ public final class BidManager extends BaseBidManager {
         device.osVersion = Build.VERSION.RELEASE;
         device.deviceType = StringDecoder.decode(new byte[]{}, new byte[]{});
         device.language = StringDecoder.decode(new byte[]{}, new byte[]{});
-        BidRequest2.Device.DeviceExt deviceExt = new BidRequest2.Device.DeviceExt();
+        GdtBidRequest.Device.DeviceExt deviceExt = new GdtBidRequest.Device.DeviceExt();
         deviceExt.oaid = AdCoreConfig.getDeviceIdProvider().getOaid();
         deviceExt.androidId = AppProcessName.getAndroidId(AdCoreConfig.getContext());
         device.deviceExt = deviceExt;
         bidRequest.device = device;
-        BidRequest2.BidRequestExt bidRequestExt = new BidRequest2.BidRequestExt();
+        GdtBidRequest.BidRequestExt bidRequestExt = new GdtBidRequest.BidRequestExt();
         bidRequestExt.buyerId = buyerId;
         bidRequest.ext = bidRequestExt;
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -8,7 +8,7 @@ import java.util.List;
 
 import static com.syvetor.vipgift.StringDecoder.decode;
 
-public class BidRequest2 {
+public class GdtBidRequest {
     /**
      * 竞价请求唯一ID
      */
