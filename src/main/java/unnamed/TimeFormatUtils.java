@@ -5,7 +5,7 @@ import java.util.Locale;
 
 import static com.syvetor.vipgift.StringDecoder.decode;
 
-public class TimeUtils2 {
+public class TimeFormatUtils {
     public static final long MILLIS_PER_MINUTE = 60000;
     public static final long MILLIS_PER_HOUR = 3600000;
     public static final long MILLIS_PER_DAY = 86400000;
