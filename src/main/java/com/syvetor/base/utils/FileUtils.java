@@ -28,7 +28,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
-public class FileUtils2 {
+public class FileUtils {
     /**
      * 删除文件夹
      * sPath 被删除目录的文件路径
@@ -375,6 +375,6 @@ public class FileUtils2 {
     public static void writeLog(String filePath, String body) {
         String time = TimeUtils3.formatCurrentDate();
         body = time + " " + body;
-        FileUtils2.appendToFile(filePath, body);
+        FileUtils.appendToFile(filePath, body);
     }
 }
