@@ -2,7 +2,7 @@ package com.syvetor.business.crashreport;
 
 import android.os.Environment;
 
-import com.syvetor.base.utils.FileUtils3;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.TimeUtils2;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.date.DateUtils;
@@ -106,7 +106,7 @@ public class CrashLogManager {
         if (len > 3) {
             int count = len - 3;
             for (int i = 0; i < count; i++) {
-                FileUtils3.deleteFolder(tempFiles[i].getAbsolutePath());
+                FileUtils.deleteFolder(tempFiles[i].getAbsolutePath());
             }
         }
         File logPath = new File(path + StringDecoder.decode(new byte[]{}, new byte[]{}) + folder);
@@ -139,7 +139,7 @@ public class CrashLogManager {
                     String timeFlag = DateUtils.format(new Date(System.currentTimeMillis()),  DateStyle.HH_MM_SS_MERGE);
                     fileName = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), fileName, timeFlag);
                     String filePath = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), subFolder, sanitizeFileName(fileName));
-                    FileUtils3.writeString(filePath, content, false);
+                    FileUtils.writeString(filePath, content, false);
                 }
             }
         });

@@ -5,7 +5,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.syvetor.base.utils.FileUtils3;
+import com.syvetor.base.utils.FileUtils;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public class NetRequest extends ServerJsonRequest {
             return super.parseNetworkResponse(response);
         }
         try {
-            String text = GZEncodeUtils.aDe3(FileUtils3.readBytesAsString(response.data));
+            String text = GZEncodeUtils.aDe3(FileUtils.readBytesAsString(response.data));
             return Response.success(new JSONObject(text), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             return Response.error(new ParseError(e));

@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.syvetor.base.utils.FileUtils3;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.crashreport.CrashLogManager;
 import com.syvetor.business.utils.AppHelper;
@@ -82,7 +82,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
     @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = FileUtils3.readBytesAsString(response.data);
+            String jsonString = FileUtils.readBytesAsString(response.data);
             return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             return Response.error(new ParseError(e));

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
-import com.syvetor.base.utils.FileUtils3;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.business.crashreport.CrashLogManager;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -82,7 +82,7 @@ public class ServerJsonRequest2 extends JsonRequest<String> {
 	@Override
 	protected Response<String> parseNetworkResponse(NetworkResponse response) {
 		try {
-			String jsonString = FileUtils3.readBytesAsString(response.data);
+			String jsonString = FileUtils.readBytesAsString(response.data);
 			jsonString = GZEncodeUtils.aDe3(jsonString);
             return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
 

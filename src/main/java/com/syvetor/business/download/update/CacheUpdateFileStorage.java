@@ -2,7 +2,7 @@ package com.syvetor.business.download.update;
 
 import android.content.Context;
 
-import com.syvetor.base.utils.FileUtils3;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public class CacheUpdateFileStorage extends UpdateFileCreator {
     public File createFile(UpdateInfo updateInfo) {
 
         File directory = getCacheDirectory();
-        FileUtils3.deleteFolder(getCacheDirectory().getAbsolutePath());
+        FileUtils.deleteFolder(getCacheDirectory().getAbsolutePath());
         directory.mkdirs();
 
         return new File(directory, StringDecoder.decode(new byte[]{}, new byte[]{}) + updateInfo.getVersionName());
@@ -37,7 +37,7 @@ public class CacheUpdateFileStorage extends UpdateFileCreator {
     public File createTempFile(UpdateInfo updateInfo) {
 
         File directory = getCacheDirectory();
-        FileUtils3.deleteFolder(getCacheDirectory().getAbsolutePath());
+        FileUtils.deleteFolder(getCacheDirectory().getAbsolutePath());
         directory.mkdirs();
 
         return new File(directory, StringDecoder.decode(new byte[]{}, new byte[]{}) + updateInfo.getVersionName());
