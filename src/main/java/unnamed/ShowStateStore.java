@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.syvetor.base.utils.TimeUtils2;
+import com.syvetor.base.utils.AppClock;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -81,7 +81,7 @@ public class ShowStateStore implements KeyValueStore {
     @Override
     public void clear() {
         PrefsHelper prefsHelper = PrefsHelper.getConfigPreferences(AppHelper.getApplication());
-        prefsHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.base.utils.date.DateUtils.format(new Date(TimeUtils2.getInstance().currentTime()), com.syvetor.base.utils.date.DateStyle.YYYY_MM_DD_HH_MM_SS));
+        prefsHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.base.utils.date.DateUtils.format(new Date(AppClock.getInstance().currentTime()), com.syvetor.base.utils.date.DateStyle.YYYY_MM_DD_HH_MM_SS));
         prefsHelper.commitAsync();
     }
 

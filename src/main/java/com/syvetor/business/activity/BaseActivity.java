@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.utils.NumberUtils;
 import com.syvetor.base.utils.OrientationUtils;
 import com.syvetor.base.utils.StatusBarUtils;
-import com.syvetor.base.utils.TimeUtils2;
+import com.syvetor.base.utils.AppClock;
 import com.syvetor.business.crashreport.MemoryUtil;
 
 import unnamed.FontAdapter;
@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (mLastResumeTime != -1) {
-            mTotalTime += TimeUtils2.getInstance().currentTime() - mLastResumeTime;
+            mTotalTime += AppClock.getInstance().currentTime() - mLastResumeTime;
         }
         MemoryUtil.fixInputMethodLeak(this);
         super.onDestroy();
@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (mLastResumeTime != -1) {
-            mTotalTime += TimeUtils2.getInstance().currentTime() - mLastResumeTime;
+            mTotalTime += AppClock.getInstance().currentTime() - mLastResumeTime;
             mLastResumeTime = -1;
         }
     }
@@ -85,7 +85,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mLastResumeTime = TimeUtils2.getInstance().currentTime();
+        mLastResumeTime = AppClock.getInstance().currentTime();
     }
 
     protected boolean isNeedTranslateBar() {

@@ -3,7 +3,7 @@ package com.syvetor.business.crashreport;
 import android.os.Environment;
 
 import com.syvetor.base.utils.FileUtils;
-import com.syvetor.base.utils.TimeUtils2;
+import com.syvetor.base.utils.AppClock;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -132,7 +132,7 @@ public class CrashLogManager {
             public void run() {
                 String fileName = buildLogName(prefix, url);
                 // 以日期作为文件夹
-                String subFolderName = DateUtils.format(new Date(TimeUtils2.getInstance().currentTime()), DateStyle.YYYY_MM_DD);
+                String subFolderName = DateUtils.format(new Date(AppClock.getInstance().currentTime()), DateStyle.YYYY_MM_DD);
                 String subFolder = prepareLogDir(subFolderName);
                 // 以时间作为文件名
                 if (subFolder != null) {

@@ -3,13 +3,13 @@ package com.syvetor.base.utils;
 /**
  * The app's clock (wall-clock milliseconds), one instance for the app.
  */
-public class TimeUtils2 {
-    private static final TimeUtils2 INSTANCE = new TimeUtils2();
+public class AppClock {
+    private static final AppClock INSTANCE = new AppClock();
 
-    private TimeUtils2() {
+    private AppClock() {
     }
 
-    public static TimeUtils2 getInstance() {
+    public static AppClock getInstance() {
         return INSTANCE;
     }
 
