@@ -381,7 +381,7 @@ public class FileUtils {
      * @param filePath 文件路径+文件名
      */
     public static void writeLog(String filePath, String body) {
-        String time = TimeUtils3.formatCurrentDate();
+        String time = DateTimeUtils.formatCurrentDate();
         body = time + " " + body;
         FileUtils.appendToFile(filePath, body);
     }

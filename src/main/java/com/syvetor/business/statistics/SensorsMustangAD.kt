@@ -3,7 +3,7 @@ package com.syvetor.business.statistics
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.syvetor.base.utils.TimeUtils3
+import com.syvetor.base.utils.DateTimeUtils
 import com.syvetor.business.utils.SensorsAnalyticsHelper
 import com.syvetor.vipgift.StringDecoder
 import com.telmeno.core.adcore.core.AdWorker
@@ -65,10 +65,10 @@ class SensorsMustangAD {
             val mmkv = MMKV.mmkvWithID(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
             mmkv?.run {
                 val lastDate = this.decodeString(lastDateKey,"")
-                if(lastDate == TimeUtils3.formatCurrentDate()) {
+                if(lastDate == DateTimeUtils.formatCurrentDate()) {
                     videoCount = this.decodeInt(videoCountKey,0)
                 } else {
-                    this.encode(lastDateKey, TimeUtils3.formatCurrentDate())
+                    this.encode(lastDateKey, DateTimeUtils.formatCurrentDate())
                 }
                 val logMessage = StringDecoder.decode(byteArrayOf(),byteArrayOf()) + videoCount + StringDecoder.decode(byteArrayOf(),byteArrayOf()) + lastDate
             }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.JsonUtils;
 import com.syvetor.base.utils.AppHelper;
-import com.syvetor.base.utils.TimeUtils3;
+import com.syvetor.base.utils.DateTimeUtils;
 import com.syvetor.business.net.RequestBuilder2;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
@@ -194,7 +194,7 @@ public class SensorsAnalyticsHelper {
         try {
             properties.put(
                     StringDecoder.decode(new byte[]{},
-                            new byte[]{}), TimeUtils3.formatProvidedTime());
+                            new byte[]{}), DateTimeUtils.formatProvidedTime());
             if (isOnce) {
                 SensorsDataAPI.sharedInstance().profileSetOnce(properties);
             } else {

@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * 时间工具类
  */
-public class TimeUtils3 {
+public class DateTimeUtils {
 
     public static int daysBetween(Date smdate, Date bdate) {
         long daysSub = (bdate.getTime() - smdate.getTime()) / (1000 * 60 * 60 * 24);
