@@ -13,7 +13,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 
-public class NetworkUtils2 {
+public class IpAddressUtils {
     public static String getLocalIpAddress() {
         ConnectivityManager connectivityManager = (ConnectivityManager) AppHelper.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
