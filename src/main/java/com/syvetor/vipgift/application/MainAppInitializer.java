@@ -20,7 +20,7 @@ import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.ChannelChecker;
 import com.syvetor.business.utils.PrefsHelper;
-import com.syvetor.business.utils.ChannelChecker2;
+import com.syvetor.business.utils.MarketReviewState;
 import com.syvetor.business.utils.SensorsAnalyticsHelper;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
@@ -116,10 +116,10 @@ public class MainAppInitializer extends UmengAppInitializer {
                     .W0(DebugFlags.isDebug())
                     .l0(true)
                     .N0(AdStatistics.class)
-                    .K0(ChannelChecker2.getReviewChannel())
-                    .z0(ChannelChecker2.isInReview() ? 1 : 0)
+                    .K0(MarketReviewState.getReviewChannel())
+                    .z0(MarketReviewState.isInReview() ? 1 : 0)
                     .y0(0)
-                    .v0(ChannelChecker2.getReviewState())
+                    .v0(MarketReviewState.getReviewState())
                     .A(new AuditStatusChecker())
                     .h1(ChannelChecker.getTypeName(AppHelper.getApplication()))
                     .L(ChannelChecker.isEnabled())

@@ -8,13 +8,13 @@ import unnamed.ChannelUtils;
  * The app-market review state handed to the core ad SDK: the channel under review and whether the
  * market audit (reported by the server, see AuditStatusChecker) is on.
  */
-public class ChannelChecker2 {
+public class MarketReviewState {
 
     public static final int REVIEW_STATE_UNKNOWN = -1;
     public static final int REVIEW_STATE_OFF = 0;
     public static final int REVIEW_STATE_ON = 1;
 
-    private ChannelChecker2() {
+    private MarketReviewState() {
     }
 
     /** The channel this install came from (the one a market review applies to). */
