@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.syvetor.base.utils.ByteUtils;
 import com.syvetor.business.net.BaseNetController;
 import com.syvetor.business.net.NetModelCall;
-import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.RequestBuilder;
 import com.syvetor.business.net.ServerJsonRequest;
 import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.AppHelper;
@@ -44,19 +44,19 @@ public class ApiRequestClient extends BaseNetController {
     public NetModelCall createRequest(JSONObject params,
                                       Response.Listener<JSONObject> responseListener,
                                       Response.ErrorListener errorListener) throws Exception {
-        String url = RequestBuilder2.buildPathUrlWithHost(
+        String url = RequestBuilder.buildPathUrlWithHost(
                 decode(new byte[]{}, new byte[]{}),
                 getHost(),
                 NetConfig.mode()
         );
 
-        JSONObject envelope = RequestBuilder2.buildEnvelope(context);
+        JSONObject envelope = RequestBuilder.buildEnvelope(context);
 
         envelope.put(decode(new byte[]{}, new byte[]{}), encodeRequestBody(params));
 
         ServerJsonRequest request = new ServerJsonRequest(
                 url,
-                RequestBuilder2.wrapJsonPayload(envelope, NetConfig.mode()),
+                RequestBuilder.wrapJsonPayload(envelope, NetConfig.mode()),
                 responseListener,
                 errorListener
         );
@@ -73,13 +73,13 @@ public class ApiRequestClient extends BaseNetController {
     public NetModelCall createRequestWithSequence(JSONObject params,
                                                   Response.Listener<JSONObject> responseListener,
                                                   Response.ErrorListener errorListener) throws Exception {
-        String url = RequestBuilder2.buildPathUrlWithHost(
+        String url = RequestBuilder.buildPathUrlWithHost(
                 decode(new byte[]{}, new byte[]{}),
                 getHost(),
                 NetConfig.mode()
         );
 
-        JSONObject envelope = RequestBuilder2.buildEnvelope(context);
+        JSONObject envelope = RequestBuilder.buildEnvelope(context);
 
         int sequenceNumber = AppConfigManager.getInstance().getAttributionCount();
         params.put(decode(new byte[]{}, new byte[]{}), sequenceNumber);
@@ -88,7 +88,7 @@ public class ApiRequestClient extends BaseNetController {
 
         ServerJsonRequest request = new ServerJsonRequest(
                 url,
-                RequestBuilder2.wrapJsonPayload(envelope, NetConfig.mode()),
+                RequestBuilder.wrapJsonPayload(envelope, NetConfig.mode()),
                 responseListener,
                 errorListener
         );
@@ -103,7 +103,7 @@ public class ApiRequestClient extends BaseNetController {
     private String encodeRequestBody(JSONObject params) {
         try {
             params.put(decode(new byte[]{}, new byte[]{}), AppBuildValues.settingBigN);
-            params.put(decode(new byte[]{}, new byte[]{}), RequestBuilder2.getDeviceId(context));
+            params.put(decode(new byte[]{}, new byte[]{}), RequestBuilder.getDeviceId(context));
             params.put(decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
 
             byte[] encrypted = ByteUtils.encrypt(params.toString().getBytes(), 3);

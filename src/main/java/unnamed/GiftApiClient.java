@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.syvetor.business.net.BaseNetController;
 import com.syvetor.business.net.ServerJsonRequest;
 import com.syvetor.business.net.NetModelCall;
-import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.RequestBuilder;
 import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -33,11 +33,11 @@ public class GiftApiClient extends BaseNetController {
 
     public NetModelCall createDetailRequest(Response.Listener<JSONObject> successListener,
             Response.ErrorListener errorListener) throws Exception {
-        String url = RequestBuilder2.buildPathUrl(RequestBuilder2.getBaseHost(DebugFlags.isDebug()),
+        String url = RequestBuilder.buildPathUrl(RequestBuilder.getBaseHost(DebugFlags.isDebug()),
                 StringDecoder.decode(new byte[0], new byte[0]),
                 getServiceName(), DebugFlags.isDebug());
 
-        JSONObject bodyJson = RequestBuilder2.buildEnvelope(context);
+        JSONObject bodyJson = RequestBuilder.buildEnvelope(context);
         int giftId = AppConfigManager.getInstance().getGiftId();
 
         StringDecoder.decode(new byte[0],
@@ -55,7 +55,7 @@ public class GiftApiClient extends BaseNetController {
         bodyJson.put(StringDecoder.decode(new byte[0], new byte[0]), AppConfigManager.getInstance().getExtraParam());
 
         ServerJsonRequest request = new ServerJsonRequest(url,
-                RequestBuilder2.wrapJsonPayload(bodyJson, DebugFlags.isDebug()), successListener, errorListener);
+                RequestBuilder.wrapJsonPayload(bodyJson, DebugFlags.isDebug()), successListener, errorListener);
         request.setJsonMode(true);
         requestQueue.add(request);
         return NetModelCall.wrap(request);
@@ -63,15 +63,15 @@ public class GiftApiClient extends BaseNetController {
 
     public NetModelCall createStrategyRequest(int strategyId, Response.Listener<JSONObject> successListener,
             Response.ErrorListener errorListener) throws Exception {
-        String url = RequestBuilder2.buildPathUrl(RequestBuilder2.getBaseHost(DebugFlags.isDebug()),
+        String url = RequestBuilder.buildPathUrl(RequestBuilder.getBaseHost(DebugFlags.isDebug()),
                 StringDecoder.decode(new byte[0], new byte[0]),
                 getServiceName(), DebugFlags.isDebug());
 
-        JSONObject bodyJson = RequestBuilder2.buildEnvelope(context);
+        JSONObject bodyJson = RequestBuilder.buildEnvelope(context);
         bodyJson.put(StringDecoder.decode(new byte[0], new byte[0]), strategyId);
 
         ServerJsonRequest request = new ServerJsonRequest(url,
-                RequestBuilder2.wrapJsonPayload(bodyJson, DebugFlags.isDebug()), successListener, errorListener);
+                RequestBuilder.wrapJsonPayload(bodyJson, DebugFlags.isDebug()), successListener, errorListener);
         request.setJsonMode(true);
         requestQueue.add(request);
         return NetModelCall.wrap(request);
@@ -79,13 +79,13 @@ public class GiftApiClient extends BaseNetController {
 
     public NetModelCall createBaseRequest(Response.Listener<JSONObject> successListener,
             Response.ErrorListener errorListener) throws Exception {
-        String url = RequestBuilder2.buildPathUrl(RequestBuilder2.getBaseHost(DebugFlags.isDebug()),
+        String url = RequestBuilder.buildPathUrl(RequestBuilder.getBaseHost(DebugFlags.isDebug()),
                 StringDecoder.decode(new byte[0], new byte[0]),
                 getServiceName(), DebugFlags.isDebug());
 
-        JSONObject bodyJson = RequestBuilder2.buildEnvelope(context);
+        JSONObject bodyJson = RequestBuilder.buildEnvelope(context);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                RequestBuilder2.wrapJsonPayload(bodyJson, DebugFlags.isDebug()), successListener, errorListener);
+                RequestBuilder.wrapJsonPayload(bodyJson, DebugFlags.isDebug()), successListener, errorListener);
         request.setJsonMode(true);
         requestQueue.add(request);
         return NetModelCall.wrap(request);

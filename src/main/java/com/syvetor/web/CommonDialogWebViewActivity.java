@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syvetor.business.R;
 import com.syvetor.business.activity.BaseLoadingActivity;
-import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.RequestBuilder;
 import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.CommonErrorView;
@@ -232,7 +232,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             JSONObject jsonObject = new JSONObject();
             try {
                 if (withHead) {
-                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBuilder2.buildCommonParams(getApplicationContext()));
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBuilder.buildCommonParams(getApplicationContext()));
                 }
 
                 if (data != null && !TextUtils.isEmpty(data)) {
@@ -252,7 +252,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
 
             HashMap<String, String> params = new HashMap<>();
             if (withHead) {
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBuilder2.buildCommonParams(getApplicationContext()).toString());
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBuilder.buildCommonParams(getApplicationContext()).toString());
             }
 
             if (data != null && !TextUtils.isEmpty(data)) {

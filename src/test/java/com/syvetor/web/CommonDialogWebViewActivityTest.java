@@ -46,7 +46,7 @@ public class CommonDialogWebViewActivityTest {
             controller.create();
             fail("the common params ask for a hidden system service name");
         } catch (NullPointerException stop) {
-            // postUrlData -> RequestBuilder2.buildCommonParams -> DeviceInfoUtils: getSystemService("") is null
+            // postUrlData -> RequestBuilder.buildCommonParams -> DeviceInfoUtils: getSystemService("") is null
             assertEquals("getScreenResolution", stop.getStackTrace()[0].getMethodName());
         }
         CommonDialogWebViewActivity activity = controller.get();

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * Url, params and body of the account api's requests, made the way {@link RequestBuilder2} makes
+ * Url, params and body of the account api's requests, made the way {@link RequestBuilder} makes
  * them for the other clients.
  */
 public class NetParamUtils {
@@ -15,7 +15,7 @@ public class NetParamUtils {
 
     /** The url of function path fn of service servicePath on the app's host. */
     public static String buildUrl(String fn, String servicePath, boolean debug) {
-        return RequestBuilder2.buildPathUrlWithHost(fn, servicePath, debug);
+        return RequestBuilder.buildPathUrlWithHost(fn, servicePath, debug);
     }
 
     /** The request envelope with the device params (android id included). */
@@ -24,12 +24,12 @@ public class NetParamUtils {
     }
 
     public static JSONObject getParamJson(Context context, boolean needAndroidId) {
-        return RequestBuilder2.buildEnvelopeWithId(context, needAndroidId);
+        return RequestBuilder.buildEnvelopeWithId(context, needAndroidId);
     }
 
     /** The body the server expects around the params. */
     public static JSONObject buildBody(JSONObject params, boolean debug) {
-        return RequestBuilder2.wrapJsonPayload(params, debug);
+        return RequestBuilder.wrapJsonPayload(params, debug);
     }
 
     /** The app's own segment of a url: its package name. */

@@ -3,7 +3,7 @@ package com.syvetor.business.statistics
 import com.android.volley.Response
 import com.syvetor.business.net.BaseNetModel
 import com.syvetor.business.net.NetModelCall
-import com.syvetor.business.net.RequestBuilder2
+import com.syvetor.business.net.RequestBuilder
 import com.syvetor.business.net.ServerJsonRequest
 import com.syvetor.business.utils.AppHelper
 import com.syvetor.vipgift.StringDecoder
@@ -29,10 +29,10 @@ class StatisticNetModel : BaseNetModel(AppHelper.getApplication()) {
 
     @Throws(Exception::class)
     fun createRequest(state: Int, listener: Response.Listener<JSONObject?>?, errorListener: Response.ErrorListener?): NetModelCall {
-        val buildPathUrlWithHost = RequestBuilder2.buildPathUrlWithHost(StringDecoder.decode(byteArrayOf(),byteArrayOf()), getModelName(), DebugFlags.isDebug())
-        val jsonObject = RequestBuilder2.buildEnvelope(context)
+        val buildPathUrlWithHost = RequestBuilder.buildPathUrlWithHost(StringDecoder.decode(byteArrayOf(),byteArrayOf()), getModelName(), DebugFlags.isDebug())
+        val jsonObject = RequestBuilder.buildEnvelope(context)
         jsonObject.put(StringDecoder.decode(byteArrayOf(),byteArrayOf()), state)
-        val request = ServerJsonRequest(buildPathUrlWithHost, RequestBuilder2.wrapJsonPayload(jsonObject, DebugFlags.isDebug()), listener, errorListener)
+        val request = ServerJsonRequest(buildPathUrlWithHost, RequestBuilder.wrapJsonPayload(jsonObject, DebugFlags.isDebug()), listener, errorListener)
         request.setJsonMode(true)
         requestQueue.add(request)
         val netModelCall = NetModelCall.wrap(request)

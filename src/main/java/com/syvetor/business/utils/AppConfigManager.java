@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.syvetor.base.utils.date.DateUtils;
-import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.RequestBuilder;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.Date;
@@ -211,7 +211,7 @@ public class AppConfigManager {
     /**********公共方法********/
 
     public static boolean isLastDigitEven2(Context context) {
-        String androidId = RequestBuilder2.getDeviceId(context);
+        String androidId = RequestBuilder.getDeviceId(context);
         if (!TextUtils.isEmpty(androidId)) {
             char[] chars = androidId.toCharArray();
             char[] charArray = androidId.toCharArray();

@@ -2,7 +2,7 @@ package com.syvetor.business.utils;
 
 import android.content.Context;
 
-import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.RequestBuilder;
 
 /**
  * The app's environment for its account requests: the application context and this device's id.
@@ -16,8 +16,8 @@ public final class AppEnv {
         return AppHelper.getApplication();
     }
 
-    /** The device id the app sends to its server (RequestBuilder2.getDeviceId). */
+    /** The device id the app sends to its server (RequestBuilder.getDeviceId). */
     public static String getDeviceId() {
-        return RequestBuilder2.getDeviceId(getContext());
+        return RequestBuilder.getDeviceId(getContext());
     }
 }

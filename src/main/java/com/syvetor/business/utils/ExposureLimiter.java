@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.syvetor.base.utils.date.DateUtils;
-import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.RequestBuilder;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.Date;
@@ -86,7 +86,7 @@ public class ExposureLimiter {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     return false;
                 }
-                String imei = RequestBuilder2.getDeviceId(AppHelper.getApplication());
+                String imei = RequestBuilder.getDeviceId(AppHelper.getApplication());
                 if (TextUtils.isEmpty(imei)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.JsonUtils;
 import com.syvetor.base.utils.AppHelper;
 import com.syvetor.base.utils.DateTimeUtils;
-import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.RequestBuilder;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -30,7 +30,7 @@ public class SensorsAnalyticsHelper {
      * 初始化 SensorsData
      */
     public static void initSensors(Application app) {
-        String baseHost = RequestBuilder2.getBaseHost(DebugFlags.isDebug());
+        String baseHost = RequestBuilder.getBaseHost(DebugFlags.isDebug());
 
         String DSURL = !AppBuildValues.defaultHost.equals(baseHost) ?
                 StringDecoder.decode(new byte[]{},

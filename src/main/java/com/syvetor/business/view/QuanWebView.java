@@ -27,7 +27,7 @@ import androidx.annotation.RequiresApi;
 
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.R;
-import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.RequestBuilder;
 import com.syvetor.business.net.webviewcache.WebViewCacheManager;
 import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.business.web.BaseWebInterface;
@@ -601,9 +601,9 @@ public class QuanWebView extends RelativeLayout implements WebPageCallback, Quan
             JSONObject dataObject = new JSONObject();
             HashMap<String, String> headers = new HashMap<>();
             if (withHead) {
-                dataObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBuilder2
+                dataObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBuilder
                     .buildCommonParams(getContext().getApplicationContext()));
-                headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBuilder2.buildCommonParams(getContext()).toString());
+                headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBuilder.buildCommonParams(getContext()).toString());
             }
             if (postData != null && !TextUtils.isEmpty(postData)) {
                 JSONObject jpostData = new JSONObject(postData);

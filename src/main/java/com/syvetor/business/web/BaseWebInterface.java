@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.URLUtil;
 
 import com.syvetor.business.cocos.feed_display_support.FeedBannerLoader;
-import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.RequestBuilder;
 import com.syvetor.business.share.ShareManager;
 import com.syvetor.business.view.AdTipView;
 import com.syvetor.business.view.BaseWebView;
@@ -384,7 +384,7 @@ public class BaseWebInterface {
 
         /** Adds the app's common request parameters to the page's parameters. */
         protected void fillParams(JSONObject params) throws JSONException {
-            params.put(KEY_COMMON_PARAMS, RequestBuilder2.buildCommonParams(mContext));
+            params.put(KEY_COMMON_PARAMS, RequestBuilder.buildCommonParams(mContext));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.business.crashreport.CrashReportSettings;
 import com.syvetor.business.download.update.DownloadNotificationCreator;
-import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.RequestBuilder;
 import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
 import com.syvetor.business.net.webviewcache.WebViewCacheManager;
 import com.syvetor.business.router.push.IPushService;
@@ -67,7 +67,7 @@ public class MainAppInitializer extends UmengAppInitializer {
         if (adConfig == null) {
             adConfig = w.O()
                     .S(DebugFlags.isDebug())
-                    .n0(RequestBuilder2.isSandboxMode() ? 0 : RequestBuilder2.isPreviewMode() ? 2 : 1)
+                    .n0(RequestBuilder.isSandboxMode() ? 0 : RequestBuilder.isPreviewMode() ? 2 : 1)
                     .g1(AppBuildValues.AD_PRODUCT_ID)
                     .N(AppBuildValues.AD_MEDIA_ID)
                     .v(AppBuildValues.AD_APP_ID)
@@ -85,7 +85,7 @@ public class MainAppInitializer extends UmengAppInitializer {
                     .S0(AppBuildValues.AD_SPLASH_APP_ID)
                     .T0(AppBuildValues.AD_SPLASH_APP_KEY)
                     .e1(AppBuildValues.WX_APP_ID)
-                    .D0(() -> RequestBuilder2.buildDeviceInfo(AppHelper.getApplication(), false, !x.h().l()))
+                    .D0(() -> RequestBuilder.buildDeviceInfo(AppHelper.getApplication(), false, !x.h().l()))
                     .z(null)
                     .o0(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .r(false)
@@ -248,7 +248,7 @@ public class MainAppInitializer extends UmengAppInitializer {
         } catch (JSONException e) {
         }
 
-        if (DebugFlags.isDebug()) com.telmeno.core.adcore.core.x.E(RequestBuilder2.getDeviceId(application));
+        if (DebugFlags.isDebug()) com.telmeno.core.adcore.core.x.E(RequestBuilder.getDeviceId(application));
     }
 
     @Override
@@ -283,6 +283,6 @@ public class MainAppInitializer extends UmengAppInitializer {
         initUmeng();
 
         SensorsDataAPI.sharedInstance().enableDataCollect();
-        SensorsDataAPI.sharedInstance().identify(AppBuildValues.SENSORS_ID_PREFIX + (StringDecoder.decode(new byte[]{}, new byte[]{})) + RequestBuilder2.getDeviceId(AppHelper.getApplication()));
+        SensorsDataAPI.sharedInstance().identify(AppBuildValues.SENSORS_ID_PREFIX + (StringDecoder.decode(new byte[]{}, new byte[]{})) + RequestBuilder.getDeviceId(AppHelper.getApplication()));
     }
 }

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.syvetor.business.cocos.feed_display_support.FeedAdCache;
 import com.syvetor.business.cocos.feed_display_support.FeedBannerLoader;
 import com.syvetor.business.dialog.LoadingV2Dialog;
-import com.syvetor.business.net.RequestBuilder2;
+import com.syvetor.business.net.RequestBuilder;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.utils.AppConfigManager;
 import com.syvetor.business.utils.AppHelper;
@@ -44,7 +44,7 @@ public class CocosInterfaceImpl extends BridgeHandlerBase implements ICocosBridg
     }
 
     public String getHost(JSONObject object) {
-        return RequestBuilder2.getBaseHost(DebugFlags.isDebugEnabled());
+        return RequestBuilder.getBaseHost(DebugFlags.isDebugEnabled());
     }
 
     private FeedBannerLoader mFeedAdDisplaySupport;
@@ -116,7 +116,7 @@ public class CocosInterfaceImpl extends BridgeHandlerBase implements ICocosBridg
 
     @Override
     public String getPheadString(JSONObject object) {
-        return RequestBuilder2.buildDeviceParams(AppHelper.getApplication(), true).toString();
+        return RequestBuilder.buildDeviceParams(AppHelper.getApplication(), true).toString();
     }
 
     @Override

@@ -28,7 +28,7 @@ import unnamed.DeviceInfoUtils;
 import unnamed.FontAdapter;
 import unnamed.ServiceRouter;
 
-public class RequestBuilder2 {
+public class RequestBuilder {
 
     public static boolean isTestMode() {
         return getBaseHost(DebugFlags.isEnabled()).equals(StringDecoder.decode(new byte[] {}, new byte[] {}));
