@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The account api's request: a {@link ServerJsonRequest} (same status check) whose body and answer
- * go through {@link GZEncodeUtils} when it is set encrypted, as {@link ServerJsonRequest2} does.
+ * go through {@link GZEncodeUtils} when it is set encrypted, as {@link EncryptedServerJsonRequest} does.
  */
 public class NetRequest extends ServerJsonRequest {
 

@@ -22,7 +22,7 @@ import unnamed.DebugFlags;
  *
  * 这个类对服务器返回Object的处理
  */
-public class ServerJsonRequest2 extends JsonRequest<String> {
+public class EncryptedServerJsonRequest extends JsonRequest<String> {
 
 	public static final int DEFAULT_METHOD = 1;
 
@@ -30,13 +30,13 @@ public class ServerJsonRequest2 extends JsonRequest<String> {
 	private String requestBody;
 	private boolean jsonMode = true;
 
-	public ServerJsonRequest2(String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener,
+	public EncryptedServerJsonRequest(String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener,
                               Response.ErrorListener errorListener) {
 
 		this(-1, url, jsonRequest, listener, errorListener);
 	}
 
-	public ServerJsonRequest2(int method, String url, JSONObject jsonRequest,
+	public EncryptedServerJsonRequest(int method, String url, JSONObject jsonRequest,
 			final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
 
 		super(method, url, GZEncodeUtils.aEn3(jsonRequest.toString()), new Response.Listener<String>() {
