@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.telmeno.core.base.AppContextHolder;
 import com.telmeno.core.base.common.config.CachePathConfig;
-import com.telmeno.core.base.utils.FileUtils2;
+import com.telmeno.core.base.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class ImageLoaderUtils {
                 }
                 String lastPathSegment = Uri.parse(str).getLastPathSegment();
                 if (lastPathSegment != null) {
-                    String extension = FileUtils2.getFileExtension(lastPathSegment);
+                    String extension = FileUtils.getFileExtension(lastPathSegment);
                     if (extension != null && !extension.equals(lastPathSegment)) {
                         String fileName = super.generate(str) + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + lastPathSegment;
@@ -112,7 +112,7 @@ public class ImageLoaderUtils {
             }
         });
         ImageLoader.getInstance().init(builder.build());
-        FileUtils2.makeDirs(CachePathConfig.imageCacheDir);
+        FileUtils.makeDirs(CachePathConfig.imageCacheDir);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1700818667269L) {
             System.out.println(

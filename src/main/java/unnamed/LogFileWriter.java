@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.ServiceLocator;
-import com.telmeno.core.base.utils.FileUtils2;
+import com.telmeno.core.base.utils.FileUtils;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 
 import java.io.File;
@@ -44,10 +44,10 @@ public class LogFileWriter {
                 File logFile = new File(context.getExternalFilesDir(
                         StringDecoder.decode(new byte[]{}, new byte[]{}))
                         , fileName);
-                long oldSize = FileUtils2.getFileLength(logFile);
+                long oldSize = FileUtils.getFileLength(logFile);
                 // 文件超过 256MB 时先删除再写入
                 if (logFile.exists() && oldSize > MAX_FILE_BYTES) {
-                    FileUtils2.deleteFile(logFile.getPath());
+                    FileUtils.deleteFile(logFile.getPath());
                 }
                 FileIOUtils.writeFileFromString(logFile, msg + '\n', true);
                 long time2 = System.currentTimeMillis() - time1;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.constants.StorageConfig;
 import com.telmeno.core.base.log.LogTagFilter;
-import com.telmeno.core.base.utils.FileUtils2;
+import com.telmeno.core.base.utils.FileUtils;
 
 /**
  * 输出打印工具类
@@ -189,7 +189,7 @@ public class LogUtil {
             }
             Log.e(tag, msg);
             if (z) {
-                FileUtils2.appendText(((StorageConfig)null).logFilePath, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
+                FileUtils.appendText(((StorageConfig)null).logFilePath, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
             }
         }
 
@@ -250,7 +250,7 @@ public class LogUtil {
             }
             Log.i(tag, msg);
             if (z) {
-                FileUtils2.appendText(((StorageConfig)null).logFilePath, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
+                FileUtils.appendText(((StorageConfig)null).logFilePath, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
             }
         }
 

@@ -10,9 +10,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * File helpers of the core SDK (log files, image cache folder).
  */
-public final class FileUtils2 {
+public final class FileUtils {
 
-    private FileUtils2() {
+    private FileUtils() {
     }
 
     /**
