@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.NativeAdStyle29;
+import com.telmeno.core.adcore.ad.view.style.AppInfoNativeAdStyle;
 import com.telmeno.core.adcore.ad.view.style.h;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -120,7 +120,7 @@ System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byt
     /**
      * 应用app信息
      */
-    public void applyAppInfo(NativeAdStyle29 styleRender){
+    public void applyAppInfo(AppInfoNativeAdStyle styleRender){
 long start=System.currentTimeMillis();
 
        if (adData != null && adData.getAppMiitInfo() != null){
@@ -139,8 +139,8 @@ System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byt
     protected h wrapperRender(h styleRender) {
 long start=System.currentTimeMillis();
 
-        if (styleRender instanceof NativeAdStyle29){
-            applyAppInfo((NativeAdStyle29)styleRender);
+        if (styleRender instanceof AppInfoNativeAdStyle){
+            applyAppInfo((AppInfoNativeAdStyle)styleRender);
         }
 
 if((System.currentTimeMillis()-start)>1700818668839L){

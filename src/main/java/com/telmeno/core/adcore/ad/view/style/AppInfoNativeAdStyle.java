@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** A native style that also shows the downloadable app's details (version, developer, privacy, permissions). */
-public class NativeAdStyle29 extends BaseStyleView {
+public class AppInfoNativeAdStyle extends BaseStyleView {
     private final TextView version;
     private final TextView author;
     private final TextView privacy;
     private final TextView permissions;
 
-    public NativeAdStyle29(Context context, ViewGroup bannerContainer) {
+    public AppInfoNativeAdStyle(Context context, ViewGroup bannerContainer) {
         super(context, bannerContainer);
         LinearLayout info = new LinearLayout(context);
         version = new TextView(context);
