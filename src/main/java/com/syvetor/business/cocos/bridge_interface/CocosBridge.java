@@ -18,7 +18,7 @@ import com.syvetor.base.utils.ApkUtils;
 import com.syvetor.base.utils.ByteUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.IntentUtils;
-import com.syvetor.base.utils.ScreenUtils2;
+import com.syvetor.base.utils.ScreenUtils;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.download.update.CacheUpdateFileStorage;
@@ -269,7 +269,7 @@ public final class CocosBridge {
     }
 
     public static double getScreenRatio(Activity activity) {
-        return DisplayUtils.pxToDip(ScreenUtils2.getScreenHeight(activity));
+        return DisplayUtils.pxToDip(ScreenUtils.getScreenHeight(activity));
     }
 
     public static void checkPackageInstalled(Context context, JSONObject jsonObject, CompletionHandler handler) {

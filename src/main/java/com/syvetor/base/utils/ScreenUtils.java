@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 /**
  * Screen sizes of an activity's display.
  */
-public class ScreenUtils2 {
+public class ScreenUtils {
 
     /**
      * The whole height of the activity's display in pixels (status and navigation bars included).
