@@ -25,32 +25,32 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
 
     @Override
     public void loadAd() {
-        long startTimevsSME = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            long endTimevsSME = System.currentTimeMillis();
-            if(endTimevsSME - startTimevsSME > 1700818667206l){
-                System.out.println(endTimevsSME - startTimevsSME + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
     }
 
     public KsNativeAd getNativeAd() {
-        long startTimee32hs = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            KsNativeAd dummyGnjkC =this.data;
-            long endTimee32hs = System.currentTimeMillis();
-            if(endTimee32hs - startTimee32hs > 1700818667206l) {
-                System.out.println(endTimee32hs - startTimee32hs + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            KsNativeAd nativeAd =this.data;
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l) {
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummyGnjkC ;
+            return  nativeAd ;
         }
     }
 
 
     @Override
     protected void onBindView( @NonNull  ViewGroup container,  @NonNull View view) {
-        long startTimeQ7hRB = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
             // Falls back to registering the single view when the base class lacks the list-based method
             boolean hasMethod = false;
@@ -66,16 +66,16 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
                 clickViews.add(view);
                 onRegisterViews(container,clickViews);
             }
-            long endTimeQ7hRB = System.currentTimeMillis();
-            if(endTimeQ7hRB - startTimeQ7hRB > 1700818667206l){
-                System.out.println(endTimeQ7hRB - startTimeQ7hRB + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
     }
     @Override
     protected void onRegisterViews(@NonNull ViewGroup container,@NonNull List<View> clickViews) {
-        long startTimel0xKq = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
             if(this.data!= null && clickViews!=null && clickViews.size()>0) {
                 if(container==null){
@@ -93,25 +93,25 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
 
                     @Override
                     public boolean handleDownloadDialog(DialogInterface.OnClickListener onClickListener) {
-                        long startTimevX0iR = System.currentTimeMillis();
+                        long callbackStart = System.currentTimeMillis();
 {
-                            boolean dummyG36cD=false;
-                            long endTimevX0iR = System.currentTimeMillis();
-                            if(endTimevX0iR - startTimevX0iR > 1700818667206l) {
-                                System.out.println(endTimevX0iR - startTimevX0iR + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            boolean handled=false;
+                            long callbackEnd = System.currentTimeMillis();
+                            if(callbackEnd - callbackStart > 1700818667206l) {
+                                System.out.println(callbackEnd - callbackStart + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
-                            return  dummyG36cD;
+                            return  handled;
                         }
                     }
 
                     @Override
                     public void onDownloadTipsDialogDismiss() {
-                        long startTimediJ1 = System.currentTimeMillis();
+                        long callbackStart = System.currentTimeMillis();
 {
 
-                            long endTimediJ1 = System.currentTimeMillis();
-                            if(endTimediJ1 - startTimediJ1 > 1700818667206l){
-                                System.out.println(endTimediJ1 - startTimediJ1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long callbackEnd = System.currentTimeMillis();
+                            if(callbackEnd - callbackStart > 1700818667206l){
+                                System.out.println(callbackEnd - callbackStart + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return;
                         }
@@ -119,12 +119,12 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
 
                     @Override
                     public void onDownloadTipsDialogShow() {
-                        long startTimegtwKu = System.currentTimeMillis();
+                        long callbackStart = System.currentTimeMillis();
 {
 
-                            long endTimegtwKu = System.currentTimeMillis();
-                            if(endTimegtwKu - startTimegtwKu > 1700818667206l){
-                                System.out.println(endTimegtwKu - startTimegtwKu + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long callbackEnd = System.currentTimeMillis();
+                            if(callbackEnd - callbackStart > 1700818667206l){
+                                System.out.println(callbackEnd - callbackStart + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return;
                         }
@@ -132,24 +132,24 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
 
                     @Override
                     public void onAdClicked(View view, KsNativeAd ad) {
-                        long startTimeTxnXA = System.currentTimeMillis();
+                        long callbackStart = System.currentTimeMillis();
 {
                             KsNativeAdAdapter.this.dispatchClick();
-                            long endTimeTxnXA = System.currentTimeMillis();
-                            if(endTimeTxnXA - startTimeTxnXA > 1700818667206l){
-                                System.out.println(endTimeTxnXA - startTimeTxnXA + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long callbackEnd = System.currentTimeMillis();
+                            if(callbackEnd - callbackStart > 1700818667206l){
+                                System.out.println(callbackEnd - callbackStart + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return;
                         }
                     }
                     @Override
                     public void onAdShow(KsNativeAd ad) {
-                        long startTimeGUnbr = System.currentTimeMillis();
+                        long callbackStart = System.currentTimeMillis();
 {
                             KsNativeAdAdapter.this.dispatchShowed();
-                            long endTimeGUnbr = System.currentTimeMillis();
-                            if(endTimeGUnbr - startTimeGUnbr > 1700818667206l){
-                                System.out.println(endTimeGUnbr - startTimeGUnbr + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long callbackEnd = System.currentTimeMillis();
+                            if(callbackEnd - callbackStart > 1700818667206l){
+                                System.out.println(callbackEnd - callbackStart + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return;
                         }
@@ -158,9 +158,9 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
 
                 });
             }
-            long endTimel0xKq = System.currentTimeMillis();
-            if(endTimel0xKq - startTimel0xKq > 1700818667206l){
-                System.out.println(endTimel0xKq - startTimel0xKq + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -169,31 +169,31 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
 
     @Override
     public int getIconRes() {
-        long startTimebQx8x = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            int dummyPvZU0=R.drawable.sceneadsdk_kuaishow_ks_ad_tag;
-            long endTimebQx8x = System.currentTimeMillis();
-            if(endTimebQx8x - startTimebQx8x > 1700818667206l){
-                System.out.println(endTimebQx8x - startTimebQx8x + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int iconRes=R.drawable.sceneadsdk_kuaishow_ks_ad_tag;
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummyPvZU0;
+            return  iconRes;
         }
     }
 
 
     @Override
     public View getAdView() {
-        long startTime31m3E = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
             KSAdVideoPlayConfigImpl videoPlayConfig = new KSAdVideoPlayConfigImpl();
             //设置视频是否静音
             videoPlayConfig.setVideoSoundEnable(false);
-            View dummyoO9Py=data.getVideoView(AdCoreConfig.getContext(),videoPlayConfig);
-            long endTime31m3E = System.currentTimeMillis();
-            if(endTime31m3E - startTime31m3E > 1700818667206l){
-                System.out.println(endTime31m3E - startTime31m3E + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            View videoView=data.getVideoView(AdCoreConfig.getContext(),videoPlayConfig);
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummyoO9Py;
+            return  videoView;
         }
     }
 
@@ -201,50 +201,50 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
 
     @Override
     public String getAdTitle() {
-        long startTimeonN1s = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            String dummyBT6s3=this.data.getActionDescription();
-            if(TextUtils.isEmpty(dummyBT6s3)){
-                dummyBT6s3=com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+            String title=this.data.getActionDescription();
+            if(TextUtils.isEmpty(title)){
+                title=com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            long endTimeonN1s = System.currentTimeMillis();
-            if(endTimeonN1s - startTimeonN1s > 1700818667206l){
-                System.out.println(endTimeonN1s - startTimeonN1s + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummyBT6s3;
+            return  title;
         }
     }
 
     @Override
     public String getAdDescription() {
-        long startTimeSTFx8 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            String dummy0ffzN=this.data.getAdDescription();
-            long endTimeSTFx8 = System.currentTimeMillis();
-            if(endTimeSTFx8 - startTimeSTFx8 > 1700818667206l){
-                System.out.println(endTimeSTFx8 - startTimeSTFx8 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String description=this.data.getAdDescription();
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummy0ffzN;
+            return  description;
         }
     }
 
 
     @Override
     public String getAdImageUrl() {
-        long startTimeBcAGk = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            String dummyX94h9=this.data.getAppIconUrl();
-            long endTimeBcAGk = System.currentTimeMillis();
-            if(endTimeBcAGk - startTimeBcAGk > 1700818667206l){
-                System.out.println(endTimeBcAGk - startTimeBcAGk + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String iconUrl=this.data.getAppIconUrl();
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummyX94h9;
+            return  iconUrl;
         }
     }
 
     @Override
     public List<String> getImageUrls() {
-        long startTimeRWfJy = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
             if(this.eventNames==null) {
                 this.eventNames = new ArrayList<>();
@@ -255,39 +255,39 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
                     }
                 }
             }
-            List<String> dummybnKDU=this.eventNames;
-            long endTimeRWfJy = System.currentTimeMillis();
-            if(endTimeRWfJy - startTimeRWfJy > 1700818667206l){
-                System.out.println(endTimeRWfJy - startTimeRWfJy + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            List<String> imageUrls=this.eventNames;
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummybnKDU;
+            return  imageUrls;
         }
     }
 
 
     @Override
     public String getAdSource() {
-        long startTimewRFNN = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            String dummybMvpu=data.getAdSource();
-            long endTimewRFNN = System.currentTimeMillis();
-            if(endTimewRFNN - startTimewRFNN > 1700818667206l){
-                System.out.println(endTimewRFNN - startTimewRFNN + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String adSource=data.getAdSource();
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummybMvpu;
+            return  adSource;
         }
     }
 
     @Override
     public String getAdKey() {
-        long startTimey0VGe = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            String dummyIKpAz=com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
-            long endTimey0VGe = System.currentTimeMillis();
-            if(endTimey0VGe - startTimey0VGe > 1700818667206l){
-                System.out.println(endTimey0VGe - startTimey0VGe + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String adKey=com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummyIKpAz;
+            return  adKey;
         }
     }
 
@@ -306,14 +306,14 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
 
     @Override
     public boolean isAvailable() {
-        long startTimezdnDI = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            boolean dummyJ1VJD= this.data.getInteractionType() == 1;
-            long endTimezdnDI = System.currentTimeMillis();
-            if(endTimezdnDI - startTimezdnDI > 1700818667206l){
-                System.out.println(endTimezdnDI - startTimezdnDI + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            boolean available= this.data.getInteractionType() == 1;
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818667206l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummyJ1VJD;
+            return  available;
         }
     }
 }

@@ -27,15 +27,15 @@ public class TTNativeAdAdapter extends BaseAdView<TTNativeAd> {
 
     @Override
     public void loadAd() {
-        long fchbxyv = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
 try{
 
         data.destroy();
 
 }catch (Exception e){}
-        long cgdeixewwzu = System.currentTimeMillis() - fchbxyv;
-        if (cgdeixewwzu > 1700818668770L) {
-                    System.out.println(cgdeixewwzu + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
          }
 
@@ -44,7 +44,7 @@ try{
      */
     @Override
     public void onBindView(@NonNull ViewGroup adContainer, @NonNull View views) {
-        long lwkvhcfopk3 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
 boolean isOverride = true;
         try {
             (BaseAdView.class).getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
@@ -59,9 +59,9 @@ boolean isOverride = true;
             clickViews.add(views);
             onRegisterViews(adContainer, clickViews);
         }
-        long lwkvhcfopk5 = System.currentTimeMillis() - lwkvhcfopk3;
-        if (lwkvhcfopk5 > 1700818668770L) {
-                    System.out.println(lwkvhcfopk5 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
          }
 
@@ -70,7 +70,7 @@ boolean isOverride = true;
      */
     @Override
     protected void onRegisterViews(@NonNull ViewGroup container, @NonNull List<View> clickViews) {
-        long gibuiq18a4 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if(null != data && null != clickViews && clickViews.size() > 0){
             if(null == container){
                 View firstView = clickViews.get(0);
@@ -89,47 +89,47 @@ boolean isOverride = true;
             data.registerViewForInteraction(container, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, TTNativeAd ad) {
-                    long dyowvgryse = System.currentTimeMillis();
+                    long callbackStart = System.currentTimeMillis();
                     dispatchClick();
-                    long cgdeixewwzu = System.currentTimeMillis() - dyowvgryse;
-                    if (cgdeixewwzu > 1700818668770L) {
-                                System.out.println(cgdeixewwzu + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                    if (callbackElapsed > 1700818668770L) {
+                                System.out.println(callbackElapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                      }
 
                 @Override
                 public void onAdCreativeClick(View view, TTNativeAd ad) {
-                    long ypbkywyued5 = System.currentTimeMillis();
+                    long callbackStart = System.currentTimeMillis();
                     dispatchClick();
-                    long cgdeixewwzu = System.currentTimeMillis() - ypbkywyued5;
-                    if (cgdeixewwzu > 1700818668770L) {
-                                System.out.println(cgdeixewwzu + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                    if (callbackElapsed > 1700818668770L) {
+                                System.out.println(callbackElapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                      }
 
                 @Override
                 public void onAdShow(TTNativeAd ad) {
-                    long gjdyidltgvh1 = System.currentTimeMillis();
+                    long callbackStart = System.currentTimeMillis();
                     dispatchShowed();
-                    long cgdeixewwzu = System.currentTimeMillis() - gjdyidltgvh1;
-                    if (cgdeixewwzu > 1700818668770L) {
-                                System.out.println(cgdeixewwzu + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                    if (callbackElapsed > 1700818668770L) {
+                                System.out.println(callbackElapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
             });
 
         }
-        long d6bi3xis28o = System.currentTimeMillis() - gibuiq18a4;
-        if (d6bi3xis28o > 1700818668770L) {
-                    System.out.println(d6bi3xis28o + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
          }
 
 
     @Override
     public String getAdUnitId() {
-        long ljuigfmdicu = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String srcAdPid = "";
 
         Map<String, Object> extraMap = data.getMediaExtraInfo();
@@ -141,9 +141,9 @@ boolean isOverride = true;
 
             }
         }
-        long cgdeixewwzu = System.currentTimeMillis() - ljuigfmdicu;
-        if (cgdeixewwzu > 1700818668770L) {
-                    System.out.println(cgdeixewwzu + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return srcAdPid;
@@ -152,10 +152,10 @@ boolean isOverride = true;
 
     @Override
     public int getIconRes() {
-        long cwjdc1mrpxh = System.currentTimeMillis();
-        long dccdby4bkjl = System.currentTimeMillis() - cwjdc1mrpxh;
-        if (dccdby4bkjl > 1700818668770L) {
-                    System.out.println(dccdby4bkjl + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return R.drawable.sceneadsdk_module_csj_ad_tag;
@@ -163,11 +163,11 @@ boolean isOverride = true;
 
     @Override
     public View getAdView() {
-        long flfylem51ug = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         View v = data.getAdView();
-        long cgdeixewwzu = System.currentTimeMillis() - flfylem51ug;
-        if (cgdeixewwzu > 1700818668770L) {
-                    System.out.println(cgdeixewwzu + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return v;
@@ -175,14 +175,14 @@ boolean isOverride = true;
 
     @Override
     public String getAdTitle() {
-        long xriduupmf24 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String tt = data.getButtonText();
         if (TextUtils.isEmpty(tt)) {
             tt = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        long cgdeixewwzu = System.currentTimeMillis() - xriduupmf24;
-        if (cgdeixewwzu > 1700818668770L) {
-                    System.out.println(cgdeixewwzu + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return tt;
@@ -190,10 +190,10 @@ boolean isOverride = true;
 
     @Override
     public String getAdDescription() {
-        long moaiecv6ofh = System.currentTimeMillis();
-        long b7g15efqlru = System.currentTimeMillis() - moaiecv6ofh;
-        if (b7g15efqlru > 1700818668770L) {
-                    System.out.println(b7g15efqlru + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return data.getDescription();
@@ -201,20 +201,20 @@ boolean isOverride = true;
 
     @Override
     public String getAdImageUrl() {
-        long tmfgqjjzw5s = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         TTImage icon = data.getIcon();
         if (icon != null) {
             String imageUrl = icon.getImageUrl();
-            long aexbprgdgvw = System.currentTimeMillis() - tmfgqjjzw5s;
-            if (aexbprgdgvw > 1700818668770L) {
-                        System.out.println(aexbprgdgvw + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818668770L) {
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return imageUrl;
         }
-        long dytw5ibvek4 = System.currentTimeMillis() - tmfgqjjzw5s;
-        if (dytw5ibvek4 > 1700818668770L) {
-                    System.out.println(dytw5ibvek4 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return null;
@@ -222,7 +222,7 @@ boolean isOverride = true;
 
     @Override
     public List<String> getImageUrls() {
-        long kddm59ejvlp = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (eventNames == null) {
             eventNames = new ArrayList<>();
 
@@ -233,9 +233,9 @@ boolean isOverride = true;
                 }
             }
         }
-        long cgdeixewwzu = System.currentTimeMillis() - kddm59ejvlp;
-        if (cgdeixewwzu > 1700818668770L) {
-                    System.out.println(cgdeixewwzu + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return eventNames;
@@ -243,10 +243,10 @@ boolean isOverride = true;
 
     @Override
     public String getButtonText() {
-        long fvexyquzi2p = System.currentTimeMillis();
-        long t24n0prbmvz = System.currentTimeMillis() - fvexyquzi2p;
-        if (t24n0prbmvz > 1700818668770L) {
-                    System.out.println(t24n0prbmvz + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return data.getSource();
@@ -254,11 +254,11 @@ boolean isOverride = true;
 
     @Override
     public String getAdSource() {
-        long qwj6gbw4xza = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String txtLocal = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
-        long cgdeixewwzu = System.currentTimeMillis() - qwj6gbw4xza;
-        if (cgdeixewwzu > 1700818668770L) {
-                    System.out.println(cgdeixewwzu + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return txtLocal;
@@ -268,10 +268,10 @@ boolean isOverride = true;
 
     @Override
     public String getAdKey() {
-        long tqse5m4t38 = System.currentTimeMillis();
-        long vppylkhsjy0 = System.currentTimeMillis() - tqse5m4t38;
-        if (vppylkhsjy0 > 1700818668770L) {
-                    System.out.println(vppylkhsjy0 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return data.getTitle();
@@ -279,10 +279,10 @@ boolean isOverride = true;
 
     @Override
     public boolean isAvailable() {
-        long zx1sjevoqem = System.currentTimeMillis();
-        long df3e07bwint = System.currentTimeMillis() - zx1sjevoqem;
-        if (df3e07bwint > 1700818668770L) {
-                    System.out.println(df3e07bwint + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668770L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return data.getInteractionType() == 4;
