@@ -18,52 +18,52 @@ public class BannerAdWorker extends TencentNativeAd {
     }
     @Override
     protected AdSourceType getAdSourceType() {
-                                long t0c0b = System.currentTimeMillis();
-                                AdSourceType _adr = AdSourceType.SPLASH;
-                                long costc0b = System.currentTimeMillis() - t0c0b;
-                                if (costc0b > 1700818668835L) {
-                                    System.out.println(costc0b + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                long start = System.currentTimeMillis();
+                                AdSourceType sourceType = AdSourceType.SPLASH;
+                                long elapsed = System.currentTimeMillis() - start;
+                                if (elapsed > 1700818668835L) {
+                                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
-                                return _adr;
+                                return sourceType;
     }
     private d0 bannerView;
     @Override
     protected h wrapperRender(h view) {
-        long t0bab = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         ViewGroup bannerContainer = params == null ? null : params.getBannerContainer();
         if (bannerContainer == null) {
-            h _adr = super.wrapperRender(view);
-            long costbab = System.currentTimeMillis() - t0bab;
-            if (costbab > 1700818668835L) {
-                System.out.println(costbab + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            h renderedView = super.wrapperRender(view);
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818668835L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return _adr;
+            return renderedView;
         } else {
             d0 bannerView = new d0(application, bannerContainer);
             if (this.bannerView != null) {
                 this.bannerView.release();
             }
             this.bannerView = bannerView;
-            h _adr = bannerView;
-            long costbab = System.currentTimeMillis() - t0bab;
-            if (costbab > 1700818668835L) {
-                System.out.println(costbab + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            h renderedView = bannerView;
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818668835L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return _adr;
+            return renderedView;
         }
     }
 
     @Override
     public void destroy() {
-        long t0bdf = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         super.destroy();
         if (bannerView != null) {
             bannerView.release();
             bannerView = null;
         }
-        long costbdf = System.currentTimeMillis() - t0bdf;
-        if (costbdf > 1700818668835L) {
-            System.out.println(costbdf + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818668835L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

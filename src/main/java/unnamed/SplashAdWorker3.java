@@ -16,12 +16,12 @@ public class SplashAdWorker3 extends ExpressInterstitialAdapter {
 
     @Override
     protected AdSourceType getAdSourceType() {
-                                long t0ad = System.currentTimeMillis();
-                                AdSourceType _adr = AdSourceType.SPLASH;
-                                long costad = System.currentTimeMillis() - t0ad;
-                                if (costad > 1700818667695L) {
-                                    System.out.println(costad + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                long start = System.currentTimeMillis();
+                                AdSourceType sourceType = AdSourceType.SPLASH;
+                                long elapsed = System.currentTimeMillis() - start;
+                                if (elapsed > 1700818667695L) {
+                                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
-                                return _adr;
+                                return sourceType;
     }
 }
