@@ -13,33 +13,33 @@ public class BackgroundExecutor {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static BackgroundExecutor getInstance() {
-        long lqgnpaxp80a = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
 BackgroundExecutor instance = SingletonHolder.INSTANCE;
-        long sjqblulgapb = System.currentTimeMillis() - lqgnpaxp80a;
-        if (sjqblulgapb > 1700818667296L) {
-                    System.out.println(sjqblulgapb + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818667296L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return instance;
     }
 
     public static void execute(Runnable runnable) {
-        long kc1dn0gbuup = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         getInstance().post(runnable);
-        long sjqblulgapb = System.currentTimeMillis() - kc1dn0gbuup;
-        if (sjqblulgapb > 1700818667296L) {
-                    System.out.println(sjqblulgapb + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818667296L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         
     }
 
     public void post(Runnable runnable) {
-        long ejnccfql9nk = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         executor.execute(runnable);
 
-        long sjqblulgapb = System.currentTimeMillis() - ejnccfql9nk;
-        if (sjqblulgapb > 1700818667296L) {
-                    System.out.println(sjqblulgapb + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1700818667296L) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -13,15 +13,15 @@ class DelegatingStatsListener implements StatsListener {
 
     @Override
     public boolean onStats(String statsName, JSONObject staticsData) {
-        long startTime5KQ2V = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            boolean dummyNnAU0=false;
-            dummyNnAU0 = this.delegate != null && delegate.onStats(statsName,staticsData);
-            long endTime5KQ2V = System.currentTimeMillis();
-            if(endTime5KQ2V - startTime5KQ2V > 1700818666551l) {
-                System.out.println(endTime5KQ2V - startTime5KQ2V + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            boolean handled=false;
+            handled = this.delegate != null && delegate.onStats(statsName,staticsData);
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818666551l) {
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummyNnAU0;
+            return  handled;
         }
     }
 }

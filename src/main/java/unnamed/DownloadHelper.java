@@ -40,31 +40,31 @@ public class DownloadHelper {
     }
 
     private void releaseIfIdle() {
-        long pA = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (pendingNames.isEmpty() && autoInstallNames.isEmpty()) {
             unregisterReceivers();
         }
         {
-            long pB = System.currentTimeMillis() - pA;
-            if (pB > 1700818666924L)
-                System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818666924L)
+                System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
     public static void release() {
-        long pA = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (instance != null) {
             instance.unregisterReceivers();
         }
         {
-            long pB = System.currentTimeMillis() - pA;
-            if (pB > 1700818666924L)
-                System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818666924L)
+                System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
     public static DownloadHelper getInstance(Context context) {
-        long pA = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (instance == null) {
             synchronized (DownloadHelper.class) {
                 if (instance == null) {
@@ -73,19 +73,19 @@ public class DownloadHelper {
             }
         }
         {
-            long pB = System.currentTimeMillis() - pA;
-            if (pB > 1700818666924L)
-                System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818666924L)
+                System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return instance;
     }
 
     private void registerReceivers() {
-        long pA = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         packageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                long pA = System.currentTimeMillis();
+                long callbackStart = System.currentTimeMillis();
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
                 if (intent.getAction()
                         .equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
@@ -96,9 +96,9 @@ public class DownloadHelper {
                         releaseIfIdle();
                     }
                 }
-                long pB = System.currentTimeMillis() - pA;
-                if (pB > 1700818666923L)
-                    System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                if (callbackElapsed > 1700818666923L)
+                    System.out.println(callbackElapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
         };
         IntentFilter packageFilter = new IntentFilter();
@@ -109,7 +109,7 @@ public class DownloadHelper {
         downloadCompleteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                long pA = System.currentTimeMillis();
+                long callbackStart = System.currentTimeMillis();
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
                 if (intent.getAction()
                         .equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
@@ -152,22 +152,22 @@ public class DownloadHelper {
                     pendingNames.remove(name);
                     releaseIfIdle();
                 }
-                long pB = System.currentTimeMillis() - pA;
-                if (pB > 1700818666923L)
-                    System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                if (callbackElapsed > 1700818666923L)
+                    System.out.println(callbackElapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
         };
         context.registerReceiver(downloadCompleteReceiver,
                 new IntentFilter(StringDecoder.decode(new byte[] {}, new byte[] {})));
         {
-            long pB = System.currentTimeMillis() - pA;
-            if (pB > 1700818666924L)
-                System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818666924L)
+                System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
     private void unregisterReceivers() {
-        long pA = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         context.unregisterReceiver(packageReceiver);
         context.unregisterReceiver(downloadCompleteReceiver);
         pendingNames.clear();
@@ -175,14 +175,14 @@ public class DownloadHelper {
         downloadIdToName.clear();
         instance = null;
         {
-            long pB = System.currentTimeMillis() - pA;
-            if (pB > 1700818666924L)
-                System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818666924L)
+                System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
     private void enqueueDownload(String title, String url, String name, boolean isInstall) {
-        long pA = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (downloadManager == null) {
             downloadManager = (DownloadManager) context.getSystemService(
                     StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -216,43 +216,43 @@ public class DownloadHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    long pA = System.currentTimeMillis();
+                    long callbackStart = System.currentTimeMillis();
                     com.telmeno.core.base.utils.toast.b.f(context, title
                             + StringDecoder.decode(new byte[] {}, new byte[] {}), false);
                     {
-                        long pB = System.currentTimeMillis() - pA;
-                        if (pB > 1700818666924L)
-                            System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                        long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                        if (callbackElapsed > 1700818666924L)
+                            System.out.println(callbackElapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
                     }
                 }
             });
         }
         {
-            long pB = System.currentTimeMillis() - pA;
-            if (pB > 1700818666924L)
-                System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818666924L)
+                System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
     public void downloadAsync(String title, String url, String name, boolean isInstall) {
-        long pA = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         new Thread(new Runnable() {
 
             @Override
             public void run() {
-                long pA = System.currentTimeMillis();
+                long callbackStart = System.currentTimeMillis();
                 enqueueDownload(title, url, name, isInstall);
                 {
-                    long pB = System.currentTimeMillis() - pA;
-                    if (pB > 1700818666924L)
-                        System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                    if (callbackElapsed > 1700818666924L)
+                        System.out.println(callbackElapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
             }
         }).start();
         {
-            long pB = System.currentTimeMillis() - pA;
-            if (pB > 1700818666924L)
-                System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818666924L)
+                System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 }

@@ -10,48 +10,48 @@ public class KeyValuePair {
     }
 
     public String getValue(){
-        long startTimevoqIa = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            String dummywioOV5 =this.value;
-            long endTimevoqIa = System.currentTimeMillis();
-            if(endTimevoqIa - startTimevoqIa > 1700818666951l) {
-                System.out.println(endTimevoqIa - startTimevoqIa + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String currentValue =this.value;
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818666951l) {
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummywioOV5 ;
+            return  currentValue ;
         }
     }
 
     public String getKey(){
-        long startTimeflHcN = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
-            String dummyFp5bw =this.key;
-            long endTimeflHcN = System.currentTimeMillis();
-            if(endTimeflHcN - startTimeflHcN > 1700818666951l) {
-                System.out.println(endTimeflHcN - startTimeflHcN + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String currentKey =this.key;
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818666951l) {
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return  dummyFp5bw ;
+            return  currentKey ;
         }
     }
 
     public  void  setValue(String s) {
-        long startTimeDb6Ho = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
             this.value  =  s;
-            long endTimeDb6Ho = System.currentTimeMillis();
-            if(endTimeDb6Ho - startTimeDb6Ho > 1700818666951l){
-                System.out.println(endTimeDb6Ho - startTimeDb6Ho + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818666951l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
     }
 
     public  void  setKey(String s) {
-        long startTimeRjxNL = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 {
             this.key  =  s;
-            long endTimeRjxNL = System.currentTimeMillis();
-            if(endTimeRjxNL - startTimeRjxNL > 1700818666951l){
-                System.out.println(endTimeRjxNL - startTimeRjxNL + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long endTime = System.currentTimeMillis();
+            if(endTime - startTime > 1700818666951l){
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }

@@ -27,19 +27,19 @@ public class ThreadPoolHelper {
         }
 
         public synchronized void remove(Runnable r) {
-            long pA = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             if (r != null && executor != null && !executor.isShutdown() && !executor.isTerminated()) {
                 executor.remove(r);
             }
             {
-                long pB = System.currentTimeMillis() - pA;
-                if (pB > 1700818667297L)
-                    System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1700818667297L)
+                    System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
         }
 
         public synchronized void execute(Runnable r) {
-            long pA = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             if (executor == null) {
                 executor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.MILLISECONDS,
                         new LinkedBlockingQueue<Runnable>(128), threadFactory,
@@ -47,9 +47,9 @@ public class ThreadPoolHelper {
             }
             executor.execute(r);
             {
-                long pB = System.currentTimeMillis() - pA;
-                if (pB > 1700818667297L)
-                    System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1700818667297L)
+                    System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
         }
     }
@@ -60,7 +60,7 @@ public class ThreadPoolHelper {
     }
 
     public static ThreadPoolHelper getInstance() {
-        long pA = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (instance == null) {
             synchronized (ThreadPoolHelper.class) {
                 if (instance == null) {
@@ -69,15 +69,15 @@ public class ThreadPoolHelper {
             }
         }
         {
-            long pB = System.currentTimeMillis() - pA;
-            if (pB > 1700818667297L)
-                System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818667297L)
+                System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return instance;
     }
 
     public ThreadPool getPool() {
-        long pA = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (pool == null) {
             synchronized (lock) {
                 if (pool == null) {
@@ -87,9 +87,9 @@ public class ThreadPoolHelper {
             }
         }
         {
-            long pB = System.currentTimeMillis() - pA;
-            if (pB > 1700818667297L)
-                System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1700818667297L)
+                System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return pool;
     }
@@ -99,15 +99,15 @@ public class ThreadPoolHelper {
 
         @Override
         public Thread newThread(@NonNull Runnable r) {
-            long pA = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
 
             Thread th = new Thread(r, StringDecoder.decode(new byte[] {}, new byte[] {})
                     + threadNumber.getAndIncrement());
 
             {
-                long pB = System.currentTimeMillis() - pA;
-                if (pB > 1700818667297L)
-                    System.out.println(pB + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1700818667297L)
+                    System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
             return th;
         }
