@@ -8,7 +8,7 @@ import cn.shuzilm.core.Main;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.w;
-import com.telmeno.core.adcore.core.x;
+import com.telmeno.core.adcore.core.AdCoreEntry;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.utils.toast.b;
@@ -40,7 +40,7 @@ public class CdidManager {
 
     private void requestQueryId() {
         long start = System.currentTimeMillis();
-        Main.getQueryID(context, x.K(), null, 1, this::onQueryIdResult);
+        Main.getQueryID(context, AdCoreEntry.getDeviceIdAppKey(), null, 1, this::onQueryIdResult);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1700818666998L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,7 +66,7 @@ public class CdidManager {
         } else {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtil.error(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
-            if (x.y0() && DeviceInfo.isNetworkConnected(context)) {
+            if (AdCoreEntry.isFullModeInitialized() && DeviceInfo.isNetworkConnected(context)) {
                 b.f(context, msg, true);
             }
             if (++retryCount <= 1) {
@@ -78,9 +78,9 @@ public class CdidManager {
                 return;
             }
         }
-        CdidCallback callback = x.a0().g1();
+        CdidCallback callback = AdCoreEntry.getConfig().g1();
         if (callback != null) {
-            callback.onResult(valid, x.X().getCdid());
+            callback.onResult(valid, AdCoreEntry.getMdidInfo().getCdid());
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1700818666998L) {
@@ -101,9 +101,9 @@ public class CdidManager {
 
     private void applyCdid(String cdid) {
         long start = System.currentTimeMillis();
-        if (!cdid.equals(x.X().getCdid())) {
+        if (!cdid.equals(AdCoreEntry.getMdidInfo().getCdid())) {
             //update cdid
-            x.n(cdid);
+            AdCoreEntry.setCdid(cdid);
             //update to server
             if (ServiceLocator.getService(IUserService.class).getWxUserInfo() == null) {
                 this.pendingCdid = cdid;
@@ -172,7 +172,7 @@ public class CdidManager {
         PreferenceStore sp = new PreferenceStore(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String cdid = sp.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(cdid)) {
-            x.n(cdid);
+            AdCoreEntry.setCdid(cdid);
         }
         Main.init(application, appKey);
         Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.x;
+import com.telmeno.core.adcore.core.AdCoreEntry;
 
 public class ChannelResolver {
     private static String cachedPackageName;
@@ -57,11 +57,11 @@ public class ChannelResolver {
             }
             return channel;
         }
-        String channel = x.c0();
+        String channel = AdCoreEntry.getChannel();
         String defaultChannel = StringDecoder.decode(new byte[]{}, new byte[]{});
         String configChannel;
-        if (x.a0() != null) {
-            configChannel = x.a0().d1();
+        if (AdCoreEntry.getConfig() != null) {
+            configChannel = AdCoreEntry.getConfig().d1();
         } else {
             configChannel = "";
         }
@@ -84,7 +84,7 @@ public class ChannelResolver {
         boolean inRange = false;
         int channelNum;
         try {
-            channelNum = Integer.valueOf(x.c0());
+            channelNum = Integer.valueOf(AdCoreEntry.getChannel());
         } catch (NumberFormatException e) {
             long time = System.currentTimeMillis() - currentTimeMillis;
             if (time > 1700818666920L) {

@@ -49,7 +49,7 @@ public class InstallTracker {
 
         LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        if (com.telmeno.core.adcore.core.x.y0()) {
+        if (com.telmeno.core.adcore.core.AdCoreEntry.isFullModeInitialized()) {
             LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingAds);
         }
 
@@ -173,7 +173,7 @@ public class InstallTracker {
     public void scheduleCheckIfNeeded() {
         long s = System.currentTimeMillis();
 
-        if (!com.telmeno.core.adcore.core.x.a0().N1()) {
+        if (!com.telmeno.core.adcore.core.AdCoreEntry.getConfig().N1()) {
             LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long e = System.currentTimeMillis();
             if (e - s > 1700818666740L) {
@@ -202,7 +202,7 @@ public class InstallTracker {
     public void trackAd(PendingAd pendingAd) {
         long s = System.currentTimeMillis();
 
-        if (!com.telmeno.core.adcore.core.x.a0().N1()) {
+        if (!com.telmeno.core.adcore.core.AdCoreEntry.getConfig().N1()) {
             LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long e = System.currentTimeMillis();
             if (e - s > 1700818666740L) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.w;
-import com.telmeno.core.adcore.core.x;
+import com.telmeno.core.adcore.core.AdCoreEntry;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * CDID: CdidManager gets the device's CDID from the Shuzilm SDK, keeps it in the core (x.n) and sends it to
+ * CDID: CdidManager gets the device's CDID from the Shuzilm SDK, keeps it in the core (AdCoreEntry.setCdid) and sends it to
  * the core's user service; with nobody signed in the update waits.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +55,8 @@ public class CdidUpdateTest {
     public void cdid_isKept_andWaitsForASignedInUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         w config = w.O().T("shuzilm-key").q();
-        x.W0(app, config); // the host's full init (initAnalytics, behind the start's stop) starts CdidManager
-        String cdid = x.X().getCdid();
+        AdCoreEntry.init(app, config); // the host's full init (initAnalytics, behind the start's stop) starts CdidManager
+        String cdid = AdCoreEntry.getMdidInfo().getCdid();
         assertTrue(cdid, cdid.matches("[0-9a-f]{32}"));
         Thread.sleep(200);
         assertNull("nobody signed in: the update waits", sentCdid.get());

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.w;
-import com.telmeno.core.adcore.core.x;
+import com.telmeno.core.adcore.core.AdCoreEntry;
 import com.telmeno.core.deviceActivate.controller.BlackPkgNetController;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Device token: the core's full init (x.W0, called by the app's MainAppInitializer.initAnalytics) starts
+ * Device token: the core's full init (AdCoreEntry.init, called by the app's MainAppInitializer.initAnalytics) starts
  * the token SDK through DeviceIdManager, and the token the SDK answers is reported to the server (BlackPkgNetController).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class DeviceTokenTest {
 
     @Test
     public void fullInit_startsTheTokenSdk_whoseTokenIsReportedToTheServer() throws Exception {
-        x.W0(RuntimeEnvironment.getApplication(), w.O().q()); // the host's full init (initAnalytics, behind the start's stop)
+        AdCoreEntry.init(RuntimeEnvironment.getApplication(), w.O().q()); // the host's full init (initAnalytics, behind the start's stop)
         for (int i = 0; i < 200 && reported.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);

@@ -15,7 +15,7 @@ import com.syvetor.business.utils.StorageConfigStore;
 import com.syvetor.base.orderjson.OrderJsonObject;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.MdidInfo;
-import com.telmeno.core.adcore.core.x;
+import com.telmeno.core.adcore.core.AdCoreEntry;
 import com.telmeno.core.encode.AESUtils;
 
 import org.json.JSONException;
@@ -167,7 +167,7 @@ public class RequestBuilder2 {
                 info.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceInfoUtils.getNetworkType(context));
                 info.put(StringDecoder.decode(new byte[] {}, new byte[] {}), Build.MANUFACTURER);
                 info.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceInfoUtils.getUserAgent(context));
-                MdidInfo mdidInfo = x.X();
+                MdidInfo mdidInfo = AdCoreEntry.getMdidInfo();
                 if (mdidInfo != null) {
                     if (mdidInfo.getOaid() != null) {
                         try {

@@ -175,8 +175,8 @@ public class MainAppInitializer extends UmengAppInitializer {
         }
 
 
-        com.telmeno.core.adcore.core.x.F(AppHelper.getApplication(), false);
-        com.telmeno.core.adcore.core.x.r0(AppHelper.getApplication(), buildAdConfig());
+        com.telmeno.core.adcore.core.AdCoreEntry.setFullMode(AppHelper.getApplication(), false);
+        com.telmeno.core.adcore.core.AdCoreEntry.preInit(AppHelper.getApplication(), buildAdConfig());
         //防沉迷
         AntiAddictionAPI.getInstance().init(AppHelper.getApplication());
         AppConfigManager.getInstance().setLaunchChecker(new ADSdkPageLaunchChecker());
@@ -237,18 +237,18 @@ public class MainAppInitializer extends UmengAppInitializer {
 
 
     private void initAnalytics() {
-        com.telmeno.core.adcore.core.x.F(application, true);
-        com.telmeno.core.adcore.core.x.W0(application, buildAdConfig());
+        com.telmeno.core.adcore.core.AdCoreEntry.setFullMode(application, true);
+        com.telmeno.core.adcore.core.AdCoreEntry.init(application, buildAdConfig());
 
         try {
             JSONObject berlineLog = new JSONObject();
-            berlineLog.put((StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.adcore.core.x.e0());
-            berlineLog.put((StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.adcore.core.x.f0());
+            berlineLog.put((StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.adcore.core.AdCoreEntry.isPreInitialized());
+            berlineLog.put((StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.adcore.core.AdCoreEntry.isInitialized());
             SensorsDataAPI.sharedInstance().registerSuperProperties(berlineLog);
         } catch (JSONException e) {
         }
 
-        if (DebugFlags.isDebug()) com.telmeno.core.adcore.core.x.E(RequestBuilder2.getDeviceId(application));
+        if (DebugFlags.isDebug()) com.telmeno.core.adcore.core.AdCoreEntry.setTestDeviceId(RequestBuilder2.getDeviceId(application));
     }
 
     @Override

@@ -8,7 +8,7 @@ import unnamed.AuditChecker;
 
 /**
  * The core SDK's start-up configuration, filled by the app through the builder ({@link #O()}) and
- * handed to the core's start (x.r0 / x.W0), which passes it to {@link AdCoreConfig#init}.
+ * handed to the core's start (AdCoreEntry.preInit / AdCoreEntry.init), which passes it to {@link AdCoreConfig#init}.
  * The builder's one- and two-letter setter names are the ones the app calls; each field below says
  * what the app passes to it.
  */

@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.MdidInfo;
-import com.telmeno.core.adcore.core.x;
+import com.telmeno.core.adcore.core.AdCoreEntry;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
  * The core's {@link IModuleSceneAdService}: answers from the application and configuration the core was
- * started with (AdCoreConfig) and from its start state (x): while only the pre-init has run (x.r0, which the app
- * runs after consent; its full init x.W0 lies behind the start's stop) the Android id is not read and the
+ * started with (AdCoreConfig) and from its start state (AdCoreEntry): while only the pre-init has run (AdCoreEntry.preInit, which the app
+ * runs after consent; its full init AdCoreEntry.init lies behind the start's stop) the Android id is not read and the
  * statistics cache does not upload (isDisableAndroidId).
  */
 public class SceneAdService implements IModuleSceneAdService {
@@ -26,7 +26,7 @@ public class SceneAdService implements IModuleSceneAdService {
     /** The MSA device id the core knows: the OAID, else the CDID ("" when neither came). */
     @Override
     public String getMidInfoDeviceId() {
-        MdidInfo info = x.X();
+        MdidInfo info = AdCoreEntry.getMdidInfo();
         return !TextUtils.isEmpty(info.getOaid()) ? info.getOaid() : info.getCdid();
     }
 
@@ -47,7 +47,7 @@ public class SceneAdService implements IModuleSceneAdService {
 
     @Override
     public boolean isOnlyPreInit() {
-        return x.e0() && !x.f0();
+        return AdCoreEntry.isPreInitialized() && !AdCoreEntry.isInitialized();
     }
 
     /** Events kept from the upload: the app's configuration names none. */

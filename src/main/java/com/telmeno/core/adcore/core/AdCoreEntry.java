@@ -11,11 +11,11 @@ import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 /**
- * The core SDK's entry: the pre-init ({@link #r0}: the configuration only) and the full init ({@link #W0}:
+ * The core SDK's entry: the pre-init ({@link #preInit}: the configuration only) and the full init ({@link #init}:
  * statistics hook, device token, periodic report, image loader, ad networks and position configs), and the state
  * both leave behind (config, channel, MSA ids).
  */
-public final class x {
+public final class AdCoreEntry {
 
     private static volatile boolean sPreInitialized;
     private static volatile boolean sInitialized;
@@ -23,11 +23,11 @@ public final class x {
     private static volatile String sCdid = "";
     private static volatile String sTestDeviceId;
 
-    private x() {
+    private AdCoreEntry() {
     }
 
     /** Says whether the coming init is the full one or the pre-init. */
-    public static void F(Application application, boolean full) {
+    public static void setFullMode(Application application, boolean full) {
         sFullMode = full;
     }
 
@@ -35,14 +35,14 @@ public final class x {
      * Pre-init (the app's MainAppInitializer.startDataCollection, after consent): hands the app's configuration to
      * the core. While only it has run, the core reads no Android id and its statistics cache uploads nothing.
      */
-    public static void r0(Application application, w config) {
+    public static void preInit(Application application, w config) {
         AdCoreConfig.init(application, config);
         sPreInitialized = true;
     }
 
     /** Full init (the app's MainAppInitializer.initAnalytics): configuration, statistics hook, the services below. */
     @SuppressWarnings("unchecked")
-    public static void W0(Application application, w config) {
+    public static void init(Application application, w config) {
         AdCoreConfig.init(application, config);
         Class<?> statistics = config.getStatisticsClass();
         if (statistics != null && com.telmeno.core.base.common.statistics.IThirdPartyStatistics.class.isAssignableFrom(statistics)) {
@@ -70,7 +70,7 @@ public final class x {
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory3::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory2::createAdLoader);
         loaders.registerSource(new com.telmeno.core.adcore.ad.source.AdSource(sourceType), unnamed.AdLoaderFactory::createAdLoader);
-        loaders.setPositionConfigProvider(x::requestPositionConfig);
+        loaders.setPositionConfigProvider(AdCoreEntry::requestPositionConfig);
         // last, as it reads the config's device info (its OAID): the device's CDID is fetched (CdidManager)
         unnamed.CdidManager.getInstance().init(application, config);
     }
@@ -93,50 +93,50 @@ public final class x {
     }
 
     /** Whether the full init has run. */
-    public static boolean y0() {
+    public static boolean isFullModeInitialized() {
         return sInitialized && sFullMode;
     }
 
     /** The configuration the core was started with. */
-    public static w a0() {
+    public static w getConfig() {
         return AdCoreConfig.getConfig();
     }
 
     /** The channel the app was configured with. */
-    public static String c0() {
-        w config = a0();
+    public static String getChannel() {
+        w config = getConfig();
         return config == null ? null : config.getChannelName();
     }
 
     /** The app key of the device-id service. */
-    public static String K() {
-        w config = a0();
+    public static String getDeviceIdAppKey() {
+        w config = getConfig();
         return config == null ? null : config.getAppKey();
     }
 
     /** The MSA ids known now. */
-    public static MdidInfo X() {
-        w config = a0();
+    public static MdidInfo getMdidInfo() {
+        w config = getConfig();
         return new MdidInfo(config == null ? null : config.getOaid(), sCdid);
     }
 
     /** Keeps a new CDID. */
-    public static void n(String cdid) {
+    public static void setCdid(String cdid) {
         sCdid = cdid == null ? "" : cdid;
     }
 
     /** Debug: the device id the core reports as the test device. */
-    public static void E(String deviceId) {
+    public static void setTestDeviceId(String deviceId) {
         sTestDeviceId = deviceId;
     }
 
     /** Start state for the start log: pre-init done. */
-    public static boolean e0() {
+    public static boolean isPreInitialized() {
         return sPreInitialized;
     }
 
     /** Start state for the start log: full init done. */
-    public static boolean f0() {
+    public static boolean isInitialized() {
         return sInitialized;
     }
 }
