@@ -3,7 +3,7 @@ package unnamed;
 import com.telmeno.core.deviceActivate.v;
 
 /**
- * The app's "market audit" check, handed to the core config (w-builder .A(..)): after device activation
+ * The app's "market audit" check, handed to the core config (AdCoreStartConfig builder .auditChecker(..)): after device activation
  * it decides, from the server's pre-judgement, whether the device counts as natural channel.
  */
 public interface AuditChecker {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.shuzilm.core.Main;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.AdCoreStartConfig;
 import com.telmeno.core.adcore.core.AdCoreEntry;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
@@ -78,7 +78,7 @@ public class CdidManager {
                 return;
             }
         }
-        CdidCallback callback = AdCoreEntry.getConfig().g1();
+        CdidCallback callback = AdCoreEntry.getConfig().getCdidCallback();
         if (callback != null) {
             callback.onResult(valid, AdCoreEntry.getMdidInfo().getCdid());
         }
@@ -153,11 +153,11 @@ public class CdidManager {
         }
     }
 
-    public void init(Application application, w coreConfig) {
+    public void init(Application application, AdCoreStartConfig coreConfig) {
         long start = System.currentTimeMillis();
-        String appKey = coreConfig.e1();
+        String appKey = coreConfig.getDeviceIdAppKey();
         if (TextUtils.isEmpty(appKey)) {
-            CdidCallback cdidCallback = coreConfig.g1();
+            CdidCallback cdidCallback = coreConfig.getCdidCallback();
             if (cdidCallback != null) {
                 cdidCallback.onResult(false, null);
             }

@@ -61,7 +61,7 @@ public class ChannelResolver {
         String defaultChannel = StringDecoder.decode(new byte[]{}, new byte[]{});
         String configChannel;
         if (AdCoreEntry.getConfig() != null) {
-            configChannel = AdCoreEntry.getConfig().d1();
+            configChannel = AdCoreEntry.getConfig().getConfigChannel();
         } else {
             configChannel = "";
         }

@@ -173,7 +173,7 @@ public class InstallTracker {
     public void scheduleCheckIfNeeded() {
         long s = System.currentTimeMillis();
 
-        if (!com.telmeno.core.adcore.core.AdCoreEntry.getConfig().N1()) {
+        if (!com.telmeno.core.adcore.core.AdCoreEntry.getConfig().isInstallTrackingEnabled()) {
             LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long e = System.currentTimeMillis();
             if (e - s > 1700818666740L) {
@@ -202,7 +202,7 @@ public class InstallTracker {
     public void trackAd(PendingAd pendingAd) {
         long s = System.currentTimeMillis();
 
-        if (!com.telmeno.core.adcore.core.AdCoreEntry.getConfig().N1()) {
+        if (!com.telmeno.core.adcore.core.AdCoreEntry.getConfig().isInstallTrackingEnabled()) {
             LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long e = System.currentTimeMillis();
             if (e - s > 1700818666740L) {

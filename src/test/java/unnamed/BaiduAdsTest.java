@@ -36,7 +36,7 @@ public class BaiduAdsTest {
     @Before
     public void setUp() {
         // the core's pre-init, as the app runs it on consent (its services: the ad statistics read the user service)
-        com.telmeno.core.adcore.core.AdCoreEntry.preInit(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
+        com.telmeno.core.adcore.core.AdCoreEntry.preInit(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.AdCoreStartConfig.builder().build());
         LoaderManager.getInstance().registerSource(new AdSource(""), BaiduLoaderFactory::createAdLoader);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.AdCoreStartConfig;
 import com.telmeno.core.adcore.core.AdCoreEntry;
 
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public class CdidUpdateTest {
     @Test
     public void cdid_isKept_andWaitsForASignedInUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        w config = w.O().T("shuzilm-key").q();
+        AdCoreStartConfig config = AdCoreStartConfig.builder().appKey("shuzilm-key").build();
         AdCoreEntry.init(app, config); // the host's full init (initAnalytics, behind the start's stop) starts CdidManager
         String cdid = AdCoreEntry.getMdidInfo().getCdid();
         assertTrue(cdid, cdid.matches("[0-9a-f]{32}"));

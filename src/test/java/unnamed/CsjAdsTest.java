@@ -48,7 +48,7 @@ public class CsjAdsTest {
     @Before
     public void setUp() {
         // the core's pre-init, as the app runs it on consent (its services: the ad statistics read the user service)
-        com.telmeno.core.adcore.core.AdCoreEntry.preInit(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
+        com.telmeno.core.adcore.core.AdCoreEntry.preInit(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.AdCoreStartConfig.builder().build());
         // the CSJ source type is a hidden string ("" at run time)
         LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory::createAdLoader);
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.AdCoreStartConfig;
 import com.telmeno.core.adcore.core.AdCoreEntry;
 import com.telmeno.core.deviceActivate.controller.BlackPkgNetController;
 
@@ -56,7 +56,7 @@ public class DeviceTokenTest {
 
     @Test
     public void fullInit_startsTheTokenSdk_whoseTokenIsReportedToTheServer() throws Exception {
-        AdCoreEntry.init(RuntimeEnvironment.getApplication(), w.O().q()); // the host's full init (initAnalytics, behind the start's stop)
+        AdCoreEntry.init(RuntimeEnvironment.getApplication(), AdCoreStartConfig.builder().build()); // the host's full init (initAnalytics, behind the start's stop)
         for (int i = 0; i < 200 && reported.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.AdCoreStartConfig;
 import com.telmeno.core.adcore.core.AdCoreEntry;
 import com.telmeno.core.deviceActivate.ActivateResponse;
 
@@ -71,7 +71,7 @@ public class FirstDayAdCountTest {
 
     @Test
     public void adsAreCounted_onlyAfterTheDeviceWasAttributed() throws Exception {
-        AdCoreEntry.init(RuntimeEnvironment.getApplication(), w.O().q()); // the host's full init
+        AdCoreEntry.init(RuntimeEnvironment.getApplication(), AdCoreStartConfig.builder().build()); // the host's full init
         // The report runs minutes after the init; by then the init's device-id step has stored its token and
         // then the token's save time under the MMKV key that AdEcpmStats reads (README "Revenue recording").
         for (int i = 0; i < 200 && DeviceIdManager.initResult == null; i++) {

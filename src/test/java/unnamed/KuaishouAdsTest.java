@@ -42,7 +42,7 @@ public class KuaishouAdsTest {
     @Before
     public void setUp() {
         // the core's pre-init, as the app runs it on consent (its services: the ad statistics read the user service)
-        com.telmeno.core.adcore.core.AdCoreEntry.preInit(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
+        com.telmeno.core.adcore.core.AdCoreEntry.preInit(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.AdCoreStartConfig.builder().build());
         LoaderManager.getInstance().registerSource(new AdSource(""), AdLoaderFactory2::createAdLoader);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.AdCoreStartConfig;
 import com.telmeno.core.adcore.core.AdCoreEntry;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
@@ -30,7 +30,7 @@ public class PeriodicReportTest {
     @Test
     public void theReportsEventGoesIntoTheStatisticsCache() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdCoreEntry.init(app, w.O().q()); // the host's full init (MainAppInitializer.initAnalytics)
+        AdCoreEntry.init(app, AdCoreStartConfig.builder().build()); // the host's full init (MainAppInitializer.initAnalytics)
         // what the init caches itself (the device token's timing) is in before the report runs
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -51,7 +51,7 @@ public class MainScreenTest {
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         Intent main = null;
         try {
-            com.telmeno.core.adcore.core.AdCoreEntry.preInit(app, com.telmeno.core.adcore.core.w.O().q()); // the core's pre-init
+            com.telmeno.core.adcore.core.AdCoreEntry.preInit(app, com.telmeno.core.adcore.core.AdCoreStartConfig.builder().build()); // the core's pre-init
             ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class,
                     app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
             ShadowDialog.getLatestDialog().findViewById(com.telmeno.core.R.id.core_privacy_agree).performClick();

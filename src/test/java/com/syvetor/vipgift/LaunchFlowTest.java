@@ -62,7 +62,7 @@ public class LaunchFlowTest {
         server = AppServer.start(0);
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         // the start stops before the core's init: the core is started on this test's Application
-        com.telmeno.core.adcore.core.AdCoreEntry.preInit(app, com.telmeno.core.adcore.core.w.O().q());
+        com.telmeno.core.adcore.core.AdCoreEntry.preInit(app, com.telmeno.core.adcore.core.AdCoreStartConfig.builder().build());
     }
 
     @After

@@ -25,7 +25,7 @@ import com.syvetor.business.utils.SensorsAnalyticsHelper;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.AdCoreStartConfig;
 import com.telmeno.core.deviceActivate.x;
 import com.telmeno.core.support.api.AntiAddictionAPI;
 import com.syvetor.main.MainActivity;
@@ -56,75 +56,75 @@ import unnamed.ConfigKeys2;
 public class MainAppInitializer extends UmengAppInitializer {
     private final boolean debugOn = false;
 
-    private static w adConfig;
+    private static AdCoreStartConfig adConfig;
     private boolean sdkStarted = false;
 
     public MainAppInitializer(Application application) {
         super(application);
     }
 
-    private static w buildAdConfig() {
+    private static AdCoreStartConfig buildAdConfig() {
         if (adConfig == null) {
-            adConfig = w.O()
-                    .S(DebugFlags.isDebug())
-                    .n0(RequestBuilder2.isSandboxMode() ? 0 : RequestBuilder2.isPreviewMode() ? 2 : 1)
-                    .g1(ConfigKeys2.AD_PRODUCT_ID)
-                    .N(ConfigKeys2.AD_MEDIA_ID)
-                    .v(ConfigKeys2.AD_APP_ID)
-                    .y(ConfigKeys2.AD_APP_ID)
-                    .T(ConfigKeys2.AD_APP_KEY)
-                    .F0((StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .u0(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .t(ChannelUtils.getChannel(AppHelper.getApplication()))
-                    .h((StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .i(100)
-                    .g(AppConstants.AD_APP_CODE)
-                    .e(AppHelper.getApplication().getResources().getString(R.string.app_name))
-                    .Y0("")
-                    .O(() -> AccountLoginManager.getInstance().login((StringDecoder.decode(new byte[]{}, new byte[]{})), AppHelper.getApplication(), null))
-                    .S0(ConfigKeys2.AD_SPLASH_APP_ID)
-                    .T0(ConfigKeys2.AD_SPLASH_APP_KEY)
-                    .e1(ConfigKeys2.WX_APP_ID)
-                    .D0(() -> RequestBuilder2.buildDeviceInfo(AppHelper.getApplication(), false, !x.h().l()))
-                    .z(null)
-                    .o0(AppHelper.getApplication().getResources().getString(R.string.app_name))
-                    .r(false)
-                    .O0(ConfigKeys2.AD_REWARD_APP_ID)
-                    .h0(ConfigKeys2.AD_BANNER_APP_ID)
-                    .i0(ConfigKeys2.AD_BANNER_APP_KEY)
-                    .U(ConfigKeys2.AD_FEED_APP_ID)
-                    .d0(ConfigKeys2.AD_INTERSTITIAL_APP_ID)
-                    .e0(ConfigKeys2.AD_INTERSTITIAL_APP_KEY)
-                    .q0(ConfigKeys2.AD_VIDEO_APP_ID)
-                    .P(ConfigKeys2.AD_NATIVE_APP_ID)
-                    .I0(ConfigKeys2.AD_PLATFORM_APP_ID)
-                    .J0(ConfigKeys2.AD_PLATFORM_APP_KEY)
-                    .a1(ConfigKeys2.AD_EXTRA_APP_ID)
-                    .b1(ConfigKeys2.AD_EXTRA_APP_KEY)
-                    .d1(ConfigKeys2.AD_EXTRA_APP_TOKEN)
-                    .c1(ConfigKeys2.AD_EXTRA_APP_SECRET)
-                    .p(ConfigKeys2.AD_CHANNEL_KEY)
-                    .m(ConfigKeys2.AD_SERVICE_HOST)
-                    .U0(MetaDataUtils.getMetaDataInApp((StringDecoder.decode(new byte[]{}, new byte[]{}))))
-                    .V0(ConfigKeys2.UMENG_PUSH_SECRET)
-                    .f((StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .I0(ConfigKeys2.AD_PLATFORM_APP_ID)
-                    .J0(ConfigKeys2.AD_PLATFORM_APP_KEY)
-                    .b0(MainActivity.class)
-                    .X(ADSdkPageLaunchChecker.class)
-                    .E0(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .W0(DebugFlags.isDebug())
-                    .l0(true)
-                    .N0(AdStatistics.class)
-                    .K0(ChannelChecker2.getReviewChannel())
-                    .z0(ChannelChecker2.isInReview() ? 1 : 0)
-                    .y0(0)
-                    .v0(ChannelChecker2.getReviewState())
-                    .A(new AuditStatusChecker())
-                    .h1(ChannelChecker.getTypeName(AppHelper.getApplication()))
-                    .L(ChannelChecker.isEnabled())
-                    .i1(ChannelChecker.getCategory())
-                    .q();
+            adConfig = AdCoreStartConfig.builder()
+                    .debug(DebugFlags.isDebug())
+                    .netMode(RequestBuilder2.isSandboxMode() ? 0 : RequestBuilder2.isPreviewMode() ? 2 : 1)
+                    .productId(ConfigKeys2.AD_PRODUCT_ID)
+                    .mediaId(ConfigKeys2.AD_MEDIA_ID)
+                    .appSid(ConfigKeys2.AD_APP_ID)
+                    .baiduAppSid(ConfigKeys2.AD_APP_ID)
+                    .appKey(ConfigKeys2.AD_APP_KEY)
+                    .valueF0((StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .valueU0(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .channel(ChannelUtils.getChannel(AppHelper.getApplication()))
+                    .valueH((StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .valueI(100)
+                    .appCode(AppConstants.AD_APP_CODE)
+                    .appName(AppHelper.getApplication().getResources().getString(R.string.app_name))
+                    .valueY0("")
+                    .loginHandler(() -> AccountLoginManager.getInstance().login((StringDecoder.decode(new byte[]{}, new byte[]{})), AppHelper.getApplication(), null))
+                    .splashAppId(ConfigKeys2.AD_SPLASH_APP_ID)
+                    .splashAppKey(ConfigKeys2.AD_SPLASH_APP_KEY)
+                    .wxAppId(ConfigKeys2.WX_APP_ID)
+                    .deviceInfoProvider(() -> RequestBuilder2.buildDeviceInfo(AppHelper.getApplication(), false, !x.h().l()))
+                    .userIdentify(null)
+                    .notificationTitle(AppHelper.getApplication().getResources().getString(R.string.app_name))
+                    .reportDisabled(false)
+                    .rewardAppId(ConfigKeys2.AD_REWARD_APP_ID)
+                    .bannerAppId(ConfigKeys2.AD_BANNER_APP_ID)
+                    .bannerAppKey(ConfigKeys2.AD_BANNER_APP_KEY)
+                    .feedAppId(ConfigKeys2.AD_FEED_APP_ID)
+                    .interstitialAppId(ConfigKeys2.AD_INTERSTITIAL_APP_ID)
+                    .interstitialAppKey(ConfigKeys2.AD_INTERSTITIAL_APP_KEY)
+                    .videoAppId(ConfigKeys2.AD_VIDEO_APP_ID)
+                    .nativeAppId(ConfigKeys2.AD_NATIVE_APP_ID)
+                    .platformAppId(ConfigKeys2.AD_PLATFORM_APP_ID)
+                    .platformAppKey(ConfigKeys2.AD_PLATFORM_APP_KEY)
+                    .extraAppId(ConfigKeys2.AD_EXTRA_APP_ID)
+                    .extraAppKey(ConfigKeys2.AD_EXTRA_APP_KEY)
+                    .extraAppToken(ConfigKeys2.AD_EXTRA_APP_TOKEN)
+                    .extraAppSecret(ConfigKeys2.AD_EXTRA_APP_SECRET)
+                    .channelKey(ConfigKeys2.AD_CHANNEL_KEY)
+                    .serverDomain(ConfigKeys2.AD_SERVICE_HOST)
+                    .umengAppKey(MetaDataUtils.getMetaDataInApp((StringDecoder.decode(new byte[]{}, new byte[]{}))))
+                    .umengSecret(ConfigKeys2.UMENG_PUSH_SECRET)
+                    .valueF((StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .platformAppId(ConfigKeys2.AD_PLATFORM_APP_ID)
+                    .platformAppKey(ConfigKeys2.AD_PLATFORM_APP_KEY)
+                    .targetActivity(MainActivity.class)
+                    .launchCheckerClass(ADSdkPageLaunchChecker.class)
+                    .valueE0(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .jsonLogEnabled(DebugFlags.isDebug())
+                    .timeLimitEnabled(true)
+                    .statisticsClass(AdStatistics.class)
+                    .reviewChannel(ChannelChecker2.getReviewChannel())
+                    .inReview(ChannelChecker2.isInReview() ? 1 : 0)
+                    .valueY0Int(0)
+                    .reviewState(ChannelChecker2.getReviewState())
+                    .auditChecker(new AuditStatusChecker())
+                    .channelTag(ChannelChecker.getTypeName(AppHelper.getApplication()))
+                    .channelFlag(ChannelChecker.isEnabled())
+                    .channelExtra(ChannelChecker.getCategory())
+                    .build();
         }
         return adConfig;
     }

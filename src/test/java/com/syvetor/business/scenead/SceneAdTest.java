@@ -36,7 +36,7 @@ public class SceneAdTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // the start stops before the core's init: the core, which opens the deep links, is started on this Application
-        com.telmeno.core.adcore.core.AdCoreEntry.preInit(app, com.telmeno.core.adcore.core.w.O().q());
+        com.telmeno.core.adcore.core.AdCoreEntry.preInit(app, com.telmeno.core.adcore.core.AdCoreStartConfig.builder().build());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class LaunchRulesTest {
         server = AppServer.start(0);
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         // the start stops before the core's init: the core is started on this test's Application
-        com.telmeno.core.adcore.core.AdCoreEntry.preInit(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
+        com.telmeno.core.adcore.core.AdCoreEntry.preInit(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.AdCoreStartConfig.builder().build());
     }
 
     @After

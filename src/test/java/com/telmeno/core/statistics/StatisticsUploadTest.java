@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.AdCoreStartConfig;
 import com.telmeno.core.adcore.core.AdCoreEntry;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.statistics.cache.repository.Stat;
@@ -65,7 +65,7 @@ public class StatisticsUploadTest {
         // the core's full init (MainAppInitializer.initAnalytics): its scene-ad service lets the cache
         // upload (after the pre-init alone it waits). What the init caches itself (device-token timing) leaves with
         // the start-up flush, before the batches are watched
-        AdCoreEntry.init(RuntimeEnvironment.getApplication(), w.O().q());
+        AdCoreEntry.init(RuntimeEnvironment.getApplication(), AdCoreStartConfig.builder().build());
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -13,7 +13,7 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreementListener;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementManager;
 
 /**
- * The core SDK's global state: the application, the configuration the app built ({@link w}), the app id,
+ * The core SDK's global state: the application, the configuration the app built ({@link AdCoreStartConfig}), the app id,
  * and the entry points the app calls at launch (privacy agreement, device activation).
  */
 public class AdCoreConfig {
@@ -24,7 +24,7 @@ public class AdCoreConfig {
     private static final AdCoreConfig INSTANCE = new AdCoreConfig();
 
     private static volatile Application sApplication;
-    private static volatile w sConfig;
+    private static volatile AdCoreStartConfig sConfig;
     private static volatile String sAppId = "";
 
     private AdCoreConfig() {
@@ -35,7 +35,7 @@ public class AdCoreConfig {
     }
 
     /** Called by the core's start with the app's configuration. */
-    public static void init(Application application, w config) {
+    public static void init(Application application, AdCoreStartConfig config) {
         sApplication = application;
         sConfig = config;
         unnamed.LogUtil.setEnabled(config.isDebug()); // the core's log writes in a debug build only
@@ -62,19 +62,19 @@ public class AdCoreConfig {
     }
 
     /** The app's configuration, or null before the core was started. */
-    public static w getConfig() {
+    public static AdCoreStartConfig getConfig() {
         return sConfig;
     }
 
-    public static w getParams() {
+    public static AdCoreStartConfig getParams() {
         return sConfig;
     }
 
-    public static w getSettings() {
+    public static AdCoreStartConfig getSettings() {
         return sConfig;
     }
 
-    public static w getDeviceIdProvider() {
+    public static AdCoreStartConfig getDeviceIdProvider() {
         return sConfig;
     }
 

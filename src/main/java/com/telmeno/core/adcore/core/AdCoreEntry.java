@@ -35,14 +35,14 @@ public final class AdCoreEntry {
      * Pre-init (the app's MainAppInitializer.startDataCollection, after consent): hands the app's configuration to
      * the core. While only it has run, the core reads no Android id and its statistics cache uploads nothing.
      */
-    public static void preInit(Application application, w config) {
+    public static void preInit(Application application, AdCoreStartConfig config) {
         AdCoreConfig.init(application, config);
         sPreInitialized = true;
     }
 
     /** Full init (the app's MainAppInitializer.initAnalytics): configuration, statistics hook, the services below. */
     @SuppressWarnings("unchecked")
-    public static void init(Application application, w config) {
+    public static void init(Application application, AdCoreStartConfig config) {
         AdCoreConfig.init(application, config);
         Class<?> statistics = config.getStatisticsClass();
         if (statistics != null && com.telmeno.core.base.common.statistics.IThirdPartyStatistics.class.isAssignableFrom(statistics)) {
@@ -98,25 +98,25 @@ public final class AdCoreEntry {
     }
 
     /** The configuration the core was started with. */
-    public static w getConfig() {
+    public static AdCoreStartConfig getConfig() {
         return AdCoreConfig.getConfig();
     }
 
     /** The channel the app was configured with. */
     public static String getChannel() {
-        w config = getConfig();
+        AdCoreStartConfig config = getConfig();
         return config == null ? null : config.getChannelName();
     }
 
     /** The app key of the device-id service. */
     public static String getDeviceIdAppKey() {
-        w config = getConfig();
+        AdCoreStartConfig config = getConfig();
         return config == null ? null : config.getAppKey();
     }
 
     /** The MSA ids known now. */
     public static MdidInfo getMdidInfo() {
-        w config = getConfig();
+        AdCoreStartConfig config = getConfig();
         return new MdidInfo(config == null ? null : config.getOaid(), sCdid);
     }
 

@@ -9,7 +9,7 @@ public class AdCoreManager {
     }
 
     public Class<?> getInterceptorClass() {
-        w config = AdCoreConfig.getConfig();
+        AdCoreStartConfig config = AdCoreConfig.getConfig();
         return config == null ? null : config.launchCheckerClass;
     }
 }

@@ -25,7 +25,7 @@ import com.syvetor.web.CommonWebViewActivity;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.AdCoreStartConfig;
 import com.telmeno.core.adcore.core.AdCoreEntry;
 
 import org.cocos2dx.lib.CocosEngineService;
@@ -94,7 +94,7 @@ public class CocosBridgeCallTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        com.telmeno.core.adcore.core.AdCoreEntry.preInit(app, com.telmeno.core.adcore.core.w.O().q()); // the core's pre-init, as the app runs it
+        com.telmeno.core.adcore.core.AdCoreEntry.preInit(app, com.telmeno.core.adcore.core.AdCoreStartConfig.builder().build()); // the core's pre-init, as the app runs it
         com.syvetor.business.utils.SensorsAnalyticsHelper.initSensors(app); // the start's Sensors set-up, behind its stop
         main = Robolectric.buildActivity(MainActivity.class).setup();
         activity = main.get();
@@ -315,7 +315,7 @@ public class CocosBridgeCallTest {
         // the core's full init with the app's own config stops at its last step, the CDID (README "Core start")
         Method appConfig = MainAppInitializer.class.getDeclaredMethod("buildAdConfig");
         appConfig.setAccessible(true);
-        assertThrows(NullPointerException.class, () -> AdCoreEntry.init(app, (w) appConfig.invoke(null)));
+        assertThrows(NullPointerException.class, () -> AdCoreEntry.init(app, (AdCoreStartConfig) appConfig.invoke(null)));
         AppServer server = AppServer.start(0);
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         try {

@@ -85,7 +85,7 @@ public class AdWorkerTest {
     @Before
     public void setUp() {
         // the core's pre-init, as the app runs it after consent (its services: the reporters read the user service)
-        AdCoreEntry.preInit(RuntimeEnvironment.getApplication(), w.O().q());
+        AdCoreEntry.preInit(RuntimeEnvironment.getApplication(), AdCoreStartConfig.builder().build());
         // the network's source type is the hidden string ("" at run time): the router's first pool
         LoaderManager.getInstance().registerSource(new AdSource(""), PlainLoader::new);
         PlainLoader.created.clear();
@@ -109,7 +109,7 @@ public class AdWorkerTest {
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         try {
             // the full init registers the networks (CSJ is the one reached) and asks the core's server for positions
-            AdCoreEntry.init(RuntimeEnvironment.getApplication(), w.O().q());
+            AdCoreEntry.init(RuntimeEnvironment.getApplication(), AdCoreStartConfig.builder().build());
             Recorder recorder = new Recorder();
             AdWorker worker = new AdWorker(activity, new SceneAdRequest("reward_video_ad"), null, recorder);
             worker.load();
