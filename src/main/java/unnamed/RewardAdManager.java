@@ -8,7 +8,7 @@ import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.main.debug.InformationEdit;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.LoadedAdInfo;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -68,7 +68,7 @@ public class RewardAdManager {
         if (TextUtils.isEmpty(ecpm) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ecpm)) {
             return false;
         }
-        b adInfo = new b();
+        LoadedAdInfo adInfo = new LoadedAdInfo();
         adInfo.setSourceId(StringDecoder.decode(new byte[]{}, new byte[]{}));
         adInfo.setAdType(AdSourceType.REWARD_VIDEO);
         adInfo.setPlacementId(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class RewardAdManager {
         return true;
     }
 
-    private void uploadAdInfo(b adInfo) {
+    private void uploadAdInfo(LoadedAdInfo adInfo) {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getSourceId());
@@ -170,7 +170,7 @@ public class RewardAdManager {
                         RewardAdManager.this.reportEcpmResult(true, false);
                         return;
                     }
-                    b adInfo = RewardAdManager.this.adWorker.getAdInfo();
+                    LoadedAdInfo adInfo = RewardAdManager.this.adWorker.getAdInfo();
                     if (adInfo == null) {
                         RewardAdManager.this.reportEcpmResult(true, false);
                         return;

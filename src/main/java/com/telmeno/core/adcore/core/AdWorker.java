@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.LoadedAdInfo;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
@@ -244,12 +244,12 @@ public class AdWorker {
     }
 
     /** What is known of the loaded ad, or null before one filled. */
-    public b getAdInfo() {
+    public LoadedAdInfo getAdInfo() {
         AdLoader loader = succeedLoader;
         if (loader == null) {
             return null;
         }
-        b info = new b();
+        LoadedAdInfo info = new LoadedAdInfo();
         info.setSourceId(loader.getSource() == null ? null : loader.getSource().getSourceType());
         info.setAdType(AdSourceTypeResolver.resolve(loader));
         info.setPlacementId(loader.getPositionId());

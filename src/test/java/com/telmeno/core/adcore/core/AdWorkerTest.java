@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.LoadedAdInfo;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -141,7 +141,7 @@ public class AdWorkerTest {
         idle();
         assertEquals(Arrays.asList("loaded"), recorder.events);
         assertEquals("nofill-1", PlainLoader.created.get(0).getPositionId());
-        b info = worker.getAdInfo();
+        LoadedAdInfo info = worker.getAdInfo();
         assertEquals("cheap-1", info.getPlacementId());
         assertEquals(3.0, info.getEcpm(), 0.0);
         assertEquals(AdSourceType.REWARD_VIDEO, info.getAdType());

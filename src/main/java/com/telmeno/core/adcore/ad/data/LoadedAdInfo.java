@@ -3,7 +3,7 @@ package com.telmeno.core.adcore.ad.data;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 /** What is known of the ad a worker loaded: its network, its kind, its unit id and its eCPM. */
-public class b {
+public class LoadedAdInfo {
     private String sourceId;
     private AdSourceType adType;
     private String placementId;
