@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.adcore.ad.view.style.d0;
-import com.telmeno.core.adcore.ad.view.style.h;
+import com.telmeno.core.adcore.ad.view.style.NativeAdStyleView;
 
 public class BannerAdWorker extends TencentNativeAd {
     public BannerAdWorker(Context context, AdSource config, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
@@ -28,11 +28,11 @@ public class BannerAdWorker extends TencentNativeAd {
     }
     private d0 bannerView;
     @Override
-    protected h wrapperRender(h view) {
+    protected NativeAdStyleView wrapperRender(NativeAdStyleView view) {
         long start = System.currentTimeMillis();
         ViewGroup bannerContainer = params == null ? null : params.getBannerContainer();
         if (bannerContainer == null) {
-            h renderedView = super.wrapperRender(view);
+            NativeAdStyleView renderedView = super.wrapperRender(view);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1700818668835L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -44,7 +44,7 @@ public class BannerAdWorker extends TencentNativeAd {
                 this.bannerView.release();
             }
             this.bannerView = bannerView;
-            h renderedView = bannerView;
+            NativeAdStyleView renderedView = bannerView;
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1700818668835L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -12,7 +12,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.e0;
-import com.telmeno.core.adcore.ad.view.style.h;
+import com.telmeno.core.adcore.ad.view.style.NativeAdStyleView;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
@@ -140,7 +140,7 @@ public class DrawFeedAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected h wrapperRender(h render) {
+    protected NativeAdStyleView wrapperRender(NativeAdStyleView render) {
 		final long startTime = System.currentTimeMillis();
         render = super.wrapperRender(render);
         if(render instanceof e0){

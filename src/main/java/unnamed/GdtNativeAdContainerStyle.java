@@ -14,13 +14,13 @@ import com.syvetor.vipgift.StringDecoder;
 /**
  * Wraps an ad style view in a NativeAdContainer, taking its place in the parent.
  */
-public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.view.style.h {
+public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.view.style.NativeAdStyleView {
     protected final NativeAdContainer adContainer;
-    protected final com.telmeno.core.adcore.ad.view.style.h wrappedView;
+    protected final com.telmeno.core.adcore.ad.view.style.NativeAdStyleView wrappedView;
 
-    public GdtNativeAdContainerStyle(com.telmeno.core.adcore.ad.view.style.h adView) {
+    public GdtNativeAdContainerStyle(com.telmeno.core.adcore.ad.view.style.NativeAdStyleView adView) {
         this.wrappedView = adView;
-        ViewGroup originalView = adView.f();
+        ViewGroup originalView = adView.getRootView();
         this.adContainer = new NativeAdContainer(originalView.getContext());
         if (originalView.getParent() != null) {
             ViewGroup parent = (ViewGroup) originalView.getParent();
@@ -32,10 +32,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public void a(boolean visible) {
+    public void setCloseVisible(boolean visible) {
         long startTime = System.currentTimeMillis();
         try {
-            this.wrappedView.a(visible);
+            this.wrappedView.setCloseVisible(visible);
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -47,10 +47,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
 
     @NonNull
     @Override
-    public View b() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
         try {
-            return this.wrappedView.b();
+            return this.wrappedView.getCloseView();
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -61,10 +61,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         try {
-            return this.wrappedView.d();
+            return this.wrappedView.getLayoutId();
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -75,10 +75,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public TextView e() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         try {
-            return this.wrappedView.e();
+            return this.wrappedView.getDescriptionView();
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -89,7 +89,7 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public <T extends ViewGroup> T f() {
+    public <T extends ViewGroup> T getRootView() {
         long startTime = System.currentTimeMillis();
         try {
             return (T) this.adContainer;
@@ -103,10 +103,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public ImageView g() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
         try {
-            return this.wrappedView.g();
+            return this.wrappedView.getImageView();
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -145,10 +145,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public void h(BaseAdView<?> view) {
+    public void bindAd(BaseAdView<?> view) {
         long startTime = System.currentTimeMillis();
         try {
-            this.wrappedView.h(view);
+            this.wrappedView.bindAd(view);
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -159,10 +159,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public View i() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         try {
-            return this.wrappedView.i();
+            return this.wrappedView.getClickView();
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -173,10 +173,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public ImageView k() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         try {
-            return this.wrappedView.k();
+            return this.wrappedView.getIconView();
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -187,10 +187,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public void l(boolean visible) {
+    public void setAdTagVisible(boolean visible) {
         long startTime = System.currentTimeMillis();
         try {
-            this.wrappedView.l(visible);
+            this.wrappedView.setAdTagVisible(visible);
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -201,10 +201,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public TextView m() {
+    public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         try {
-            return this.wrappedView.m();
+            return this.wrappedView.getTitleView();
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -215,10 +215,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public ImageView n() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         try {
-            return this.wrappedView.n();
+            return this.wrappedView.getAdTagView();
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -229,10 +229,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public TextView o() {
+    public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
         try {
-            return this.wrappedView.o();
+            return this.wrappedView.getButtonView();
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -243,10 +243,10 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
     }
 
     @Override
-    public void p(boolean visible) {
+    public void setVisible(boolean visible) {
         long startTime = System.currentTimeMillis();
         try {
-            this.wrappedView.p(visible);
+            this.wrappedView.setVisible(visible);
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;

@@ -8,7 +8,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.NativeAdStyle29;
-import com.telmeno.core.adcore.ad.view.style.h;
+import com.telmeno.core.adcore.ad.view.style.NativeAdStyleView;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -136,7 +136,7 @@ System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byt
     }
     
     @Override
-    protected h wrapperRender(h styleRender) {
+    protected NativeAdStyleView wrapperRender(NativeAdStyleView styleRender) {
 long start=System.currentTimeMillis();
 
         if (styleRender instanceof NativeAdStyle29){

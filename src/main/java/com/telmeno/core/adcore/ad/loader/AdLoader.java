@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.adcore.ad.view.style.BaseStyleView;
-import com.telmeno.core.adcore.ad.view.style.h;
+import com.telmeno.core.adcore.ad.view.style.NativeAdStyleView;
 
 import java.util.Collections;
 import java.util.Map;
@@ -257,7 +257,7 @@ public abstract class AdLoader {
     }
 
     /** Lets an adapter put its own style view around (or instead of) the native ad's style view. */
-    protected h wrapperRender(h render) {
+    protected NativeAdStyleView wrapperRender(NativeAdStyleView render) {
         return render;
     }
 
@@ -401,12 +401,12 @@ public abstract class AdLoader {
             adListener.onAdShowed();
             return;
         }
-        h style = wrapperRender(new BaseStyleView(container.getContext(), container));
-        style.h(ad);
-        ViewGroup root = style.f();
+        NativeAdStyleView style = wrapperRender(new BaseStyleView(container.getContext(), container));
+        style.bindAd(ad);
+        ViewGroup root = style.getRootView();
         container.addView(root);
         ad.registerViews(root, Collections.singletonList(root));
-        style.b().setOnClickListener(v -> {
+        style.getCloseView().setOnClickListener(v -> {
             container.removeView(root);
             ad.dispatchClose();
         });

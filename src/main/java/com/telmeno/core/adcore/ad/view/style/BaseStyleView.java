@@ -19,7 +19,7 @@ import unnamed.DensityUtils;
  * A plain native ad style built in code on the theme's background: image, icon, title, description and button in a
  * column, the close button at the top right and the ad tag small at the bottom right, in the strip beside the column.
  */
-public class BaseStyleView implements h {
+public class BaseStyleView implements NativeAdStyleView {
     protected final Context context;
     protected final ViewGroup bannerContainer;
     protected final FrameLayout root;
@@ -64,33 +64,33 @@ public class BaseStyleView implements h {
     }
 
     @Override
-    public void a(boolean visible) {
+    public void setCloseVisible(boolean visible) {
         close.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public View b() {
+    public View getCloseView() {
         return close;
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return 0;
     }
 
     @Override
-    public TextView e() {
+    public TextView getDescriptionView() {
         return desc;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends ViewGroup> T f() {
+    public <T extends ViewGroup> T getRootView() {
         return (T) root;
     }
 
     @Override
-    public ImageView g() {
+    public ImageView getImageView() {
         return image;
     }
 
@@ -105,7 +105,7 @@ public class BaseStyleView implements h {
     }
 
     @Override
-    public void h(BaseAdView<?> ad) {
+    public void bindAd(BaseAdView<?> ad) {
         if (ad == null) {
             return;
         }
@@ -119,37 +119,37 @@ public class BaseStyleView implements h {
     }
 
     @Override
-    public View i() {
+    public View getClickView() {
         return button;
     }
 
     @Override
-    public ImageView k() {
+    public ImageView getIconView() {
         return icon;
     }
 
     @Override
-    public void l(boolean visible) {
+    public void setAdTagVisible(boolean visible) {
         tag.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public TextView m() {
+    public TextView getTitleView() {
         return title;
     }
 
     @Override
-    public ImageView n() {
+    public ImageView getAdTagView() {
         return tag;
     }
 
     @Override
-    public TextView o() {
+    public TextView getButtonView() {
         return button;
     }
 
     @Override
-    public void p(boolean visible) {
+    public void setVisible(boolean visible) {
         root.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

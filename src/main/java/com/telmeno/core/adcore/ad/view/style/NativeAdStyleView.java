@@ -10,52 +10,52 @@ import unnamed.BaseAdView;
 
 /**
  * A native ad's style view: the views an adapter fills with the ad's title, description, image, icon and
- * button, and the container the whole ad sits in. (Member names as the implementing adapters declare them.)
+ * button, and the container the whole ad sits in.
  */
-public interface h {
+public interface NativeAdStyleView {
     /** Shows or hides the close button. */
-    void a(boolean visible);
+    void setCloseVisible(boolean visible);
 
     /** The close button. */
-    View b();
+    View getCloseView();
 
     /** The style's layout id (0 when built in code). */
-    int d();
+    int getLayoutId();
 
     /** The description text. */
-    TextView e();
+    TextView getDescriptionView();
 
     /** The ad's root view. */
-    <T extends ViewGroup> T f();
+    <T extends ViewGroup> T getRootView();
 
     /** The main image. */
-    ImageView g();
+    ImageView getImageView();
 
     ViewGroup getBannerContainer();
 
     Context getContext();
 
     /** Fills the views from the native ad. */
-    void h(BaseAdView<?> view);
+    void bindAd(BaseAdView<?> view);
 
     /** The click area (the button). */
-    View i();
+    View getClickView();
 
     /** The icon. */
-    ImageView k();
+    ImageView getIconView();
 
     /** Shows or hides the ad tag. */
-    void l(boolean visible);
+    void setAdTagVisible(boolean visible);
 
     /** The title text. */
-    TextView m();
+    TextView getTitleView();
 
     /** The network's ad-tag image. */
-    ImageView n();
+    ImageView getAdTagView();
 
     /** The button text. */
-    TextView o();
+    TextView getButtonView();
 
     /** Shows or hides the whole ad. */
-    void p(boolean visible);
+    void setVisible(boolean visible);
 }
