@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
-import com.telmeno.core.adcore.ad.view.style.d0;
+import com.telmeno.core.adcore.ad.view.style.BannerStyleView;
 import com.telmeno.core.adcore.ad.view.style.NativeAdStyleView;
 
 public class BannerAdWorker extends TencentNativeAd {
@@ -26,7 +26,7 @@ public class BannerAdWorker extends TencentNativeAd {
                                 }
                                 return sourceType;
     }
-    private d0 bannerView;
+    private BannerStyleView bannerView;
     @Override
     protected NativeAdStyleView wrapperRender(NativeAdStyleView view) {
         long start = System.currentTimeMillis();
@@ -39,7 +39,7 @@ public class BannerAdWorker extends TencentNativeAd {
             }
             return renderedView;
         } else {
-            d0 bannerView = new d0(application, bannerContainer);
+            BannerStyleView bannerView = new BannerStyleView(application, bannerContainer);
             if (this.bannerView != null) {
                 this.bannerView.release();
             }

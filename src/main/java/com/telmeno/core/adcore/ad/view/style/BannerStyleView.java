@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /** The banner style: the ad's view goes into the banner container; release() takes it out again. */
-public class d0 extends BaseStyleView {
-    public d0(Context context, ViewGroup bannerContainer) {
+public class BannerStyleView extends BaseStyleView {
+    public BannerStyleView(Context context, ViewGroup bannerContainer) {
         super(context, bannerContainer);
     }
 
