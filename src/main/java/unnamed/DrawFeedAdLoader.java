@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.e0;
+import com.telmeno.core.adcore.ad.view.style.DrawVideoStyleView;
 import com.telmeno.core.adcore.ad.view.style.NativeAdStyleView;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -143,7 +143,7 @@ public class DrawFeedAdLoader extends CsjBiddingAdLoader {
     protected NativeAdStyleView wrapperRender(NativeAdStyleView render) {
 		final long startTime = System.currentTimeMillis();
         render = super.wrapperRender(render);
-        if(render instanceof e0){
+        if(render instanceof DrawVideoStyleView){
             final long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1700818668789L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public class DrawFeedAdLoader extends CsjBiddingAdLoader {
             }
             return render;
         }
-        e0 styleInte = new e0(application,bannerContainer);
+        DrawVideoStyleView styleInte = new DrawVideoStyleView(application,bannerContainer);
         if(this.params.getDrawVideoBtnColors()!=null){
             styleInte.setButtonColors(this.params.getDrawVideoBtnColors());
         }

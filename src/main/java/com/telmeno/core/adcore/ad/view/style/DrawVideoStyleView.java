@@ -5,8 +5,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 
 /** The draw-video style: its button can take the caller's colours. */
-public class e0 extends BaseStyleView {
-    public e0(Context context, ViewGroup bannerContainer) {
+public class DrawVideoStyleView extends BaseStyleView {
+    public DrawVideoStyleView(Context context, ViewGroup bannerContainer) {
         super(context, bannerContainer);
     }
 
