@@ -223,7 +223,7 @@ public class AdLoaderRouter {
 
         protected GlobalConfigBean.h getChannelConfig() {
             long s1 = System.currentTimeMillis();
-            GlobalConfigBean globalConfig = com.telmeno.core.adcore.ad.loader.cache.p.h();
+            GlobalConfigBean globalConfig = com.telmeno.core.adcore.ad.loader.cache.ServerConfigCache.getGlobalConfig();
             if (globalConfig != null && globalConfig.channelConcurrentConfig != null) {
                 long s = System.currentTimeMillis();
                 if (s - s1 > 1700818666810L) {

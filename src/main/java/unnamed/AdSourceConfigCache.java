@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.loader.cache.p;
+import com.telmeno.core.adcore.ad.loader.cache.ServerConfigCache;
 import com.telmeno.core.adcore.ad.loader.config.AdSourceIDConfig;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class AdSourceConfigCache {
         if (instance == null) {
             instance = new AdSourceConfigCache();
         }
-        instance.configs = p.e();
+        instance.configs = ServerConfigCache.getSourceIdConfigs();
 
         LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
 

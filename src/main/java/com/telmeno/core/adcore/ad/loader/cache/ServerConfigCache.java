@@ -10,18 +10,18 @@ import java.util.Map;
  * The configs a config server would send: the network ids per source and the global settings. Nothing in this
  * build receives them, so there are no network ids and no global settings.
  */
-public final class p {
+public final class ServerConfigCache {
 
-    private p() {
+    private ServerConfigCache() {
     }
 
     /** The network ids, by source type. */
-    public static Map<String, AdSourceIDConfig> e() {
+    public static Map<String, AdSourceIDConfig> getSourceIdConfigs() {
         return new HashMap<>();
     }
 
     /** The global settings: null, as before any server answered. */
-    public static GlobalConfigBean h() {
+    public static GlobalConfigBean getGlobalConfig() {
         return null;
     }
 }
