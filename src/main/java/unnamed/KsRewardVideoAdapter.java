@@ -132,7 +132,7 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
                     LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                     if (type == 1) {
                         if (adListener != null && adListener instanceof IAdListener2) {
-                            ((IAdListener2) adListener).onAdExtraReward(new com.telmeno.core.adcore.core.bean.a());
+                            ((IAdListener2) adListener).onAdExtraReward(new com.telmeno.core.adcore.core.bean.KsExtraRewardInfo());
                         }
 
                     } else {

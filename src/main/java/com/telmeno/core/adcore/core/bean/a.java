@@ -1,5 +1,0 @@
-package com.telmeno.core.adcore.core.bean;
-
-/** The extra reward the Kuaishou adapter reports (KsRewardVideoAdapter passes {@code new a()}). */
-public class a extends ExtraRewardInfo {
-}
