@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.debug.check.c;
-import com.telmeno.core.debug.check.h;
+import com.telmeno.core.debug.check.CheckResult;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -31,15 +31,15 @@ class CheckShowDebug {
                     @Override
                     public String defaultValue() {
                         StringBuilder sb = new StringBuilder();
-                        for (h result : debugChecker.p()) {
-                            if (TextUtils.isEmpty(result.a)) {
+                        for (CheckResult result : debugChecker.p()) {
+                            if (TextUtils.isEmpty(result.name)) {
                                 sb.append('\n');
-                                sb.append(result.c);
+                                sb.append(result.message);
                             } else {
                                 sb.append('\n');
-                                sb.append(result.a);
+                                sb.append(result.name);
                                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                sb.append(result.c);
+                                sb.append(result.message);
                             }
                         }
                         return sb.toString().trim();
@@ -69,18 +69,18 @@ class CheckShowDebug {
                     @Override
                     public String defaultValue() {
                         StringBuilder sb = new StringBuilder();
-                        for (h result : debugChecker.o()) {
-                            if (result.b != Integer.MIN_VALUE) {
+                        for (CheckResult result : debugChecker.o()) {
+                            if (result.kind != Integer.MIN_VALUE) {
                                 continue;
                             }
-                            if (TextUtils.isEmpty(result.a)) {
+                            if (TextUtils.isEmpty(result.name)) {
                                 sb.append('\n');
-                                sb.append(result.c);
+                                sb.append(result.message);
                             } else {
                                 sb.append('\n');
-                                sb.append(result.a);
+                                sb.append(result.name);
                                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                sb.append(result.c);
+                                sb.append(result.message);
                             }
                         }
                         return sb.toString().trim();
@@ -97,18 +97,18 @@ class CheckShowDebug {
                     @Override
                     public String defaultValue() {
                         StringBuilder sb = new StringBuilder();
-                        for (h result : debugChecker.o()) {
-                            if (result.b == Integer.MIN_VALUE) {
+                        for (CheckResult result : debugChecker.o()) {
+                            if (result.kind == Integer.MIN_VALUE) {
                                 continue;
                             }
-                            if (TextUtils.isEmpty(result.a)) {
+                            if (TextUtils.isEmpty(result.name)) {
                                 sb.append('\n');
-                                sb.append(result.c);
+                                sb.append(result.message);
                             } else {
                                 sb.append('\n');
-                                sb.append(result.a);
+                                sb.append(result.name);
                                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                sb.append(result.c);
+                                sb.append(result.message);
                             }
                         }
                         return sb.toString().trim();

@@ -22,7 +22,7 @@ public class c {
 
     private static final c INSTANCE = new c();
 
-    private final List<h> results = new ArrayList<>();
+    private final List<CheckResult> results = new ArrayList<>();
 
     private c() {
     }
@@ -41,13 +41,13 @@ public class c {
                     | PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES
                     | PackageManager.GET_RECEIVERS | PackageManager.GET_PROVIDERS);
         } catch (PackageManager.NameNotFoundException e) {
-            results.add(new h("", Integer.MIN_VALUE, "package not found: " + activity.getPackageName(), true));
+            results.add(new CheckResult("", Integer.MIN_VALUE, "package not found: " + activity.getPackageName(), true));
             return;
         }
         if (info.requestedPermissions != null) {
             for (String permission : info.requestedPermissions) {
                 boolean granted = activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
-                results.add(new h(permission, Integer.MIN_VALUE, granted ? "granted" : "denied", !granted));
+                results.add(new CheckResult(permission, Integer.MIN_VALUE, granted ? "granted" : "denied", !granted));
             }
         }
         checkComponents(info.activities, KIND_ACTIVITY, activity.getClassLoader());
@@ -63,23 +63,23 @@ public class c {
         for (ComponentInfo component : components) {
             try {
                 Class.forName(component.name, false, loader);
-                results.add(new h(component.name, kind, "ok", false));
+                results.add(new CheckResult(component.name, kind, "ok", false));
             } catch (ClassNotFoundException | LinkageError e) {
-                results.add(new h(component.name, kind, "class missing", true));
+                results.add(new CheckResult(component.name, kind, "class missing", true));
             }
         }
     }
 
     /** every result of the last check */
-    public synchronized List<h> o() {
+    public synchronized List<CheckResult> o() {
         return Collections.unmodifiableList(new ArrayList<>(results));
     }
 
     /** the failed results of the last check */
-    public synchronized List<h> p() {
-        List<h> failed = new ArrayList<>();
-        for (h result : results) {
-            if (result.d) {
+    public synchronized List<CheckResult> p() {
+        List<CheckResult> failed = new ArrayList<>();
+        for (CheckResult result : results) {
+            if (result.failed) {
                 failed.add(result);
             }
         }

@@ -3,20 +3,20 @@ package com.telmeno.core.debug.check;
 /**
  * One result of the core SDK's integration check ({@link c}).
  */
-public class h {
+public class CheckResult {
     /** what was checked (a permission or a declared component); empty for a note about the whole app */
-    public final String a;
+    public final String name;
     /** {@link Integer#MIN_VALUE} for a module (permission) result, else the kind of component checked */
-    public final int b;
+    public final int kind;
     /** what the check found */
-    public final String c;
+    public final String message;
     /** whether the check failed */
-    public final boolean d;
+    public final boolean failed;
 
-    h(String name, int kind, String message, boolean failed) {
-        a = name;
-        b = kind;
-        c = message;
-        d = failed;
+    CheckResult(String name, int kind, String message, boolean failed) {
+        this.name = name;
+        this.kind = kind;
+        this.message = message;
+        this.failed = failed;
     }
 }
