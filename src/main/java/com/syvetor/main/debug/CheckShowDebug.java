@@ -5,19 +5,19 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.debug.check.c;
 import com.telmeno.core.debug.check.CheckResult;
+import com.telmeno.core.debug.check.IntegrationChecker;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.standard.b;
 
 class CheckShowDebug {
-    private final c debugChecker;
+    private final IntegrationChecker debugChecker;
 
     public CheckShowDebug(Activity activity) {
-        debugChecker = c.m();
-        debugChecker.a(activity);
+        debugChecker = IntegrationChecker.getInstance();
+        debugChecker.check(activity);
     }
 
     void showDebugPanel() {
@@ -31,7 +31,7 @@ class CheckShowDebug {
                     @Override
                     public String defaultValue() {
                         StringBuilder sb = new StringBuilder();
-                        for (CheckResult result : debugChecker.p()) {
+                        for (CheckResult result : debugChecker.getFailedResults()) {
                             if (TextUtils.isEmpty(result.name)) {
                                 sb.append('\n');
                                 sb.append(result.message);
@@ -69,7 +69,7 @@ class CheckShowDebug {
                     @Override
                     public String defaultValue() {
                         StringBuilder sb = new StringBuilder();
-                        for (CheckResult result : debugChecker.o()) {
+                        for (CheckResult result : debugChecker.getResults()) {
                             if (result.kind != Integer.MIN_VALUE) {
                                 continue;
                             }
@@ -97,7 +97,7 @@ class CheckShowDebug {
                     @Override
                     public String defaultValue() {
                         StringBuilder sb = new StringBuilder();
-                        for (CheckResult result : debugChecker.o()) {
+                        for (CheckResult result : debugChecker.getResults()) {
                             if (result.kind == Integer.MIN_VALUE) {
                                 continue;
                             }

@@ -1,7 +1,7 @@
 package com.telmeno.core.debug.check;
 
 /**
- * One result of the core SDK's integration check ({@link c}).
+ * One result of the core SDK's integration check ({@link IntegrationChecker}).
  */
 public class CheckResult {
     /** what was checked (a permission or a declared component); empty for a note about the whole app */

@@ -13,26 +13,26 @@ import java.util.List;
  * The core SDK's integration check: looks at the permissions the app asks for (granted or not)
  * and at every component of its manifest (is its class in the app?).
  */
-public class c {
+public class IntegrationChecker {
 
     public static final int KIND_ACTIVITY = 0;
     public static final int KIND_SERVICE = 1;
     public static final int KIND_RECEIVER = 2;
     public static final int KIND_PROVIDER = 3;
 
-    private static final c INSTANCE = new c();
+    private static final IntegrationChecker INSTANCE = new IntegrationChecker();
 
     private final List<CheckResult> results = new ArrayList<>();
 
-    private c() {
+    private IntegrationChecker() {
     }
 
-    public static c m() {
+    public static IntegrationChecker getInstance() {
         return INSTANCE;
     }
 
     /** runs the check for the app of this activity; the previous results are replaced */
-    public synchronized void a(Activity activity) {
+    public synchronized void check(Activity activity) {
         results.clear();
         PackageManager pm = activity.getPackageManager();
         PackageInfo info;
@@ -71,12 +71,12 @@ public class c {
     }
 
     /** every result of the last check */
-    public synchronized List<CheckResult> o() {
+    public synchronized List<CheckResult> getResults() {
         return Collections.unmodifiableList(new ArrayList<>(results));
     }
 
     /** the failed results of the last check */
-    public synchronized List<CheckResult> p() {
+    public synchronized List<CheckResult> getFailedResults() {
         List<CheckResult> failed = new ArrayList<>();
         for (CheckResult result : results) {
             if (result.failed) {
