@@ -120,6 +120,6 @@ class CheckShowDebug {
                 .appendItem(debugInfo)
                 .appendItem(moduleAndCmpInfo)
                 .appendItem(cmpInfo);
-        com.telmeno.core.debugtools.c.a(Utils.getApp()).b(debugModel).g();
+        com.telmeno.core.debugtools.DebugPanel.getInstance(Utils.getApp()).addModel(debugModel).show();
     }
 }

@@ -12,7 +12,7 @@ import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 
 /**
- * Shows the debug models given to {@link c}: each model's title, then each item's title and value;
+ * Shows the debug models given to {@link DebugPanel}: each model's title, then each item's title and value;
  * a tap on an item runs its action.
  */
 public class DebugToolsActivity extends Activity {
@@ -24,7 +24,7 @@ public class DebugToolsActivity extends Activity {
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
         list.setPadding(pad, pad, pad, pad);
-        for (DebugModel model : c.a(this).models()) {
+        for (DebugModel model : DebugPanel.getInstance(this).models()) {
             TextView header = new TextView(this);
             header.setText(model.getTitle());
             header.setTextSize(18);

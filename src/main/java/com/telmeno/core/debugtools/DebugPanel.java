@@ -12,27 +12,27 @@ import java.util.List;
 /**
  * The debug panel of the core SDK: collects debug models and shows them in {@link DebugToolsActivity}.
  */
-public final class c {
+public final class DebugPanel {
 
-    private static c instance;
+    private static DebugPanel instance;
 
     private final Context context;
 
     private final List<DebugModel> models = new ArrayList<>();
 
-    private c(Context context) {
+    private DebugPanel(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized c a(Context context) {
+    public static synchronized DebugPanel getInstance(Context context) {
         if (instance == null) {
-            instance = new c(context);
+            instance = new DebugPanel(context);
         }
         return instance;
     }
 
     /** adds a model to the panel, in place of an earlier one with the same title */
-    public synchronized c b(DebugModel model) {
+    public synchronized DebugPanel addModel(DebugModel model) {
         for (int i = 0; i < models.size(); i++) {
             if (String.valueOf(models.get(i).getTitle()).equals(String.valueOf(model.getTitle()))) {
                 models.set(i, model);
@@ -44,7 +44,7 @@ public final class c {
     }
 
     /** opens the panel */
-    public void g() {
+    public void show() {
         Intent intent = new Intent(context, DebugToolsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
