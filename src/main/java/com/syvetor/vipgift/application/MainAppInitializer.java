@@ -26,7 +26,7 @@ import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreStartConfig;
-import com.telmeno.core.deviceActivate.x;
+import com.telmeno.core.deviceActivate.ActivateRecord;
 import com.telmeno.core.support.api.AntiAddictionAPI;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -85,7 +85,7 @@ public class MainAppInitializer extends UmengAppInitializer {
                     .splashAppId(ConfigKeys2.AD_SPLASH_APP_ID)
                     .splashAppKey(ConfigKeys2.AD_SPLASH_APP_KEY)
                     .wxAppId(ConfigKeys2.WX_APP_ID)
-                    .deviceInfoProvider(() -> RequestBuilder2.buildDeviceInfo(AppHelper.getApplication(), false, !x.h().l()))
+                    .deviceInfoProvider(() -> RequestBuilder2.buildDeviceInfo(AppHelper.getApplication(), false, !ActivateRecord.getInstance().isActivated()))
                     .userIdentify(null)
                     .notificationTitle(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .reportDisabled(false)

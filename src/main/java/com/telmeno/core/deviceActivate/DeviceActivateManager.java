@@ -49,7 +49,7 @@ public class DeviceActivateManager {
 
     /** Natural (not bought) channel, as the last activation told; true before the first one. */
     public boolean isNaturalChannel() {
-        return x.h().isNatural();
+        return ActivateRecord.getInstance().isNatural();
     }
 
     /** A value an activation step gathered; sent with the next activation request. */
@@ -97,7 +97,7 @@ public class DeviceActivateManager {
     }
 
     private void finish(ActivateListener listener, String accountId, boolean natural, int attributionCount) {
-        x.h().save(accountId, natural, attributionCount);
+        ActivateRecord.getInstance().save(accountId, natural, attributionCount);
         deliver(listener, new ActivateResponse(200, accountId, natural, attributionCount));
     }
 
@@ -116,10 +116,10 @@ public class DeviceActivateManager {
         try {
             json.put("appId", AdCoreConfig.getAppId());
             json.put("permission", isPermissionOpen);
-            json.put("deviceId", x.h().getDeviceId());
+            json.put("deviceId", ActivateRecord.getInstance().getDeviceId());
             json.put("packageName", AdCoreConfig.getContext().getPackageName());
             json.put("channel", AdCoreConfig.getChannelId());
-            json.put("activated", x.h().l());
+            json.put("activated", ActivateRecord.getInstance().isActivated());
             JSONObject extra = new JSONObject();
             for (Map.Entry<String, String> e : values.entrySet()) {
                 extra.put(e.getKey(), e.getValue());

@@ -66,7 +66,7 @@ public class LaunchRulesTest {
         assertEquals(200, first.statusCode);
         assertFalse(first.accountId.isEmpty());
         assertEquals(first.accountId, AdCoreConfig.getCustomId());
-        assertTrue(x.h().l());
+        assertTrue(ActivateRecord.getInstance().isActivated());
         long attributed = user.getUserAttributionTime();
         assertTrue(attributed > 0);
 

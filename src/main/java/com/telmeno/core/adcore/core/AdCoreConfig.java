@@ -109,7 +109,7 @@ public class AdCoreConfig {
 
     /** An id set for this device in place of the default one: the account id of the last activation. */
     public static String getCustomId() {
-        return com.telmeno.core.deviceActivate.x.h().getAccountId();
+        return com.telmeno.core.deviceActivate.ActivateRecord.getInstance().getAccountId();
     }
 
     /**

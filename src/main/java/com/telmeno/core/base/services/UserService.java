@@ -49,7 +49,7 @@ public class UserService implements IUserService {
     /** When the device was attributed: the time of its first activation (0 before any). */
     @Override
     public long getUserAttributionTime() {
-        return com.telmeno.core.deviceActivate.x.h().getActivateTime();
+        return com.telmeno.core.deviceActivate.ActivateRecord.getInstance().getActivateTime();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class UserService implements IUserService {
     @Override
     public void loginByAdHead(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         JSONObject json = net.params();
-        put(json, "accountId", com.telmeno.core.deviceActivate.x.h().getAccountId());
+        put(json, "accountId", com.telmeno.core.deviceActivate.ActivateRecord.getInstance().getAccountId());
         net.post("login", json, response -> {
             WxUserLoginResult user = JSON.parseObject(response.toString(), WxUserLoginResult.class);
             if (user != null && !TextUtils.isEmpty(user.getUserId())) {

@@ -12,7 +12,7 @@ import java.util.UUID;
  * What the last successful device activation told (kept across starts): whether the device was
  * activated, the account id, the natural channel flag and the attribution count.
  */
-public class x {
+public class ActivateRecord {
 
     private static final String PREFS_NAME = "core_device_activate";
     private static final String KEY_ACTIVATED = "activated";
@@ -22,17 +22,17 @@ public class x {
     private static final String KEY_INSTALL_ID = "install_id";
     private static final String KEY_ACTIVATE_TIME = "activate_time";
 
-    private static volatile x sInstance;
+    private static volatile ActivateRecord sInstance;
 
-    private x() {
+    private ActivateRecord() {
     }
 
     /** The single instance. */
-    public static x h() {
+    public static ActivateRecord getInstance() {
         if (sInstance == null) {
-            synchronized (x.class) {
+            synchronized (ActivateRecord.class) {
                 if (sInstance == null) {
-                    sInstance = new x();
+                    sInstance = new ActivateRecord();
                 }
             }
         }
@@ -44,7 +44,7 @@ public class x {
     }
 
     /** Whether this device was activated before. */
-    public boolean l() {
+    public boolean isActivated() {
         return prefs().getBoolean(KEY_ACTIVATED, false);
     }
 
@@ -81,7 +81,7 @@ public class x {
     }
 
     void save(String accountId, boolean natural, int attributionCount) {
-        long activateTime = l() ? getActivateTime() : System.currentTimeMillis(); // services: kept from the first activation
+        long activateTime = isActivated() ? getActivateTime() : System.currentTimeMillis(); // services: kept from the first activation
         prefs().edit()
                 .putLong(KEY_ACTIVATE_TIME, activateTime)
                 .putBoolean(KEY_ACTIVATED, true)
