@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.deviceActivate.v;
+import com.telmeno.core.deviceActivate.PrejudgeNatureBean;
 
 /**
  * The app's "market audit" check, handed to the core config (AdCoreStartConfig builder .auditChecker(..)): after device activation
@@ -12,5 +12,5 @@ public interface AuditChecker {
         void onResult(boolean natural);
     }
 
-    void checkAudit(v prejudgeNatureBean, AuditCallback callback);
+    void checkAudit(PrejudgeNatureBean prejudgeNatureBean, AuditCallback callback);
 }

@@ -90,7 +90,7 @@ public class DeviceActivateManager {
             if (auditChecker == null) {
                 finish(listener, accountId, natural, attributionCount);
             } else {
-                auditChecker.checkAudit(new v(accountId, natural, attributionCount),
+                auditChecker.checkAudit(new PrejudgeNatureBean(accountId, natural, attributionCount),
                         auditNatural -> finish(listener, accountId, auditNatural, attributionCount));
             }
         });
