@@ -59,14 +59,14 @@ public class AlipayAuthHelper {
                 String decodedMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + rawAuthInfo;
                 AuthTask authTask = new AuthTask(activity);
                 Map<String, String> result = authTask.authV2(rawAuthInfo, true);
-                com.telmeno.core.support.commonsdk.aliapi.g authResult = new com.telmeno.core.support.commonsdk.aliapi.g(result, true);
-                String resultStatus = authResult.f();
+                com.telmeno.core.support.commonsdk.aliapi.AuthResult authResult = new com.telmeno.core.support.commonsdk.aliapi.AuthResult(result, true);
+                String resultStatus = authResult.getResultStatus();
                 String resultMessage = StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + authResult.a() + StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + authResult.g();
-                if (TextUtils.equals(resultStatus, successCode) && TextUtils.equals(authResult.e(), successSubCode)) {
-                    if (!TextUtils.isEmpty(authResult.a()) && !TextUtils.isEmpty(authResult.g())) {
-                        notifySuccess(callback, new AlipayAuthBean(authResult.a(), authResult.g()));
+                        new byte[]{}) + authResult.getAlipayOpenId() + StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + authResult.getUserId();
+                if (TextUtils.equals(resultStatus, successCode) && TextUtils.equals(authResult.getResultCode(), successSubCode)) {
+                    if (!TextUtils.isEmpty(authResult.getAlipayOpenId()) && !TextUtils.isEmpty(authResult.getUserId())) {
+                        notifySuccess(callback, new AlipayAuthBean(authResult.getAlipayOpenId(), authResult.getUserId()));
                     } else {
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{});
@@ -78,7 +78,7 @@ public class AlipayAuthHelper {
                 } else if (TextUtils.equals(resultStatus, failedCode)) {
                     notifyError(callback, StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                } else if (TextUtils.equals(authResult.e(), processingCode)) {
+                } else if (TextUtils.equals(authResult.getResultCode(), processingCode)) {
                     notifyError(callback, StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 } else {

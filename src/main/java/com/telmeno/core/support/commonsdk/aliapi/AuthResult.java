@@ -9,7 +9,7 @@ import java.util.Map;
  * Reads the answer of Alipay's AuthTask.authV2: the map's "resultStatus", "result" and "memo", and in
  * "result" (a "key=value&key=value" string) the result code, the open id and the user id.
  */
-public class g {
+public class AuthResult {
     private final String resultStatus;
     private final String memo;
     private final Map<String, String> result = new HashMap<>();
@@ -18,7 +18,7 @@ public class g {
      * @param rawResult    the map authV2 returned
      * @param removeBraces whether values in "result" are wrapped in quotes or braces to strip
      */
-    public g(Map<String, String> rawResult, boolean removeBraces) {
+    public AuthResult(Map<String, String> rawResult, boolean removeBraces) {
         if (rawResult == null) {
             resultStatus = null;
             memo = null;
@@ -52,22 +52,22 @@ public class g {
     }
 
     /** Alipay's open id of the user. */
-    public String a() {
+    public String getAlipayOpenId() {
         return result.get("alipay_open_id");
     }
 
     /** The result code inside "result" (200 when the authorisation succeeded). */
-    public String e() {
+    public String getResultCode() {
         return result.get("result_code");
     }
 
     /** The "resultStatus" (9000 success, 6001 cancelled, 4000 failed, 8000 processing). */
-    public String f() {
+    public String getResultStatus() {
         return resultStatus;
     }
 
     /** Alipay's user id. */
-    public String g() {
+    public String getUserId() {
         return result.get("user_id");
     }
 }
