@@ -29,7 +29,7 @@ public class Resolver {
                         // look the value up in the stored text, else fall back to the device id and store it
                         String sign = days + tokenSeparator;
                         String key = prefsKey;
-                        String value = com.telmeno.core.base.utils.c.P(context, key);
+                        String value = com.telmeno.core.base.utils.TextStoreUtils.getText(context, key);
                         String pattern = StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + sign + StringDecoder.decode(new byte[]{}, new byte[]{});
                         Pattern r = Pattern.compile(pattern);
@@ -46,7 +46,7 @@ public class Resolver {
                         if (TextUtils.isEmpty(cachedValue)) {
                             cachedValue = DeviceInfo.getAndroidId(context);
                             if (!TextUtils.isEmpty(cachedValue)) {
-                                com.telmeno.core.base.utils.c.b0(context, key, days + tokenSeparator + cachedValue, "\n");
+                                com.telmeno.core.base.utils.TextStoreUtils.appendText(context, key, days + tokenSeparator + cachedValue, "\n");
                             }
                         }
                     }

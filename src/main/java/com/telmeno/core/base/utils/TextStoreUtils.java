@@ -4,21 +4,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The core SDK's small text store: values kept as lines of text under a key. */
-public final class c {
+public final class TextStoreUtils {
 
     private static final String PREFS_NAME = "core_text_store";
 
-    private c() {
+    private TextStoreUtils() {
     }
 
     /** The text stored under the key ("" when none). */
-    public static String P(Context context, String key) {
+    public static String getText(Context context, String key) {
         return prefs(context).getString(key, "");
     }
 
     /** Appends a value to the text under the key, after the separator. */
-    public static void b0(Context context, String key, String value, String separator) {
-        String old = P(context, key);
+    public static void appendText(Context context, String key, String value, String separator) {
+        String old = getText(context, key);
         prefs(context).edit().putString(key, old.isEmpty() ? value : old + separator + value).apply();
     }
 
