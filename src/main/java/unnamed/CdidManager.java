@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.core.AdCoreStartConfig;
 import com.telmeno.core.adcore.core.AdCoreEntry;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
-import com.telmeno.core.base.utils.toast.b;
+import com.telmeno.core.base.utils.toast.CoreToastUtils;
 
 import org.json.JSONObject;
 
@@ -67,7 +67,7 @@ public class CdidManager {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtil.error(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             if (AdCoreEntry.isFullModeInitialized() && DeviceInfo.isNetworkConnected(context)) {
-                b.f(context, msg, true);
+                CoreToastUtils.show(context, msg, true);
             }
             if (++retryCount <= 1) {
                 requestQueryId();

@@ -217,7 +217,7 @@ public class DownloadHelper {
                 @Override
                 public void run() {
                     long callbackStart = System.currentTimeMillis();
-                    com.telmeno.core.base.utils.toast.b.f(context, title
+                    com.telmeno.core.base.utils.toast.CoreToastUtils.show(context, title
                             + StringDecoder.decode(new byte[] {}, new byte[] {}), false);
                     {
                         long callbackElapsed = System.currentTimeMillis() - callbackStart;

@@ -6,12 +6,12 @@ import android.os.Looper;
 import android.widget.Toast;
 
 /** The core SDK's toast: shown on the main thread, long or short. */
-public final class b {
+public final class CoreToastUtils {
 
-    private b() {
+    private CoreToastUtils() {
     }
 
-    public static void f(Context context, String text, boolean longDuration) {
+    public static void show(Context context, String text, boolean longDuration) {
         Context app = context.getApplicationContext();
         Runnable show = () -> Toast.makeText(app, text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
         if (Looper.myLooper() == Looper.getMainLooper()) {
