@@ -10,7 +10,7 @@ import com.telmeno.core.debug.check.IntegrationChecker;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
-import com.telmeno.core.standard.b;
+import com.telmeno.core.standard.DebugInfoUtils;
 
 class CheckShowDebug {
     private final IntegrationChecker debugChecker;
@@ -55,7 +55,7 @@ class CheckShowDebug {
 
                     @Override
                     public String defaultValue() {
-                        return b.b();
+                        return DebugInfoUtils.getDebugInfo();
                     }
                 });
 

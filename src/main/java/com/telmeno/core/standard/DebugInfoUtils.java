@@ -10,12 +10,12 @@ import com.blankj.utilcode.util.Utils;
 /**
  * Debug information about the app and the device, as shown in the debug panel.
  */
-public final class b {
+public final class DebugInfoUtils {
 
-    private b() {
+    private DebugInfoUtils() {
     }
 
-    public static String b() {
+    public static String getDebugInfo() {
         StringBuilder sb = new StringBuilder();
         Context context = Utils.getApp();
         sb.append("package: ").append(context.getPackageName());
