@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.syvetor.base.qmui.c;
+import com.syvetor.base.qmui.DeviceHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.reflect.Field;
@@ -70,9 +70,9 @@ public class DeviceUtils {
     }
 
     public static int getDeviceType() {
-        if (c.u()) {
+        if (DeviceHelper.isHonor()) {
             return TYPE_2;
-        } else if (c.i()) {
+        } else if (DeviceHelper.isOppo()) {
             return TYPE_3;
         } else {
             return TYPE_1;
@@ -240,7 +240,7 @@ public class DeviceUtils {
     }
 
     public static boolean isKnownVendorDevice() {
-        return c.q() || c.t() || c.p() || c.i() || c.w() || c.v() || c.u();
+        return DeviceHelper.isXiaomi() || DeviceHelper.isMeizu() || DeviceHelper.isHuawei() || DeviceHelper.isOppo() || DeviceHelper.isVivo() || DeviceHelper.isSamsung() || DeviceHelper.isHonor();
     }
 
     public static boolean isWifiConnected(Context context) {

@@ -5,9 +5,9 @@ import android.os.Build;
 import java.util.Locale;
 
 /** Device-maker checks, from the build's brand and manufacturer. */
-public final class c {
+public final class DeviceHelper {
 
-    private c() {
+    private DeviceHelper() {
     }
 
     private static boolean maker(String... names) {
@@ -21,37 +21,37 @@ public final class c {
     }
 
     /** Xiaomi / Redmi. */
-    public static boolean q() {
+    public static boolean isXiaomi() {
         return maker("xiaomi", "redmi");
     }
 
     /** Meizu. */
-    public static boolean t() {
+    public static boolean isMeizu() {
         return maker("meizu");
     }
 
     /** Huawei. */
-    public static boolean p() {
+    public static boolean isHuawei() {
         return maker("huawei");
     }
 
     /** Oppo / OnePlus / Realme. */
-    public static boolean i() {
+    public static boolean isOppo() {
         return maker("oppo", "oneplus", "realme");
     }
 
     /** Vivo. */
-    public static boolean w() {
+    public static boolean isVivo() {
         return maker("vivo");
     }
 
     /** Samsung. */
-    public static boolean v() {
+    public static boolean isSamsung() {
         return maker("samsung");
     }
 
     /** Honor. */
-    public static boolean u() {
+    public static boolean isHonor() {
         return maker("honor");
     }
 }
