@@ -22,7 +22,7 @@ public class BaiduNativeAdapter extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public void loadAd() {
+    public void destroy() {
         final long beginTime = System.currentTimeMillis();
         final long time = System.currentTimeMillis() - beginTime;
 		if (time > 1700818667689L) {

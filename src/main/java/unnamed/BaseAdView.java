@@ -33,7 +33,7 @@ public abstract class BaseAdView<T> {
 
     public abstract boolean isAvailable();
 
-    public abstract void loadAd();
+    public abstract void destroy();
 
     @DrawableRes
     public abstract int getIconRes();

@@ -24,7 +24,7 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
     }
 
     @Override
-    public void loadAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
 {
             long endTime = System.currentTimeMillis();

@@ -31,7 +31,7 @@ public class NativeAdDataWrapper extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public void loadAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
 
         long endTime = System.currentTimeMillis();

@@ -48,7 +48,7 @@ public class NativeUnifiedAdItem extends BaseAdView<NativeUnifiedADData>{
 
 
     @Override
-    public void loadAd() {
+    public void destroy() {
         long startMs = System.currentTimeMillis();
         if (data != null) {
             try {

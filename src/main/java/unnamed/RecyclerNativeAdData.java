@@ -40,7 +40,7 @@ public class RecyclerNativeAdData extends BaseAdView<RecyclerAdData> {
 
     /** Releases the SDK ad (BaseAdView's release hook is named loadAd, as in SigmobNativeAd). */
     @Override
-    public void loadAd() {
+    public void destroy() {
         if (data != null) {
             data.destroy();
         }

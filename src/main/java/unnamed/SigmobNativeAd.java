@@ -34,7 +34,7 @@ public class SigmobNativeAd extends BaseAdView<WindNativeAdData> {
     }
 
     @Override
-    public void loadAd() {
+    public void destroy() {
         if (data != null) {
             try {
                 data.destroy();

@@ -26,7 +26,7 @@ public class TTNativeAdAdapter extends BaseAdView<TTNativeAd> {
     }
 
     @Override
-    public void loadAd() {
+    public void destroy() {
         long start = System.currentTimeMillis();
 try{
 

@@ -76,7 +76,7 @@ public class WindNativeAdWorker extends SigmobBiddingLoader {
     public void destroy() {
         super.destroy();
         if (nativeAdData != null) {
-            nativeAdData.loadAd();
+            nativeAdData.destroy();
         }
         nativeUnifiedAd = null;
     }
