@@ -4,19 +4,18 @@ import android.app.Activity;
 
 public abstract class PresenterBase {
 
-    protected UpdateInfo request;
-    protected UpdateConfigBuilder listener;
+    protected UpdateInfo updateInfo;
+    protected UpdateConfigBuilder config;
 
-    public abstract DownloadProgressListener createView(UpdateInfo puppet, Activity base);
+    public abstract DownloadProgressListener createView(UpdateInfo updateInfo, Activity activity);
 
-    public final PresenterBase configure(UpdateConfigBuilder listener, UpdateInfo racket) {
-        this.request = racket;
-        this.listener = listener;
+    public final PresenterBase configure(UpdateConfigBuilder config, UpdateInfo updateInfo) {
+        this.updateInfo = updateInfo;
+        this.config = config;
         return this;
     }
 
     protected final void report() {
-        UpdateConfigBuilder listener = this.listener;
-        TaskDispatcher.getInstance().executeBid(request, listener);
+        TaskDispatcher.getInstance().executeBid(updateInfo, config);
     }
 }

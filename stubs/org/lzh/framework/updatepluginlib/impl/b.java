@@ -28,7 +28,7 @@ public class b extends PresenterBase {
 
             @Override
             public void onDownloadComplete(File file) {
-                org.lzh.framework.updatepluginlib.util.c.c(listener.getPromptCreator()
+                org.lzh.framework.updatepluginlib.util.c.c(config.getPromptCreator()
                         .createDialog(org.lzh.framework.updatepluginlib.util.a.b().e()));
             }
 

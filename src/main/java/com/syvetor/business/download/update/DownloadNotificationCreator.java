@@ -103,7 +103,7 @@ public class DownloadNotificationCreator extends PresenterBase {
             notificationManager.cancel(notificationId);
 
             Activity act = ActivityUtils.getTopActivity();
-            DownloadNotificationCreator.this.listener
+            DownloadNotificationCreator.this.config
                     .getPromptCreator()
                     .createDialog(act);
         }
