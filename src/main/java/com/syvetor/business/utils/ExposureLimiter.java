@@ -93,22 +93,22 @@ public class ExposureLimiter {
                     return false;
                 }
                 // the rule is picked by the last character of the device id
-                String mwe = imei.substring(imei.length() - 1);
-                Integer ssf = null;
-                Integer ms = null;
-                int signl = arrImei.size();
-                for (int i = 0; i < signl; i++) {
+                String lastChar = imei.substring(imei.length() - 1);
+                Integer firstDay = null;
+                Integer firstTime = null;
+                int ruleCount = arrImei.size();
+                for (int i = 0; i < ruleCount; i++) {
                     RangeRule rangeRule = arrImei.get(i);
-                    if (mwe.equals(rangeRule.c)) {
-                        ssf = rangeRule.a;
-                        ms = rangeRule.b;
+                    if (lastChar.equals(rangeRule.c)) {
+                        firstDay = rangeRule.a;
+                        firstTime = rangeRule.b;
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        sb.append(rangeRule.c).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ssf).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ms);
+                        sb.append(rangeRule.c).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(firstDay).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(firstTime);
                         break;
                     }
                 }
-                if (ssf == null || ms == null) {
+                if (firstDay == null || firstTime == null) {
                     return false;
                 }
                 String cur = DateUtils.formatDate(new Date());
@@ -136,7 +136,7 @@ public class ExposureLimiter {
                     sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     sb.append(firstShowDayCount).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(firstShowDay);
                 }
-                boolean isShow = isWithinLimit(ssf, ms, firstShowDay, firstShowDayCount);
+                boolean isShow = isWithinLimit(firstDay, firstTime, firstShowDay, firstShowDayCount);
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + isShow;
                 return isShow;
