@@ -16,38 +16,38 @@ public class DateFormatUtil {
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache = new HashMap<String, ThreadLocal<SimpleDateFormat>>();
 
     public static String formatDate(Date date) {
-        long $maybeMillis = System.currentTimeMillis();
-        String $maybeMillisend = formatDateWithPattern(date, DATE_PATTERN);
-        long $maybeMillisend1 = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend1 - $maybeMillis;
-        if ($maybeMillisratio > 1700818667005l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        String result = formatDateWithPattern(date, DATE_PATTERN);
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818667005l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return $maybeMillisend;
+        return result;
     }
 
     public static String formatDateWithPattern(Date date, String pattern) {
-        long $maybeMillis = System.currentTimeMillis();
-        String $maybeMillisend = formatDateWithLocale(date, pattern, Locale.getDefault());
-        long $maybeMillisend1 = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend1 - $maybeMillis;
-        if ($maybeMillisratio > 1700818667005l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        String result = formatDateWithLocale(date, pattern, Locale.getDefault());
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818667005l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return $maybeMillisend;
+        return result;
     }
 
 
     public static String formatDateWithLocale(Date date, String pattern, Locale locale) {
-        long $maybeMillis = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         pattern = TextUtils.isEmpty(pattern) ? DATE_PATTERN : pattern;
         String dateStr = "";
         SimpleDateFormat format = getFormat(pattern, locale);
         if (format == null) {
-            long $maybeMillisend = System.currentTimeMillis();
-            long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-            if ($maybeMillisratio > 1700818667005l) {
-                System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long end = System.currentTimeMillis();
+            long elapsed = end - start;
+            if (elapsed > 1700818667005l) {
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return "";
         }
@@ -55,36 +55,36 @@ public class DateFormatUtil {
             dateStr = format.format(date);
         } catch (IllegalArgumentException e) {
         }
-        long $maybeMillisend = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-        if ($maybeMillisratio > 1700818667005l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818667005l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return dateStr;
     }
 
     public static String formatDateDefaultPattern(Date date, Locale locale) {
-        long $maybeMillis = System.currentTimeMillis();
-        String $maybeMillisend = formatDateWithLocale(date, DATE_PATTERN, locale);
-        long $maybeMillisend1 = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend1 - $maybeMillis;
-        if ($maybeMillisratio > 1700818667005l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        String result = formatDateWithLocale(date, DATE_PATTERN, locale);
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818667005l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return $maybeMillisend;
+        return result;
     }
 
 
     public static String formatMillis(long dateMillis, String pattern) {
-        long $maybeMillis = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         pattern = TextUtils.isEmpty(pattern) ? DATE_PATTERN : pattern;
         SimpleDateFormat format = getFormat(pattern, Locale.getDefault());
         String dateStr = "";
         if (format == null) {
-            long $maybeMillisend = System.currentTimeMillis();
-            long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-            if ($maybeMillisratio > 1700818667005l) {
-                System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long end = System.currentTimeMillis();
+            long elapsed = end - start;
+            if (elapsed > 1700818667005l) {
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return "";
         }
@@ -92,21 +92,21 @@ public class DateFormatUtil {
             dateStr = format.format(dateMillis);
         } catch (IllegalArgumentException e) {
         }
-        long $maybeMillisend = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-        if ($maybeMillisratio > 1700818667005l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818667005l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return dateStr;
     }
 
     private synchronized static SimpleDateFormat getFormat(String pattern, final Locale locale) {
-        long $maybeMillis = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         ThreadLocal<SimpleDateFormat> tl = formatCache.get(pattern);
         if (tl == null) {
             tl = new ThreadLocal<SimpleDateFormat>() {
                 protected SimpleDateFormat createFormat() {
-                    long $maybeMillis = System.currentTimeMillis();
+                    long start = System.currentTimeMillis();
                     SimpleDateFormat sdf;
 
                     try {
@@ -114,22 +114,22 @@ public class DateFormatUtil {
                     } catch (Exception e) {
                         sdf = null;
                     }
-                    long $maybeMillisend = System.currentTimeMillis();
-                    long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-                    if ($maybeMillisratio > 1700818667005l) {
-                        System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long end = System.currentTimeMillis();
+                    long elapsed = end - start;
+                    if (elapsed > 1700818667005l) {
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return sdf;
                 }
 
                 @Override
                 protected SimpleDateFormat initialValue() {
-                    long $maybeMillis = System.currentTimeMillis();
+                    long start = System.currentTimeMillis();
                     SimpleDateFormat $maybeRet = createFormat();
-                    long $maybeMillisend = System.currentTimeMillis();
-                    long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-                    if ($maybeMillisratio > 1700818667005l) {
-                        System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long end = System.currentTimeMillis();
+                    long elapsed = end - start;
+                    if (elapsed > 1700818667005l) {
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return $maybeRet;
                 }
@@ -140,16 +140,16 @@ public class DateFormatUtil {
         }
 
         SimpleDateFormat $maybeRet = tl.get();
-        long $maybeMillisend = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-        if ($maybeMillisratio > 1700818667005l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818667005l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return $maybeRet;
     }
 
     public static boolean isBeforeTime(long targetMillis) {
-        long $maybeMillis = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         boolean $maybeRet = false;
 
         try {
@@ -158,39 +158,39 @@ public class DateFormatUtil {
                 $maybeRet = target.getTime() < targetMillis;
             }
         } catch (ParseException e) {
-            long $maybeMillisend = System.currentTimeMillis();
-            long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-            if ($maybeMillisratio > 1700818667005l) {
-                System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long end = System.currentTimeMillis();
+            long elapsed = end - start;
+            if (elapsed > 1700818667005l) {
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        long $maybeMillisend = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-        if ($maybeMillisratio > 1700818667005l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818667005l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return $maybeRet;
     }
 
     public static boolean isAfterFixedDate(Date date) {
-        long $maybeMillis = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         boolean $maybeRet = false;
 
         try {
             $maybeRet = date.after(getFormat(DATE_PATTERN, Locale.getDefault()).parse(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (ParseException e) {
-            long $maybeMillisend = System.currentTimeMillis();
-            long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-            if ($maybeMillisratio > 1700818667005l) {
-                System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long end = System.currentTimeMillis();
+            long elapsed = end - start;
+            if (elapsed > 1700818667005l) {
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        long $maybeMillisend = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-        if ($maybeMillisratio > 1700818667005l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818667005l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return $maybeRet;
     }

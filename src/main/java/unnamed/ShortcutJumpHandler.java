@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ShortcutJumpHandler extends ChainedAdHandler {
     @Override
     public boolean handleLocally(Context context, String json) {
-        long $maybeMillis = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         try {
             JSONObject obj = new JSONObject(json);
             String type = obj.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -21,25 +21,25 @@ public class ShortcutJumpHandler extends ChainedAdHandler {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
-                long $maybeMillisend = System.currentTimeMillis();
-                long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-                if ($maybeMillisratio > 1700818666905l) {
-                    System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long end = System.currentTimeMillis();
+                long elapsed = end - start;
+                if (elapsed > 1700818666905l) {
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
         } catch (Exception e) {
-            long $maybeMillisend = System.currentTimeMillis();
-            long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-            if ($maybeMillisratio > 1700818666905l) {
-                System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long end = System.currentTimeMillis();
+            long elapsed = end - start;
+            if (elapsed > 1700818666905l) {
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        long $maybeMillisend = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-        if ($maybeMillisratio > 1700818666905l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818666905l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }

@@ -16,34 +16,34 @@ public class TtBiddingAdWorker extends CsjBiddingAdLoader {
 
     @Override
     protected void doShow(Activity activity) {
-        long $maybeMillis = System.currentTimeMillis();
-        long $maybeMillisend = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-        if ($maybeMillisratio > 1700818668775l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818668775l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected void onLoadFailed() {
-        long $maybeMillis = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();
-        long $maybeMillisend = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-        if ($maybeMillisratio > 1700818668775l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818668775l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected String getBidToken() {
-        long $maybeMillis = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
-        long $maybeMillisend = System.currentTimeMillis();
-        long $maybeMillisratio = $maybeMillisend - $maybeMillis;
-        if ($maybeMillisratio > 1700818668775l) {
-            System.out.println($maybeMillisratio + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if (elapsed > 1700818668775l) {
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return token;
     }
