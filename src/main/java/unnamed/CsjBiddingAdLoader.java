@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
@@ -230,7 +231,7 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(renderWidth), SizeUtils.px2dp(renderHeight))
                 .setUserID(makeRewardCallbackUserid())   // 激励视频的的 userid
                 .setMediaExtra(makeRewardCallbackExtraData()) // 激励视频的 extra
-                .setOrientation(1); // 激励视频的横竖屏
+                .setOrientation(TTAdConstant.VERTICAL); // 激励视频的横竖屏
 
         applyPrimeAdSeq(adSlotBuilder);
 

@@ -200,7 +200,7 @@ public class DownloadHelper {
             request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName);
             request.setDescription((title != null ? title : "")
                     + StringDecoder.decode(new byte[] {}, new byte[] {}));
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setMimeType(StringDecoder.decode(new byte[] {}, new byte[] {}));
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);

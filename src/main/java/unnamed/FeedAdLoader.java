@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ReflectUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -39,7 +40,7 @@ public class FeedAdLoader extends CsjBiddingAdLoader {
                 .setUserID(makeRewardCallbackUserid())
                 //激励视频服务端验证的额外参数
                 .setMediaExtra(makeRewardCallbackExtraData())
-                .setOrientation(1); //期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL); //期望视频的播放方向
         applyPrimeAdSeq(builder);
         if (renderControlEnabled) {
             builder.supportRenderControl();
