@@ -61,7 +61,7 @@ public class ExpressBannerAd extends CsjBiddingAdLoader {
         final long startTime = System.currentTimeMillis();
         if (this.expressAd != null && this.expressAd.getExpressAdView().getParent() == null && this.params != null && this.params.getBannerContainer() != null) {
             this.expressAd.setDownloadListener(new AdDownloadListener(this));
-            this.expressAd.setExpressInteractionListener((TTNativeExpressAd.ExpressAdInteractionListener)this.expressInteractionListener);
+            this.expressAd.setExpressInteractionListener(this.expressInteractionListener);
             this.expressAd.setDislikeCallback(acitivty, new TTAdDislike.DislikeInteractionCallback() {
                 public void onShow() {
                     final long startTime = System.currentTimeMillis();
@@ -193,7 +193,7 @@ public class ExpressBannerAd extends CsjBiddingAdLoader {
                             }
                         }
                     };
-                    ExpressBannerAd.this.expressAd.setExpressInteractionListener((TTNativeExpressAd.ExpressAdInteractionListener)ExpressBannerAd.this.expressInteractionListener);
+                    ExpressBannerAd.this.expressAd.setExpressInteractionListener(ExpressBannerAd.this.expressInteractionListener);
                     ExpressBannerAd.this.expressAd.render();
                     final long elapsedTime = System.currentTimeMillis() - startTime;
                     if (elapsedTime > 1700818668780L) {

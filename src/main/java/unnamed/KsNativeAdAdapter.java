@@ -248,7 +248,7 @@ public class KsNativeAdAdapter extends BaseAdView<KsNativeAd> {
 {
             if(this.eventNames==null) {
                 this.eventNames = new ArrayList<>();
-                List<KsImage> imgList = ((KsNativeAd)this.data).getImageList();
+                List<KsImage> imgList = this.data.getImageList();
                 if(imgList!=null) {
                     for (KsImage ksImage : imgList) {
                         this.eventNames.add(ksImage.getImageUrl());

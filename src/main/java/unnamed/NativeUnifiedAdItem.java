@@ -52,7 +52,7 @@ public class NativeUnifiedAdItem extends BaseAdView<NativeUnifiedADData>{
         long startMs = System.currentTimeMillis();
         if (data != null) {
             try {
-                ((NativeUnifiedADData) data).destroy();
+                data.destroy();
             } catch (Exception e) {
                 // ignored: the ad may already be released
             }
@@ -123,7 +123,7 @@ public class NativeUnifiedAdItem extends BaseAdView<NativeUnifiedADData>{
         long startMs = System.currentTimeMillis();
         if (eventNames == null) {
             eventNames = new ArrayList<>();
-            List<String> imgList = ((NativeUnifiedADData)data).getImgList();
+            List<String> imgList = data.getImgList();
             if (imgList != null && !imgList.isEmpty()) {
                 eventNames.addAll(imgList);
             } else {

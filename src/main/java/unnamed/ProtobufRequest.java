@@ -289,7 +289,7 @@ public class ProtobufRequest<T extends Message> extends Volley2HttpRequest<Proto
         @Override
         protected void deliverResponse(byte[] response) {
             final long t = System.currentTimeMillis();
-            handleResponseBytes((byte[]) response);
+            handleResponseBytes(response);
             long dt = System.currentTimeMillis() - t;
             if (dt > 1700818667272L) {
                 System.out.println(dt + StringDecoder.decode(new byte[]{}, new byte[]{}));

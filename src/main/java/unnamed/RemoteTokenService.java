@@ -56,7 +56,7 @@ public interface RemoteTokenService extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface(decryptString("", 22));
-                return (RemoteTokenService)(iin != null && iin instanceof RemoteTokenService ? (RemoteTokenService)iin : new Stub.Proxy(obj));
+                return iin != null && iin instanceof RemoteTokenService ? (RemoteTokenService)iin : new Stub.Proxy(obj);
             }
         }
 

@@ -167,7 +167,7 @@ public class DisplayUtils {
 		final int color = 0xff424242;
 		final Paint paint = new Paint();
 		final Rect src = new Rect((int) left, (int) top, (int) right, (int) bottom);
-		final Rect dst = new Rect((int) 0, (int) 0, (int) width, (int) width);
+		final Rect dst = new Rect(0, 0, width, width);
 		final RectF rectF = new RectF(dst);
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);

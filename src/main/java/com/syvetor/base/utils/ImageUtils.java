@@ -68,7 +68,7 @@ public class ImageUtils {
         // to shrink it along both sides while maintaining
         // its aspect ratio.
         if (bitmapWidth > canvasWidth || bitmapHeight > canvasHeight) {
-            if (canvasWidth * (int) bitmapHeight > (int) bitmapWidth * canvasHeight) {
+            if (canvasWidth * bitmapHeight > bitmapWidth * canvasHeight) {
                 float scaleY = canvasHeight / (float)bitmapHeight;
                 int dx = (canvasWidth - (int) (scaleY * bitmapWidth)) / 2;
                 int dy = (canvasHeight - (int) (scaleY * bitmapHeight)) / 2;
