@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.telmeno.core.deviceActivate.v;
+import com.telmeno.core.deviceActivate.PrejudgeNatureBean;
 
 /**
- * The app's "market audit" check, handed to the core config (w-builder .A(..)): after device activation
+ * The app's "market audit" check, handed to the core config (AdCoreStartConfig builder .auditChecker(..)): after device activation
  * it decides, from the server's pre-judgement, whether the device counts as natural channel.
  */
 public interface AuditChecker {
@@ -12,5 +12,5 @@ public interface AuditChecker {
         void onResult(boolean natural);
     }
 
-    void checkAudit(v prejudgeNatureBean, AuditCallback callback);
+    void checkAudit(PrejudgeNatureBean prejudgeNatureBean, AuditCallback callback);
 }

@@ -25,8 +25,8 @@ import com.syvetor.business.utils.SensorsAnalyticsHelper;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.w;
-import com.telmeno.core.deviceActivate.x;
+import com.telmeno.core.adcore.core.AdCoreStartConfig;
+import com.telmeno.core.deviceActivate.ActivateRecord;
 import com.telmeno.core.support.api.AntiAddictionAPI;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -56,75 +56,75 @@ import unnamed.AppBuildValues;
 public class MainAppInitializer extends UmengAppInitializer {
     private final boolean debugOn = false;
 
-    private static w adConfig;
+    private static AdCoreStartConfig adConfig;
     private boolean sdkStarted = false;
 
     public MainAppInitializer(Application application) {
         super(application);
     }
 
-    private static w buildAdConfig() {
+    private static AdCoreStartConfig buildAdConfig() {
         if (adConfig == null) {
-            adConfig = w.O()
-                    .S(DebugFlags.isDebug())
-                    .n0(RequestBuilder.isSandboxMode() ? 0 : RequestBuilder.isPreviewMode() ? 2 : 1)
-                    .g1(AppBuildValues.AD_PRODUCT_ID)
-                    .N(AppBuildValues.AD_MEDIA_ID)
-                    .v(AppBuildValues.AD_APP_ID)
-                    .y(AppBuildValues.AD_APP_ID)
-                    .T(AppBuildValues.AD_APP_KEY)
-                    .F0((StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .u0(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .t(ChannelUtils.getChannel(AppHelper.getApplication()))
-                    .h((StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .i(100)
-                    .g(AppConstants.AD_APP_CODE)
-                    .e(AppHelper.getApplication().getResources().getString(R.string.app_name))
-                    .Y0("")
-                    .O(() -> AccountLoginManager.getInstance().login((StringDecoder.decode(new byte[]{}, new byte[]{})), AppHelper.getApplication(), null))
-                    .S0(AppBuildValues.AD_SPLASH_APP_ID)
-                    .T0(AppBuildValues.AD_SPLASH_APP_KEY)
-                    .e1(AppBuildValues.WX_APP_ID)
-                    .D0(() -> RequestBuilder.buildDeviceInfo(AppHelper.getApplication(), false, !x.h().l()))
-                    .z(null)
-                    .o0(AppHelper.getApplication().getResources().getString(R.string.app_name))
-                    .r(false)
-                    .O0(AppBuildValues.AD_REWARD_APP_ID)
-                    .h0(AppBuildValues.AD_BANNER_APP_ID)
-                    .i0(AppBuildValues.AD_BANNER_APP_KEY)
-                    .U(AppBuildValues.AD_FEED_APP_ID)
-                    .d0(AppBuildValues.AD_INTERSTITIAL_APP_ID)
-                    .e0(AppBuildValues.AD_INTERSTITIAL_APP_KEY)
-                    .q0(AppBuildValues.AD_VIDEO_APP_ID)
-                    .P(AppBuildValues.AD_NATIVE_APP_ID)
-                    .I0(AppBuildValues.AD_PLATFORM_APP_ID)
-                    .J0(AppBuildValues.AD_PLATFORM_APP_KEY)
-                    .a1(AppBuildValues.AD_EXTRA_APP_ID)
-                    .b1(AppBuildValues.AD_EXTRA_APP_KEY)
-                    .d1(AppBuildValues.AD_EXTRA_APP_TOKEN)
-                    .c1(AppBuildValues.AD_EXTRA_APP_SECRET)
-                    .p(AppBuildValues.AD_CHANNEL_KEY)
-                    .m(AppBuildValues.AD_SERVICE_HOST)
-                    .U0(MetaDataUtils.getMetaDataInApp((StringDecoder.decode(new byte[]{}, new byte[]{}))))
-                    .V0(AppBuildValues.UMENG_PUSH_SECRET)
-                    .f((StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .I0(AppBuildValues.AD_PLATFORM_APP_ID)
-                    .J0(AppBuildValues.AD_PLATFORM_APP_KEY)
-                    .b0(MainActivity.class)
-                    .X(ADSdkPageLaunchChecker.class)
-                    .E0(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .W0(DebugFlags.isDebug())
-                    .l0(true)
-                    .N0(AdStatistics.class)
-                    .K0(MarketReviewState.getReviewChannel())
-                    .z0(MarketReviewState.isInReview() ? 1 : 0)
-                    .y0(0)
-                    .v0(MarketReviewState.getReviewState())
-                    .A(new AuditStatusChecker())
-                    .h1(ChannelChecker.getTypeName(AppHelper.getApplication()))
-                    .L(ChannelChecker.isEnabled())
-                    .i1(ChannelChecker.getCategory())
-                    .q();
+            adConfig = AdCoreStartConfig.builder()
+                    .debug(DebugFlags.isDebug())
+                    .netMode(RequestBuilder.isSandboxMode() ? 0 : RequestBuilder.isPreviewMode() ? 2 : 1)
+                    .productId(AppBuildValues.AD_PRODUCT_ID)
+                    .mediaId(AppBuildValues.AD_MEDIA_ID)
+                    .appSid(AppBuildValues.AD_APP_ID)
+                    .baiduAppSid(AppBuildValues.AD_APP_ID)
+                    .appKey(AppBuildValues.AD_APP_KEY)
+                    .valueF0((StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .valueU0(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .channel(ChannelUtils.getChannel(AppHelper.getApplication()))
+                    .valueH((StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .valueI(100)
+                    .appCode(AppConstants.AD_APP_CODE)
+                    .appName(AppHelper.getApplication().getResources().getString(R.string.app_name))
+                    .valueY0("")
+                    .loginHandler(() -> AccountLoginManager.getInstance().login((StringDecoder.decode(new byte[]{}, new byte[]{})), AppHelper.getApplication(), null))
+                    .splashAppId(AppBuildValues.AD_SPLASH_APP_ID)
+                    .splashAppKey(AppBuildValues.AD_SPLASH_APP_KEY)
+                    .wxAppId(AppBuildValues.WX_APP_ID)
+                    .deviceInfoProvider(() -> RequestBuilder.buildDeviceInfo(AppHelper.getApplication(), false, !ActivateRecord.getInstance().isActivated()))
+                    .userIdentify(null)
+                    .notificationTitle(AppHelper.getApplication().getResources().getString(R.string.app_name))
+                    .reportDisabled(false)
+                    .rewardAppId(AppBuildValues.AD_REWARD_APP_ID)
+                    .bannerAppId(AppBuildValues.AD_BANNER_APP_ID)
+                    .bannerAppKey(AppBuildValues.AD_BANNER_APP_KEY)
+                    .feedAppId(AppBuildValues.AD_FEED_APP_ID)
+                    .interstitialAppId(AppBuildValues.AD_INTERSTITIAL_APP_ID)
+                    .interstitialAppKey(AppBuildValues.AD_INTERSTITIAL_APP_KEY)
+                    .videoAppId(AppBuildValues.AD_VIDEO_APP_ID)
+                    .nativeAppId(AppBuildValues.AD_NATIVE_APP_ID)
+                    .platformAppId(AppBuildValues.AD_PLATFORM_APP_ID)
+                    .platformAppKey(AppBuildValues.AD_PLATFORM_APP_KEY)
+                    .extraAppId(AppBuildValues.AD_EXTRA_APP_ID)
+                    .extraAppKey(AppBuildValues.AD_EXTRA_APP_KEY)
+                    .extraAppToken(AppBuildValues.AD_EXTRA_APP_TOKEN)
+                    .extraAppSecret(AppBuildValues.AD_EXTRA_APP_SECRET)
+                    .channelKey(AppBuildValues.AD_CHANNEL_KEY)
+                    .serverDomain(AppBuildValues.AD_SERVICE_HOST)
+                    .umengAppKey(MetaDataUtils.getMetaDataInApp((StringDecoder.decode(new byte[]{}, new byte[]{}))))
+                    .umengSecret(AppBuildValues.UMENG_PUSH_SECRET)
+                    .valueF((StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .platformAppId(AppBuildValues.AD_PLATFORM_APP_ID)
+                    .platformAppKey(AppBuildValues.AD_PLATFORM_APP_KEY)
+                    .targetActivity(MainActivity.class)
+                    .launchCheckerClass(ADSdkPageLaunchChecker.class)
+                    .valueE0(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .jsonLogEnabled(DebugFlags.isDebug())
+                    .timeLimitEnabled(true)
+                    .statisticsClass(AdStatistics.class)
+                    .reviewChannel(MarketReviewState.getReviewChannel())
+                    .inReview(MarketReviewState.isInReview() ? 1 : 0)
+                    .valueY0Int(0)
+                    .reviewState(MarketReviewState.getReviewState())
+                    .auditChecker(new AuditStatusChecker())
+                    .channelTag(ChannelChecker.getTypeName(AppHelper.getApplication()))
+                    .channelFlag(ChannelChecker.isEnabled())
+                    .channelExtra(ChannelChecker.getCategory())
+                    .build();
         }
         return adConfig;
     }
@@ -175,8 +175,8 @@ public class MainAppInitializer extends UmengAppInitializer {
         }
 
 
-        com.telmeno.core.adcore.core.x.F(AppHelper.getApplication(), false);
-        com.telmeno.core.adcore.core.x.r0(AppHelper.getApplication(), buildAdConfig());
+        com.telmeno.core.adcore.core.AdCoreEntry.setFullMode(AppHelper.getApplication(), false);
+        com.telmeno.core.adcore.core.AdCoreEntry.preInit(AppHelper.getApplication(), buildAdConfig());
         //防沉迷
         AntiAddictionAPI.getInstance().init(AppHelper.getApplication());
         AppConfigManager.getInstance().setLaunchChecker(new ADSdkPageLaunchChecker());
@@ -237,18 +237,18 @@ public class MainAppInitializer extends UmengAppInitializer {
 
 
     private void initAnalytics() {
-        com.telmeno.core.adcore.core.x.F(application, true);
-        com.telmeno.core.adcore.core.x.W0(application, buildAdConfig());
+        com.telmeno.core.adcore.core.AdCoreEntry.setFullMode(application, true);
+        com.telmeno.core.adcore.core.AdCoreEntry.init(application, buildAdConfig());
 
         try {
             JSONObject berlineLog = new JSONObject();
-            berlineLog.put((StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.adcore.core.x.e0());
-            berlineLog.put((StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.adcore.core.x.f0());
+            berlineLog.put((StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.adcore.core.AdCoreEntry.isPreInitialized());
+            berlineLog.put((StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.adcore.core.AdCoreEntry.isInitialized());
             SensorsDataAPI.sharedInstance().registerSuperProperties(berlineLog);
         } catch (JSONException e) {
         }
 
-        if (DebugFlags.isDebug()) com.telmeno.core.adcore.core.x.E(RequestBuilder.getDeviceId(application));
+        if (DebugFlags.isDebug()) com.telmeno.core.adcore.core.AdCoreEntry.setTestDeviceId(RequestBuilder.getDeviceId(application));
     }
 
     @Override

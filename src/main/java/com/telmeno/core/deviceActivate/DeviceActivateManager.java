@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.w;
+import com.telmeno.core.adcore.core.AdCoreStartConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class DeviceActivateManager {
 
     /** Natural (not bought) channel, as the last activation told; true before the first one. */
     public boolean isNaturalChannel() {
-        return x.h().isNatural();
+        return ActivateRecord.getInstance().isNatural();
     }
 
     /** A value an activation step gathered; sent with the next activation request. */
@@ -90,14 +90,14 @@ public class DeviceActivateManager {
             if (auditChecker == null) {
                 finish(listener, accountId, natural, attributionCount);
             } else {
-                auditChecker.checkAudit(new v(accountId, natural, attributionCount),
+                auditChecker.checkAudit(new PrejudgeNatureBean(accountId, natural, attributionCount),
                         auditNatural -> finish(listener, accountId, auditNatural, attributionCount));
             }
         });
     }
 
     private void finish(ActivateListener listener, String accountId, boolean natural, int attributionCount) {
-        x.h().save(accountId, natural, attributionCount);
+        ActivateRecord.getInstance().save(accountId, natural, attributionCount);
         deliver(listener, new ActivateResponse(200, accountId, natural, attributionCount));
     }
 
@@ -107,7 +107,7 @@ public class DeviceActivateManager {
         }
     }
 
-    private static w config() {
+    private static AdCoreStartConfig config() {
         return AdCoreConfig.getConfig();
     }
 
@@ -116,10 +116,10 @@ public class DeviceActivateManager {
         try {
             json.put("appId", AdCoreConfig.getAppId());
             json.put("permission", isPermissionOpen);
-            json.put("deviceId", x.h().getDeviceId());
+            json.put("deviceId", ActivateRecord.getInstance().getDeviceId());
             json.put("packageName", AdCoreConfig.getContext().getPackageName());
             json.put("channel", AdCoreConfig.getChannelId());
-            json.put("activated", x.h().l());
+            json.put("activated", ActivateRecord.getInstance().isActivated());
             JSONObject extra = new JSONObject();
             for (Map.Entry<String, String> e : values.entrySet()) {
                 extra.put(e.getKey(), e.getValue());

@@ -38,7 +38,7 @@ public class LaunchRulesTest {
         server = AppServer.start(0);
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         // the start stops before the core's init: the core is started on this test's Application
-        com.telmeno.core.adcore.core.x.r0(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.w.O().q());
+        com.telmeno.core.adcore.core.AdCoreEntry.preInit(org.robolectric.RuntimeEnvironment.getApplication(), com.telmeno.core.adcore.core.AdCoreStartConfig.builder().build());
     }
 
     @After
@@ -66,7 +66,7 @@ public class LaunchRulesTest {
         assertEquals(200, first.statusCode);
         assertFalse(first.accountId.isEmpty());
         assertEquals(first.accountId, AdCoreConfig.getCustomId());
-        assertTrue(x.h().l());
+        assertTrue(ActivateRecord.getInstance().isActivated());
         long attributed = user.getUserAttributionTime();
         assertTrue(attributed > 0);
 

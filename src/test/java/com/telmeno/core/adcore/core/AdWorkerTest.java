@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.LoadedAdInfo;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.LoaderManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -85,7 +85,7 @@ public class AdWorkerTest {
     @Before
     public void setUp() {
         // the core's pre-init, as the app runs it after consent (its services: the reporters read the user service)
-        x.r0(RuntimeEnvironment.getApplication(), w.O().q());
+        AdCoreEntry.preInit(RuntimeEnvironment.getApplication(), AdCoreStartConfig.builder().build());
         // the network's source type is the hidden string ("" at run time): the router's first pool
         LoaderManager.getInstance().registerSource(new AdSource(""), PlainLoader::new);
         PlainLoader.created.clear();
@@ -109,7 +109,7 @@ public class AdWorkerTest {
         System.setProperty(AdCoreConfig.HOST_PROPERTY, server.baseUrl());
         try {
             // the full init registers the networks (CSJ is the one reached) and asks the core's server for positions
-            x.W0(RuntimeEnvironment.getApplication(), w.O().q());
+            AdCoreEntry.init(RuntimeEnvironment.getApplication(), AdCoreStartConfig.builder().build());
             Recorder recorder = new Recorder();
             AdWorker worker = new AdWorker(activity, new SceneAdRequest("reward_video_ad"), null, recorder);
             worker.load();
@@ -141,7 +141,7 @@ public class AdWorkerTest {
         idle();
         assertEquals(Arrays.asList("loaded"), recorder.events);
         assertEquals("nofill-1", PlainLoader.created.get(0).getPositionId());
-        b info = worker.getAdInfo();
+        LoadedAdInfo info = worker.getAdInfo();
         assertEquals("cheap-1", info.getPlacementId());
         assertEquals(3.0, info.getEcpm(), 0.0);
         assertEquals(AdSourceType.REWARD_VIDEO, info.getAdType());

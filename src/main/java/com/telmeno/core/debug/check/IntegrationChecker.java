@@ -13,26 +13,26 @@ import java.util.List;
  * The core SDK's integration check: looks at the permissions the app asks for (granted or not)
  * and at every component of its manifest (is its class in the app?).
  */
-public class c {
+public class IntegrationChecker {
 
     public static final int KIND_ACTIVITY = 0;
     public static final int KIND_SERVICE = 1;
     public static final int KIND_RECEIVER = 2;
     public static final int KIND_PROVIDER = 3;
 
-    private static final c INSTANCE = new c();
+    private static final IntegrationChecker INSTANCE = new IntegrationChecker();
 
-    private final List<h> results = new ArrayList<>();
+    private final List<CheckResult> results = new ArrayList<>();
 
-    private c() {
+    private IntegrationChecker() {
     }
 
-    public static c m() {
+    public static IntegrationChecker getInstance() {
         return INSTANCE;
     }
 
     /** runs the check for the app of this activity; the previous results are replaced */
-    public synchronized void a(Activity activity) {
+    public synchronized void check(Activity activity) {
         results.clear();
         PackageManager pm = activity.getPackageManager();
         PackageInfo info;
@@ -41,13 +41,13 @@ public class c {
                     | PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES
                     | PackageManager.GET_RECEIVERS | PackageManager.GET_PROVIDERS);
         } catch (PackageManager.NameNotFoundException e) {
-            results.add(new h("", Integer.MIN_VALUE, "package not found: " + activity.getPackageName(), true));
+            results.add(new CheckResult("", Integer.MIN_VALUE, "package not found: " + activity.getPackageName(), true));
             return;
         }
         if (info.requestedPermissions != null) {
             for (String permission : info.requestedPermissions) {
                 boolean granted = activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
-                results.add(new h(permission, Integer.MIN_VALUE, granted ? "granted" : "denied", !granted));
+                results.add(new CheckResult(permission, Integer.MIN_VALUE, granted ? "granted" : "denied", !granted));
             }
         }
         checkComponents(info.activities, KIND_ACTIVITY, activity.getClassLoader());
@@ -63,23 +63,23 @@ public class c {
         for (ComponentInfo component : components) {
             try {
                 Class.forName(component.name, false, loader);
-                results.add(new h(component.name, kind, "ok", false));
+                results.add(new CheckResult(component.name, kind, "ok", false));
             } catch (ClassNotFoundException | LinkageError e) {
-                results.add(new h(component.name, kind, "class missing", true));
+                results.add(new CheckResult(component.name, kind, "class missing", true));
             }
         }
     }
 
     /** every result of the last check */
-    public synchronized List<h> o() {
+    public synchronized List<CheckResult> getResults() {
         return Collections.unmodifiableList(new ArrayList<>(results));
     }
 
     /** the failed results of the last check */
-    public synchronized List<h> p() {
-        List<h> failed = new ArrayList<>();
-        for (h result : results) {
-            if (result.d) {
+    public synchronized List<CheckResult> getFailedResults() {
+        List<CheckResult> failed = new ArrayList<>();
+        for (CheckResult result : results) {
+            if (result.failed) {
                 failed.add(result);
             }
         }
