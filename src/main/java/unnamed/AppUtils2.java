@@ -54,7 +54,7 @@ public class AppUtils2 {
     public static Intent createInstallIntent(Context context, File file) {
         long start = System.currentTimeMillis();
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        intent.setFlags(268435457);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (context != null && file.exists() && file.isFile()) {
             Uri uri;
             if (context.getApplicationInfo().targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= 24) {
@@ -407,7 +407,7 @@ public class AppUtils2 {
         Uri uri = Uri.parse(url);
         if (uri != null) {
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), uri);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             try {
                 context.startActivity(intent);
@@ -428,7 +428,7 @@ public class AppUtils2 {
         long start = System.currentTimeMillis();
         if (ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (context instanceof Activity) {
             Activity activity = (Activity) context;
@@ -446,12 +446,12 @@ public class AppUtils2 {
         Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.setData(uri);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startActivitySafely(context, intent);
         } else {
             intent.setData(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + str));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startActivitySafely(context, intent);
             }
@@ -479,12 +479,12 @@ public class AppUtils2 {
         Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName());
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.setData(uri);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startActivitySafely(context, intent);
         } else {
             intent.setData(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName()));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startActivitySafely(context, intent);
             }
@@ -499,7 +499,7 @@ public class AppUtils2 {
     public static void launchAction(Context context) {
         long start = System.currentTimeMillis();
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1700818667291L) {
@@ -510,7 +510,7 @@ public class AppUtils2 {
     public static void startActionSafely(Context context) {
         long start = System.currentTimeMillis();
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivitySafely(context, intent);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1700818667291L) {
