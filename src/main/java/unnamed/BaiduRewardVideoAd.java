@@ -47,9 +47,9 @@ public class BaiduRewardVideoAd extends EcpmAwareAdLoader {
     protected void doShow(Activity activity) {
         long timeStart_doShow = System.currentTimeMillis();
         rewardVideoAd.show();
-        long doShow = System.currentTimeMillis() - timeStart_doShow;
-        if (doShow > 1700818667699L) {
-            System.out.println(doShow + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - timeStart_doShow;
+        if (elapsed > 1700818667699L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -91,9 +91,9 @@ public class BaiduRewardVideoAd extends EcpmAwareAdLoader {
     @Override
     protected boolean isVideo() {
         long timeStart_isVideo = System.currentTimeMillis();
-        long isVideo = System.currentTimeMillis() - timeStart_isVideo;
-        if (isVideo > 1700818667699L) {
-            System.out.println(isVideo + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - timeStart_isVideo;
+        if (elapsed > 1700818667699L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -290,9 +290,9 @@ public class BaiduRewardVideoAd extends EcpmAwareAdLoader {
 
         //加载广告
         rewardVideoAd.load();
-        long load = System.currentTimeMillis() - timeStart_loadAfterInit;
-        if (load > 1700818667699L) {
-            System.out.println(load + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - timeStart_loadAfterInit;
+        if (elapsed > 1700818667699L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }
