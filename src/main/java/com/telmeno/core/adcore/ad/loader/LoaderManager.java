@@ -204,14 +204,7 @@ public class LoaderManager {
         }
         ValidCache cache = new ValidCache(loader, System.currentTimeMillis());
         String key = cacheKey(loader);
-        List<ValidCache> list;
-        synchronized (caches) {
-            list = caches.get(key);
-            if (list == null) {
-                list = new CopyOnWriteArrayList<>();
-                caches.put(key, list);
-            }
-        }
+        List<ValidCache> list = caches.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>());
         list.add(cache);
         for (ResultCallback<ValidCache> callback : cacheCallbacks) {
             callback.onResult(cache);
