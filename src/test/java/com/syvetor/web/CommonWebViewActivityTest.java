@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -103,6 +104,9 @@ public class CommonWebViewActivityTest {
         assertEquals("Rules", ((TextView) button.findViewById(R.id.text)).getText().toString());
         button.performClick();
         assertEquals("showRules()", page.getLastEvaluatedJavascript());
+        // secure pages load no plain-http script or frame
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE,
+                ((QuanWebView) activity.findViewById(R.id.web_quan_webview)).getWebView().getSettings().getMixedContentMode());
 
         bridge.call("enableOnResumeOnPause", "{\"enable\":true}");
         controller.pause();

@@ -202,9 +202,9 @@ public class WebViewHelper {
 
         registerWebView(webView);
 
-        // 支持http和https的混合模式
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {            //适配5.0不允许http和https混合使用情况
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // https页面可加载http图片等被动内容，不加载http脚本和框架
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         removeJavascriptInterfaces(webView);
