@@ -104,6 +104,12 @@ public class CommonWebViewActivityTest {
         assertEquals("Rules", ((TextView) button.findViewById(R.id.text)).getText().toString());
         button.performClick();
         assertEquals("showRules()", page.getLastEvaluatedJavascript());
+        // a second "more" list replaces the first in its pop-up
+        bridge.call("setActionButtons", "{\"moreType\":true,\"buttons\":[{\"text\":\"Rules\",\"javascript\":\"showRules()\"}]}");
+        bridge.call("setActionButtons", "{\"moreType\":true,\"buttons\":[{\"text\":\"Help\",\"javascript\":\"showHelp()\"}]}");
+        ((ViewGroup) activity.findViewById(R.id.web_button_container)).getChildAt(0).performClick();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Help", ((TextView) ((ViewGroup) more.getContentView()).getChildAt(0)).getText().toString());
         // secure pages load no plain-http script or frame
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE,
                 ((QuanWebView) activity.findViewById(R.id.web_quan_webview)).getWebView().getSettings().getMixedContentMode());

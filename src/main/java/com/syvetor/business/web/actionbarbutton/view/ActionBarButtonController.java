@@ -100,8 +100,8 @@ public class ActionBarButtonController implements OnButtonClickListener {
 
             if (buttonWindow == null) {
                 buttonWindow = new ActionBarButtonWindow(context);
-                buttonWindow.setButtons(buttonList.getButtons(), this);
             }
+            buttonWindow.setButtons(buttonList.getButtons(), this);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
