@@ -53,8 +53,10 @@ public class TextHelper {
             textWidth = 0;
             for (int i = 0; i != patchString.length(); i++) {
                 char charAt = patchString.charAt(i);
-                textWidth += textPaint.measureText(String.valueOf(charAt));
-                if (textWidth <= measureWidth) {
+                float charWidth = textPaint.measureText(String.valueOf(charAt));
+                textWidth += charWidth;
+                // a character wider than the whole line stands alone on its line
+                if (textWidth <= measureWidth || textWidth == charWidth) {
                     stringBuilder.append(charAt);
                 } else {
                     stringBuilder.append("\n");
