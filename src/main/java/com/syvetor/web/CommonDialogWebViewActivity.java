@@ -142,6 +142,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override public void onClick(View view) {
                 if (contentWebView != null && webAppInterface != null) {
                     hasError = false;
+                    timeout = false;
                     showLoadingDialog();
                     hideNoDataView();
                     hideContentView();

@@ -3,6 +3,7 @@ package com.syvetor.web;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.syvetor.business.R;
 import com.syvetor.business.dialog.BaseLoadingDialog;
@@ -22,11 +23,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The dialog web page: loading shown, page hidden, 30 s timeout posted, then the load stops at a hidden
  * string (the common params read the screen size from the system service named ""); the timeout shows
- * the error view and the close button closes the page.
+ * the error view, a retry then shows the page that loads, and the close button closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogWebViewActivityTest {
@@ -55,6 +57,18 @@ public class CommonDialogWebViewActivityTest {
 
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_view).getVisibility());
+        assertFalse(loadingShown());
+
+        // retry: the page that then loads whole is shown
+        try {
+            activity.findViewById(R.id.common_error_refresh_bt).performClick();
+            fail("the retry posts the same common params");
+        } catch (NullPointerException stop) {
+            assertEquals("getScreenResolution", stop.getStackTrace()[0].getMethodName());
+        }
+        WebView page = activity.findViewById(R.id.dialog_webview);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertEquals(View.VISIBLE, page.getVisibility());
         assertFalse(loadingShown());
 
         activity.findViewById(R.id.dialog_webview_close_bt).performClick();
