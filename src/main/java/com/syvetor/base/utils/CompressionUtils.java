@@ -96,10 +96,14 @@ public class CompressionUtils {
         try {
             Inflater decompresser = new Inflater(gzipMode);
             decompresser.setInput(compressed);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] result = new byte[2955];
-            int resultLength = decompresser.inflate(result);
+            int resultLength;
+            while ((resultLength = decompresser.inflate(result)) > 0) {
+                out.write(result, 0, resultLength);
+            }
             decompresser.end();
-            decompressed = new String(Arrays.copyOf(result, resultLength), charset);
+            decompressed = out.toString(charset);
         } catch (Exception e) {
             e.printStackTrace();
         }
