@@ -59,7 +59,7 @@ class SensorsMustangAD {
         return json
     }
 
-    /* 同一天内读取已保存的次数，日期变化时只记录新日期 */
+    /* 同一天内读取已保存的次数，日期变化时记录新日期并清零次数 */
     private fun loadVideoCount(): Int {
         if(videoCount == 0) {
             val mmkv = MMKV.mmkvWithID(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
@@ -69,6 +69,7 @@ class SensorsMustangAD {
                     videoCount = this.decodeInt(videoCountKey,0)
                 } else {
                     this.encode(lastDateKey, DateTimeUtils.formatCurrentDate())
+                    this.encode(videoCountKey, 0)
                 }
                 val logMessage = StringDecoder.decode(byteArrayOf(),byteArrayOf()) + videoCount + StringDecoder.decode(byteArrayOf(),byteArrayOf()) + lastDate
             }
