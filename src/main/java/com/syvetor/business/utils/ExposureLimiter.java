@@ -121,8 +121,8 @@ public class ExposureLimiter {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     return false;
                 }
+                days++;
                 if (addCount) {
-                    days++;
                     if (firstShowDay == days) {
                         firstShowDayCount++;
                     } else {
@@ -135,6 +135,10 @@ public class ExposureLimiter {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     sb.append(firstShowDayCount).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(firstShowDay);
+                } else if (firstShowDay != days) {
+                    // nothing shown yet today
+                    firstShowDay = days;
+                    firstShowDayCount = 0;
                 }
                 boolean isShow = isWithinLimit(firstDay, firstTime, firstShowDay, firstShowDayCount);
                 StringDecoder.decode(new byte[]{}, new byte[]{});
