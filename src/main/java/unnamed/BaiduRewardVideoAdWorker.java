@@ -65,7 +65,7 @@ public class BaiduRewardVideoAdWorker extends EcpmAwareAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long startTimeInMills = System.currentTimeMillis();
-        AdSourceType type = AdSourceType.FULL_VIDEO;
+        AdSourceType type = AdSourceType.REWARD_VIDEO;
         long timeCost = System.currentTimeMillis() - startTimeInMills;
         if (timeCost > 1700818667691L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -15,6 +15,7 @@ import com.telmeno.core.adcore.ad.loader.LoaderManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.baiducore.BaiduLoaderFactory;
 
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Baidu ads through the app's AdWorker: every ad type of the Baidu factory loads and shows, a bidding unit is
+ * Baidu ads through the app's AdWorker: every ad type of the Baidu factory loads and shows (the reward video of type 11 as one), a bidding unit is
  * priced by the SDK and reports its win on show. The Baidu SDK is the stand-in in stubs/ (fills any non-empty position id; price = its last digits).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,9 +62,12 @@ public class BaiduAdsTest {
     public void everyAdTypeOfTheBaiduFactoryLoadsAndShows() {
         for (int type = 1; type <= 13; type++) {
             NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
-            loadAndShow("bd-pos-" + type, recorder, unit("bd-unit-" + type, type, 2.0, 0));
+            AdWorker worker = loadAndShow("bd-pos-" + type, recorder, unit("bd-unit-" + type, type, 2.0, 0));
             assertEquals("type " + type + " " + recorder.events, "loaded", recorder.events.get(0));
             assertTrue("type " + type + " " + recorder.events, recorder.events.contains("shown"));
+            if (type == 11) {
+                assertEquals(AdSourceType.REWARD_VIDEO, worker.getAdInfo().getAdType());
+            }
         }
     }
 
