@@ -19,7 +19,7 @@ public class BannerAdWorker extends TencentNativeAd {
     @Override
     protected AdSourceType getAdSourceType() {
                                 long start = System.currentTimeMillis();
-                                AdSourceType sourceType = AdSourceType.SPLASH;
+                                AdSourceType sourceType = AdSourceType.FEED;
                                 long elapsed = System.currentTimeMillis() - start;
                                 if (elapsed > 1700818668835L) {
                                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
