@@ -88,12 +88,12 @@ public class DateTimeUtils {
     }
 
     /**
-     * 按照时间字符串，返回时间毫秒数
+     * 按照时间字符串，返回时间毫秒数；字符串不合格式时返回0
      */
     public static long parseTimeMillis(String time) {
         SimpleDateFormat simple = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Date date = simple.parse(time, new ParsePosition(0));
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     /**
