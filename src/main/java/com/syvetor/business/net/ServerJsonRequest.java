@@ -43,7 +43,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
     public ServerJsonRequest(int method, String url, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
         this.url = url;
-        this.requestBody = requestBody.toString();
+        this.requestBody = String.valueOf(requestBody);
         applyRetryPolicy();
     }
 
