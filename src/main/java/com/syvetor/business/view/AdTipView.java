@@ -98,6 +98,9 @@ public class AdTipView extends FrameLayout {
 
     public void attachToTopActivity() {
         Activity topActivity= ActivityUtils.getTopActivity();
+        if (topActivity == null) {
+            return;
+        }
         View contentView=topActivity.findViewById(android.R.id.content);
 
         String flag=this.getClass().getName();
