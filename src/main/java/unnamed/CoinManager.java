@@ -259,7 +259,7 @@ public class CoinManager implements CoinService {
             @Override
             public void onResponse(JSONObject response) {
                 JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[0], new byte[0]));
-                CoinConfig bean = JSON.parseObject(data.toString(), CoinConfig.class);
+                CoinConfig bean = data == null ? null : JSON.parseObject(data.toString(), CoinConfig.class);
                 postResult(bean, errorListener, listener);
             }
         }, new Response.ErrorListener() {
