@@ -314,6 +314,7 @@ public class FeedAdCache {
         }));
         final AdWorker adWorker = this.adWorkers.get(adName);
         if (adWorker == null) {
+            r.run();
             return;
         }
 
