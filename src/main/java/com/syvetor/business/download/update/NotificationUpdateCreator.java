@@ -3,12 +3,14 @@ package com.syvetor.business.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -25,6 +27,7 @@ public class NotificationUpdateCreator extends UpdateDialogHelper {
 
     private static final String actionClick = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String actionDelete = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String channelId = "update";
     private RequestUpdateReceiver updateReceiver;
     private UpdateInfo pendingUpdate;
     NotificationManager notificationManager;
@@ -81,7 +84,10 @@ public class NotificationUpdateCreator extends UpdateDialogHelper {
 
         notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder
                 .setAutoCancel(true)
                 .setSmallIcon(R.mipmap.business_app_icon)
