@@ -78,6 +78,10 @@ public class AlarmScheduler {
                                         System.currentTimeMillis()
                                                 + alarmTask.interval,
                                         alarmTask.pendingIntent);
+                            } else if (Build.VERSION.SDK_INT >= 19) {
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP,
+                                        System.currentTimeMillis() + alarmTask.interval,
+                                        alarmTask.interval, alarmTask.pendingIntent);
                             }
                         } catch (Throwable throwable) {
 
