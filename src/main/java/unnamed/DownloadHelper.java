@@ -145,7 +145,7 @@ public class DownloadHelper {
                             cursor.close();
                         }
                     }
-                    if (filePath != null) {
+                    if (filePath != null && autoInstallNames.contains(downloadIdToName.get(downloadId))) {
                         AppUtils2.installApk(DownloadHelper.this.context, new File(filePath));
                     }
                     String name = downloadIdToName.get(downloadId);
