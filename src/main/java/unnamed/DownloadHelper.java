@@ -145,10 +145,10 @@ public class DownloadHelper {
                             cursor.close();
                         }
                     }
-                    if (filePath != null && autoInstallNames.contains(downloadIdToName.get(downloadId))) {
+                    String name = downloadIdToName.get(downloadId);
+                    if (filePath != null && autoInstallNames.contains(name)) {
                         AppUtils2.installApk(DownloadHelper.this.context, new File(filePath));
                     }
-                    String name = downloadIdToName.get(downloadId);
                     pendingNames.remove(name);
                     releaseIfIdle();
                 }
