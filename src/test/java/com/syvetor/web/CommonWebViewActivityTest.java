@@ -76,6 +76,8 @@ public class CommonWebViewActivityTest {
         menu.getChildAt(0).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("Help", ((TextView) ((ViewGroup) popup.getContentView()).getChildAt(0)).getText().toString());
+        // the covered action bar's status-bar strip takes the status bar's height, not the whole screen
+        assertTrue(activity.findViewById(R.id.view_status_bar).getLayoutParams().height >= 0);
 
         // the common-params head reads the screen size from the system service named "" (hidden): the
         // load stops there (QuanWebView.loadPage drops the exception) and the 30 s timeout shows the error view

@@ -206,7 +206,7 @@ public class DeviceUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cachedStatusBarHeight;
+        return Math.max(cachedStatusBarHeight, 0);
     }
 
     private static int cachedStatusBarHeight = -1;
