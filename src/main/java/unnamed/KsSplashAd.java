@@ -76,6 +76,9 @@ public class KsSplashAd extends KuaishouBiddingLoader {
             @Override
             public void onAdShowError(int i, String s) {
                 LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override

@@ -149,6 +149,9 @@ public class SigmobSplashAdWorker extends SigmobBiddingLoader {
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String s) {
                 long startTime = System.currentTimeMillis();
+                if(adListener!=null){
+                    adListener.onAdShowFailed();
+                }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1700818667942L) {
                     System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));

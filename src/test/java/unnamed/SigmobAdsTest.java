@@ -76,6 +76,16 @@ public class SigmobAdsTest {
         }
         // the splash is put in the caller's container
         assertTrue(container.getChildCount() > 0);
+
+        // a splash with no container to show in is a show failure
+        position("sm-pos-none", unit("sm-unit-none", 1, 2.0, 0));
+        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("sm-pos-none"), new AdWorkerParams(), recorder);
+        worker.load();
+        idle();
+        worker.show(activity);
+        idle();
+        assertEquals(Arrays.asList("loaded", "showFailed"), recorder.events);
     }
 
     @Test
