@@ -201,6 +201,7 @@ public class ExpressBannerAd extends CsjBiddingAdLoader {
                     }
                     return;
                 }
+                ExpressBannerAd.this.loadNext();
                 final long elapsedTime2 = System.currentTimeMillis() - startTime;
                 if (elapsedTime2 > 1700818668780L) {
                     System.out.println(elapsedTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
