@@ -160,6 +160,8 @@ public class KsFullScreenAd extends KuaishouBiddingLoader {
                 }
             });
             fullScreenAd.showFullScreenVideoAd(activity, build);
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1700818667212L) {

@@ -123,6 +123,8 @@ public class KsFullScreenVideoAdapter extends KuaishouBiddingLoader {
                 config.setVideoSoundEnable(mutedConfig != 1);
             }
             videoAd.showFullScreenVideoAd(activity, config);
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
     }
 

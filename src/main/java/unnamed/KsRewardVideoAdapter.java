@@ -247,6 +247,8 @@ public class KsRewardVideoAdapter extends KuaishouBiddingLoader {
             AdActionControl.getInstance().startMonitor(monitorKey, monitorKeys);
             rewardVideoAd.showRewardVideoAd(activity, config);
 
+        } else {
+            notifyShowFailed(-1, "ad expired or no activity");
         }
         long elapsed = System.currentTimeMillis() - nowTime;
         if (elapsed > 1700818667209L) {
