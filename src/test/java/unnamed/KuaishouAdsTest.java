@@ -9,7 +9,9 @@ import static unnamed.NetworkAdsTestSupport.unit;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import server.AppServer;
@@ -72,6 +75,22 @@ public class KuaishouAdsTest {
             assertEquals("type " + type + ": " + recorder.events, "loaded", recorder.events.get(0));
             assertTrue("type " + type + ": " + recorder.events, recorder.events.contains("shown"));
         }
+
+        // a native ad (2) in the container: its button shows the ad's call to action
+        position("ks-type-2", unit("70002", 2, 2.0, 0));
+        loadAndShow("ks-type-2");
+        ViewGroup column = (ViewGroup) ((ViewGroup) container.getChildAt(container.getChildCount() - 1)).getChildAt(0);
+        assertEquals("View", ((TextView) column.getChildAt(4)).getText().toString());
+
+        // a reward video asked to show with no activity reports the show failure
+        position("ks-no-activity", unit("70004", 4, 2.0, 0));
+        NetworkAdsTestSupport.Recorder recorder = new NetworkAdsTestSupport.Recorder();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("ks-no-activity"), new AdWorkerParams(), recorder);
+        worker.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        worker.show(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("loaded", "showFailed:-1"), recorder.events);
     }
 
     @Test

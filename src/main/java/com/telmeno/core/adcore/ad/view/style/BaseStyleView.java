@@ -109,9 +109,10 @@ public class BaseStyleView implements NativeAdStyleView {
         if (ad == null) {
             return;
         }
-        title.setText(ad.getAdTitle());
+        // the adapters answer the call to action as getAdTitle and the ad's name as getButtonText
+        title.setText(ad.getButtonText());
         desc.setText(ad.getAdDescription());
-        button.setText(ad.getButtonText());
+        button.setText(ad.getAdTitle());
         int iconRes = ad.getIconRes();
         if (iconRes != 0) {
             tag.setImageResource(iconRes);
