@@ -36,7 +36,7 @@ public class InstallTracker {
         return ret;
     }
 
-    private void checkPendingInstalls() {
+    private synchronized void checkPendingInstalls() {
         long s = System.currentTimeMillis();
         if (pendingAds.isEmpty()) {
             LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class InstallTracker {
         }
     }
 
-    private void persistPending() {
+    private synchronized void persistPending() {
         long s = System.currentTimeMillis();
 
         String serialized = GsonUtils.toJson(pendingAds);
@@ -111,7 +111,7 @@ public class InstallTracker {
         }
     }
 
-    private void addPendingAd(PendingAd pendingAd) {
+    private synchronized void addPendingAd(PendingAd pendingAd) {
         long s = System.currentTimeMillis();
 
         PendingAdRecord record = new PendingAdRecord();
