@@ -45,7 +45,7 @@ public final class StatCacheManager implements EventSink {
     public void record(String id, JSONObject values) {
         
         long methodStart = System.currentTimeMillis();
-        if (!listener.intercept(id, values)) {
+        if (listener == null || !listener.intercept(id, values)) {
             cache.record(id, values);
         } else {
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}));
