@@ -219,6 +219,8 @@ public class PrefStore {
         }
         if (nowDay == statedDay){
             totalSum += value;
+        } else {
+            totalSum = value;
         }
         this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), nowDay + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalSum);
         long timeUsed2 = System.currentTimeMillis() - startTime;
