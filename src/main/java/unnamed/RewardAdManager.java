@@ -92,7 +92,7 @@ public class RewardAdManager {
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getPlacementId());
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String executeRequest = StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString();
-            if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getUserId())) {
+            if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getUserId())) {
                 ApiRequestClient.getInstance().createRequest(jSONObject, str -> {
                     this.handleUploadResponse(str);
                 }, volleyError -> {
