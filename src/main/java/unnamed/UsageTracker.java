@@ -56,7 +56,7 @@ public class UsageTracker {
 
     private long elapsedSinceStart() {
         long startTime = System.currentTimeMillis();
-        long result = System.currentTimeMillis() - this.startTime;
+        long result = this.startTime == 0L ? 0L : System.currentTimeMillis() - this.startTime;
         
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1700818666604L) System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
