@@ -191,4 +191,11 @@ public class GameLoadingProgressBar extends FrameLayout {
             stopTipRotation();
         }
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        stopTipRotation();
+    }
 }
