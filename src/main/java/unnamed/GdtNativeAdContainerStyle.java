@@ -24,8 +24,11 @@ public class GdtNativeAdContainerStyle implements com.telmeno.core.adcore.ad.vie
         this.adContainer = new NativeAdContainer(originalView.getContext());
         if (originalView.getParent() != null) {
             ViewGroup parent = (ViewGroup) originalView.getParent();
+            int index = parent.indexOfChild(originalView);
+            ViewGroup.LayoutParams params = originalView.getLayoutParams();
             parent.removeView(originalView);
-            parent.addView(this.adContainer);
+            parent.addView(this.adContainer, index, params);
+            originalView.setLayoutParams(new ViewGroup.LayoutParams(params));
         }
 
         this.adContainer.addView(originalView);
