@@ -38,7 +38,7 @@ public final class LoggerFacade {
   }
 
   public static void warn(@NonNull String message, @Nullable Object... args) {
-    logger.logDebug(message, args);
+    logger.logWarning(message, args);
   }
 
   public static void error(@NonNull String message, @Nullable Object... args) {
@@ -50,11 +50,11 @@ public final class LoggerFacade {
   }
 
   public static void info(@NonNull String message, @Nullable Object... args) {
-    logger.logError(message, args);
+    logger.logInfo(message, args);
   }
 
   public static void debug(@NonNull String message, @Nullable Object... args) {
-    logger.logWarning(message, args);
+    logger.logDebug(message, args);
   }
 
   public static void verbose(@Nullable String json) {
