@@ -32,7 +32,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -799,7 +798,9 @@ public class BitmapUtils {
             File file = new File(pathName);
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             int inSample = 1;
             while (options.outWidth / inSample / 2 >= reqWidth
@@ -809,8 +810,10 @@ public class BitmapUtils {
 
             final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = inSample;
-            ret = BitmapFactory.decodeStream(new FileInputStream(file), null, decodeOptions);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                ret = BitmapFactory.decodeStream(in, null, decodeOptions);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
 
             long elapsed = System.currentTimeMillis() - timestamp;
