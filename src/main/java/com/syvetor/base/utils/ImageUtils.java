@@ -30,7 +30,6 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class ImageUtils {
@@ -518,7 +517,9 @@ public class ImageUtils {
             opts.inJustDecodeBounds = true;
             int imageWidth = 0;
             int imageHeight = 0;
-            BitmapFactory.decodeStream(new FileInputStream(mfile), null, opts);
+            try (FileInputStream in = new FileInputStream(mfile)) {
+                BitmapFactory.decodeStream(in, null, opts);
+            }
             int scale = 1;
             imageWidth = opts.outWidth;
             imageHeight = opts.outHeight;
@@ -534,8 +535,10 @@ public class ImageUtils {
             opts = new BitmapFactory.Options();
             opts.inSampleSize = scale;
 
-            return BitmapFactory.decodeStream(new FileInputStream(mfile), null, opts);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(mfile)) {
+                return BitmapFactory.decodeStream(in, null, opts);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
