@@ -35,8 +35,8 @@ import java.io.IOException;
 public class ImageUtils {
 
     public static final int MODE_TILE = 0;  // Tiles the bitmap if it fits in the rectangle, otherwise stretches it.
-    public static final int MODE_CENTER = 1;  // Stretches the bitmap to the size of the rectangle.
-    public static final int MODE_STRETCH = 2;  // Centers the bitmap in the rectangle, shrinking it to fit if needed.
+    public static final int MODE_CENTER = 1;  // Centers the bitmap in the rectangle, shrinking it to fit if needed.
+    public static final int MODE_STRETCH = 2;  // Stretches the bitmap to the size of the rectangle.
 
     /**
      * Sets the matrix to map a bitmap of the given size onto the rectangle, enlarged by 1%.
@@ -164,10 +164,10 @@ public class ImageUtils {
                     drawBitmapTiled(canvas, bitmap, left, top, right, bottom, paint);
                     break;
                 case MODE_CENTER:
-                    drawBitmapStretch(canvas, bitmap, left, top, right, bottom, paint);
+                    drawBitmapFitCenter(canvas, bitmap, left, top, right, bottom, paint);
                     break;
                 case MODE_STRETCH:
-                    drawBitmapFitCenter(canvas, bitmap, left, top, right, bottom, paint);
+                    drawBitmapStretch(canvas, bitmap, left, top, right, bottom, paint);
             }
         } else if (drawable instanceof NinePatchDrawable) {
             drawable.setBounds(left, top, right, bottom);
