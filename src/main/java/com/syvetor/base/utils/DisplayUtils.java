@@ -409,8 +409,8 @@ public class DisplayUtils {
 		final boolean landscape = screenWidth > screenHeight;
 		final int designWidth = landscape ? 800 : 480;
 		final int designHeight = landscape ? 480 : 800;
-		widthScale = screenWidth / designWidth;
-		heightScale = screenHeight / designHeight;
+		widthScale = (float) screenWidth / designWidth;
+		heightScale = (float) screenHeight / designHeight;
 		
 		try {
 			final ViewConfiguration vc = ViewConfiguration.get(context);
