@@ -121,7 +121,7 @@ public class DisplayUtils {
 	}
 
 	public static int spToPx(float spValue) {
-		final float fontScale = widthScaleFactor;
+		final float fontScale = scaledDensity;
 		return (int) (spValue * fontScale);
 	}
 
