@@ -276,7 +276,7 @@ public class FileUtils {
                     if (uri != null) {
                         try (OutputStream outputStream = resolver.openOutputStream(uri)) {
                             if (outputStream != null) {
-                                bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                                bmp.compress(format, 100, outputStream);
                                 ToastUtils2.showToast(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
