@@ -148,7 +148,7 @@ public class FileUtils {
             File[] subDir = file.listFiles(filenameFilter);
             if (subDir != null) {
                 for (File dir : subDir) {
-                    size += getFileSize(dir);
+                    size += getFileSizeFiltered(dir, filenameFilter);
                 }
             }
         }
