@@ -24,6 +24,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -159,6 +160,10 @@ public class BitmapUtils {
             } else if (isDownloadsDocument(uri)) {
                 // Downloads
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    // newer providers answer "raw:" followed by the file's path, or "msf:" and a media id
+                    return id.startsWith("raw:") ? id.substring(4) : null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
                 final String path = queryDataColumn(context, contentUri, null, null);
 

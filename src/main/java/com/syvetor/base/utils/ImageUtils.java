@@ -24,6 +24,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -312,6 +313,10 @@ public class ImageUtils {
             else if (isDownloadsDocument(uri)) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    // newer providers answer "raw:" followed by the file's path, or "msf:" and a media id
+                    return id.startsWith("raw:") ? id.substring(4) : null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
 
