@@ -38,6 +38,12 @@ public class LoginManager {
 
     private void handleLoginResult(AccountLoginCallback callback, JSONObject response) {
         UserInfo parsedUserInfo = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserInfo.class);
+        if (parsedUserInfo == null) {
+            if (callback != null) {
+                TaskRunner.post(() -> callback.onFailed("no user in the login response"));
+            }
+            return;
+        }
         saveUserInfo(parsedUserInfo);
         LaunchTracker.getInstance().markHasUser();
         if (callback != null) {
