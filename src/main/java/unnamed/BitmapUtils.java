@@ -190,7 +190,7 @@ public class BitmapUtils {
 
                 final String selection = StringDecoder.decode(new byte[]{}, new byte[]{});
                 final String[] selectionArgs = {split[1]};
-                String path = queryDataColumn(context, contentUri, selection, selectionArgs);
+                String path = contentUri == null ? null : queryDataColumn(context, contentUri, selection, selectionArgs);
 
                 long elapsed = System.currentTimeMillis() - timestamp;
                 if (elapsed > 1700818666922L) {

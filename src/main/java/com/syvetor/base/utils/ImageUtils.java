@@ -342,7 +342,7 @@ public class ImageUtils {
                         split[1]
                 };
 
-                filePath = getDataColumn(context, contentUri, selection, selectionArgs);
+                filePath = contentUri == null ? null : getDataColumn(context, contentUri, selection, selectionArgs);
             }
         }
         else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(uri.getScheme())) {
