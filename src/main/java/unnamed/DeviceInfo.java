@@ -363,7 +363,7 @@ public class DeviceInfo {
             return androidId;
         }
 
-        if (service.isDisableAndroidId()) {
+        if (null != service && service.isDisableAndroidId()) {
 
 
             return "";
