@@ -68,7 +68,7 @@ public class VolleyQueues {
             Application application = AppHelper.getApplication();
             processorsNum--;
             appQueue = newQueue(application,
-                    Math.min(4, processorsNum));
+                    Math.max(1, Math.min(4, processorsNum)));
         }
 
         return appQueue;
