@@ -418,6 +418,7 @@ public class AdDialogView extends FrameLayout {
             bannerContainer.setVisibility(GONE);
             return;
         }
+        bannerContainer.setVisibility(VISIBLE);
 
         // 清除原有广告
         bannerContainer.removeAllViewsInLayout();
