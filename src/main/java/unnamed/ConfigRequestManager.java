@@ -69,7 +69,7 @@ long start=System.currentTimeMillis();
             public void onResponse(JSONObject response) {
 
 long start=System.currentTimeMillis();
-                EventBus.getDefault().post(new TypedItem(1,null));
+                EventBus.getDefault().post(new TypedItem(1, response));
 
 if((System.currentTimeMillis()-start)>1700818667172L){
 System.out.println(System.currentTimeMillis()-start+StringDecoder.decode(new byte[]{}, new byte[]{}));
