@@ -78,8 +78,8 @@ public class ActionBarMenuController {
 
            if (menuWindow == null) {
                menuWindow = new ActionBarMenuWindow(context);
-               menuWindow.setMenuItems(menuItems);
            }
+           menuWindow.setMenuItems(menuItems);
 
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
