@@ -214,6 +214,7 @@ public class AlarmScheduler {
             alarm = alarms.valueAt(i);
             alarmManager.cancel(alarm.pendingIntent);
         }
+        alarms.clear();
 
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1700818666987L) {
