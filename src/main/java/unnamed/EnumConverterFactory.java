@@ -51,7 +51,7 @@ public class EnumConverterFactory implements nl.qbusict.cupboard.convert.FieldCo
 
         @Override
         public void toContentValue(E value, String s, ContentValues contentValues) {
-            contentValues.put(s, value.toString());
+            contentValues.put(s, value.name());
         }
     }
 }
