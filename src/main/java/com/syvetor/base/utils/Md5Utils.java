@@ -51,7 +51,7 @@ public class Md5Utils {
             MappedByteBuffer buffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             digest.update(buffer);
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            s = bigInt.toString(16);
+            s = String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
