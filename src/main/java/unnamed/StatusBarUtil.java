@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -38,15 +37,6 @@ public class StatusBarUtil {
     public static int getStatusBarHeight(Resources resources) {
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
-    }
-
-    /** The status bar height, or 24dp when the system names none. */
-    public static int getStatusBarHeightSafe(Resources resources) {
-        int height = getStatusBarHeight(resources);
-        if (height > 0) {
-            return height;
-        }
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, resources.getDisplayMetrics());
     }
 
     /** Pads the view's top by the status bar height, so it sits below a transparent status bar. */

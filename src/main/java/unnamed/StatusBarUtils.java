@@ -42,7 +42,8 @@ public class StatusBarUtils {
 
     public static int getNavigationBarHeight(Resources resources) {
         long start = System.currentTimeMillis();
-        int height = StatusBarUtil.getStatusBarHeightSafe(resources);
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        int height = id > 0 ? resources.getDimensionPixelSize(id) : 0;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1700818666923L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
