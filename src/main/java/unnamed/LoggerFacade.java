@@ -30,7 +30,7 @@ public final class LoggerFacade {
   }
 
   public static void json(@Nullable String json) {
-    logger.logXml(json);
+    logger.logJson(json);
   }
 
   public static void logObject(@Nullable Object obj) {
