@@ -62,7 +62,7 @@ public final class LoggerFacade {
   }
 
   public static void assertion(@NonNull String message, @Nullable Object... args) {
-    logger.logVerbose(message, args);
+    logger.logWtf(message, args);
   }
 
   public static void wtf(@NonNull String message, @Nullable Object... args) {
