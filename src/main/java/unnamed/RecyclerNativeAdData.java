@@ -38,7 +38,7 @@ public class RecyclerNativeAdData extends BaseAdView<RecyclerAdData> {
         return data != null;
     }
 
-    /** Releases the SDK ad (BaseAdView's release hook is named loadAd, as in SigmobNativeAd). */
+    /** Releases the SDK ad (BaseAdView's release hook, as in SigmobNativeAd). */
     @Override
     public void destroy() {
         if (data != null) {
