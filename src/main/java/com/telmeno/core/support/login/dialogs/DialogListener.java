@@ -1,8 +1,12 @@
 package com.telmeno.core.support.login.dialogs;
 
+import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.R;
+
 /**
  * Listener of a login started without a login screen (the device account's login): it stands where a
- * {@link LoginView} would, so an error reaches {@link #onResult} and a success {@link #onConfirm}.
+ * {@link LoginView} would, so an error, a refused input included, reaches {@link #onResult} and a success
+ * {@link #onConfirm}.
  */
 public interface DialogListener extends LoginView {
     void onResult(String resp);
@@ -27,11 +31,11 @@ public interface DialogListener extends LoginView {
 
     @Override
     default void showAgreementTip() {
-        onShow();
+        onResult(Utils.getApp().getString(R.string.anti_tip_agreement));
     }
 
     @Override
     default void showEmptyInputTip() {
-        onShow();
+        onResult(Utils.getApp().getString(R.string.anti_tip_empty_input));
     }
 }
